@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.valsanor.splicingpicture.activity.StartActivityCallback;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Clicks and shows are ignored; only closing has an effect.
+ */
+public final class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
+    public SplashCompletionCallback callback;
+
+    @Override
+    public final void onSplashAdClick(CSJSplashAd ad) {
+    }
+
+    @Override
+    public final void onSplashAdClose(CSJSplashAd ad, int i) {
+        // Any close type reports the splash finished; callback, when set, must be a
+        // StartActivityCallback.
+        SplashCompletionCallback splashCompletionCallback = this.callback;
+        if (splashCompletionCallback != null) {
+            ((StartActivityCallback) splashCompletionCallback).onSplashFinished();
+        }
+    }
+
+    @Override
+    public final void onSplashAdShow(CSJSplashAd ad) {
+    }
+
+    public SplashInteractionListener(Activity activity, SplashCompletionCallback splashCompletionCallback) {
+        new WeakReference<>(activity);
+        this.callback = splashCompletionCallback;
+    }
+}

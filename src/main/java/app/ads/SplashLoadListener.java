@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.valsanor.splicingpicture.activity.StartActivityCallback;
+
+/**
+ * The callback, when set, must be a StartActivityCallback, or the cast throws.
+ */
+public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
+    @Override
+    public final void onSplashLoadFail(CSJAdError error) {
+        // Load and render failures both report the splash as finished.
+        error.getMsg();
+        error.getCode();
+        SplashCompletionCallback splashCompletionCallback = this.callback;
+        if (splashCompletionCallback != null) {
+            ((StartActivityCallback) splashCompletionCallback).onSplashFinished();
+        }
+    }
+
+    /**
+     * Nothing is shown on load; display waits for render success.
+     */
+    @Override
+    public final void onSplashLoadSuccess(CSJSplashAd ad) {
+    }
+
+    @Override
+    public final void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
+        error.getMsg();
+        error.getCode();
+        SplashCompletionCallback splashCompletionCallback = this.callback;
+        if (splashCompletionCallback != null) {
+            ((StartActivityCallback) splashCompletionCallback).onSplashFinished();
+        }
+    }
+
+    @Override
+    public final void onSplashRenderSuccess(CSJSplashAd ad) {
+        // A null ad is ignored; only ads with interaction type 4 get a download listener.
+        if (ad != null) {
+            ad.showSplashView(this.container);
+            ad.setSplashAdListener(this.splashAdListener);
+            if (ad.getInteractionType() == 4) {
+                ad.setDownloadListener(new DownloadActiveListener());
+            }
+        }
+    }
+
+    public final CSJSplashAd.SplashAdListener splashAdListener;
+    public final SplashCompletionCallback callback;
+    public final ViewGroup container;
+
+    public SplashLoadListener(SplashCompletionCallback callback2, ViewGroup container2, CSJSplashAd.SplashAdListener listener) {
+        this.callback = callback2;
+        this.container = container2;
+        this.splashAdListener = listener;
+    }
+}

@@ -1,0 +1,27 @@
+package app.agreement;
+
+import android.content.DialogInterface;
+
+import com.valsanor.splicingpicture.activity.AddFrameActivity;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Every button requests the permissions in items with the text of string resource 2131820859. The
+ * clicked index is ignored.
+ */
+public final class AddFrameOptionsListener implements DialogInterface.OnClickListener {
+    public final AddFrameActivity activity;
+    public final String[] items;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddFrameActivity addFrameActivity = this.activity;
+        PermissionRequester.request(addFrameActivity.hostActivity, addFrameActivity.getString(2131820859), this.items);
+    }
+
+    public AddFrameOptionsListener(AddFrameActivity activity, String[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+}

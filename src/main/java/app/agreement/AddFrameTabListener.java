@@ -1,0 +1,123 @@
+package app.agreement;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.widget.Toast;
+
+import com.bytedance.sdk.openadsdk.R;
+import com.google.android.material.tabs.TabLayout;
+import com.valsanor.splicingpicture.activity.AddFrameActivity;
+import com.valsanor.splicingpicture.activity.AddStickActivity;
+
+/**
+ * Tab callbacks for the add-frame screen. The tab's title text decides which panel shows or which
+ * dialog or screen opens.
+ */
+public final class AddFrameTabListener implements TabLayout.d_2 {
+    public final AddFrameActivity activity;
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+        Context context = this.activity.activity;
+        Object obj = x.a_2.a;
+        // a and c tint the tab icon with the highlight colour. b sets it back to white.
+        int color = context.getColor(2131034167);
+        tab.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        // Tabs are matched by title text against string resources, so changing a title string
+        // changes which branch runs.
+        if (tab.a.equals(this.activity.getResources().getString(2131820571))) {
+            Dialog dialog = this.activity.pickerDialog;
+            // pickerDialog may still be null. In that case the three panels are hidden anyway.
+            if (dialog != null) {
+                dialog.show();
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            this.activity.controlPanel.setVisibility(8);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820573))) {
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            Intent intent = new Intent(this.activity.activity, AddStickActivity.class);
+            intent.putExtra("packageType", "sticker");
+            // The sticker pick result returns to the activity under request code 9960.
+            this.activity.startActivityForResult(intent, 9960);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820632))) {
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.textStylePopup.showWithBold(this.activity.binding.root, Boolean.FALSE);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820630))) {
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            // This tab hides only the option and control panels and leaves editPanel as it is. The
+            // user is asked to tap an image.
+            Toast.makeText(this.activity.activity, "请点击图片", 0).show();
+        }
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+        Context context = this.activity.activity;
+        Object obj = x.a_2.a;
+        int color = context.getColor(R.color.white);
+        tab.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    /**
+     * c repeats a's branches and adds three more. Two of them show the option or control panel,
+     * and one shows editPanel.
+     */
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+        Context context = this.activity.activity;
+        Object obj = x.a_2.a;
+        int color = context.getColor(2131034167);
+        tab.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        if (tab.a.equals(this.activity.getResources().getString(2131820571))) {
+            Dialog dialog = this.activity.pickerDialog;
+            if (dialog != null) {
+                dialog.show();
+            }
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            this.activity.controlPanel.setVisibility(8);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820631))) {
+            this.activity.binding.editPanel.setVisibility(8);
+            // After each branch, at most one of the three panels is visible.
+            this.activity.optionPanel.setVisibility(0);
+            this.activity.controlPanel.setVisibility(8);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820628))) {
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.controlPanel.setVisibility(0);
+            this.activity.optionPanel.setVisibility(8);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820573))) {
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            Intent intent = new Intent(this.activity.activity, AddStickActivity.class);
+            intent.putExtra("packageType", "sticker");
+            this.activity.startActivityForResult(intent, 9960);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820626))) {
+            this.activity.binding.editPanel.setVisibility(0);
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820632))) {
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            this.activity.binding.editPanel.setVisibility(8);
+            this.activity.textStylePopup.showWithBold(this.activity.binding.root, Boolean.FALSE);
+        } else if (tab.a.equals(this.activity.getResources().getString(2131820630))) {
+            this.activity.controlPanel.setVisibility(8);
+            this.activity.optionPanel.setVisibility(8);
+            Toast.makeText(this.activity.activity, "请点击图片", 0).show();
+        }
+    }
+
+    public AddFrameTabListener(AddFrameActivity activity) {
+        this.activity = activity;
+    }
+}

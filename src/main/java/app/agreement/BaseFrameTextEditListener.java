@@ -1,0 +1,52 @@
+package app.agreement;
+
+import com.valsanor.splicingpicture.activity.BaseFrameActivity;
+import com.valsanor.splicingpicture.multitouch.controller.ImageEntity;
+import com.valsanor.splicingpicture.multitouch.controller.TextEntity;
+
+import app.menu.ActionMenu;
+import app.text.TextStyle;
+import app.ui.TextStylePopup;
+
+/**
+ * Handles the text entity action menu. It stores the chosen index and closes the menu before the
+ * action runs.
+ */
+public final class BaseFrameTextEditListener implements ActionMenu.ProgressCallback {
+    public final BaseFrameActivity activity;
+
+    @Override // app.menu.ActionMenu.ProgressCallback
+    public final void onProgress(int index, int action) {
+        this.activity.textMenu.setSelectedIndex(index);
+        this.activity.textMenu.dismiss();
+        // Action 2 removes the selected entity and action 1 opens the text popup. Any other value
+        // only closes the menu.
+        if (action == 2) {
+            BaseFrameActivity baseFrameActivity = this.activity;
+            baseFrameActivity.entityView.removeEntity(baseFrameActivity.selectedEntity);
+        } else if (action == 1) {
+            ImageEntity imageEntity = this.activity.selectedEntity;
+            // Editing happens only for a TextEntity that has a style. Otherwise the popup stays
+            // closed.
+            if (imageEntity instanceof TextEntity) {
+                TextStyle textStyle = (TextStyle) ((TextEntity) imageEntity).textStyle;
+                if (textStyle != null) {
+                    TextStylePopup textStylePopup = this.activity.textStylePopup;
+                    String text = textStyle.text;
+                    int color = textStyle.color;
+                    String fontName = textStyle.fontName;
+                    // The popup is loaded with the entity's current text, colour and font before
+                    // it is shown.
+                    textStylePopup.inputText.setText(text);
+                    textStylePopup.textColor = color;
+                    textStylePopup.fontName = fontName;
+                    this.activity.textStylePopup.showWithBold(this.activity.entityView, Boolean.TRUE);
+                }
+            }
+        }
+    }
+
+    public BaseFrameTextEditListener(BaseFrameActivity baseFrameActivity) {
+        this.activity = baseFrameActivity;
+    }
+}

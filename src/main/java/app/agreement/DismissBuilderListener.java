@@ -1,0 +1,21 @@
+package app.agreement;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Click handler that calls create() on the stored builder and dismisses the dialog that call
+ * returns.
+ */
+public final class DismissBuilderListener implements DialogInterface.OnClickListener {
+    public final AlertDialog.Builder builder;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.builder.create().dismiss();
+    }
+
+    public DismissBuilderListener(AlertDialog.Builder builder) {
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,41 @@
+package app.agreement;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valsanor.splicingpicture.activity.SelectFrameActivity;
+
+import java.util.Objects;
+
+import app.layout.BaseLayout;
+import photo.picker.ImageResourceAdapter;
+
+public final class SelectFrameTabListener implements TabLayout.d_2 {
+    public final SelectFrameActivity activity;
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+        ImageResourceAdapter imageResourceAdapter = this.activity.frameAdapter;
+        // The tab text is parsed as an image count, so a non-numeric tab throws
+        // NumberFormatException.
+        int parseInt = Integer.parseInt(tab.c.toString());
+        Objects.requireNonNull(imageResourceAdapter);
+        // Only counts above 0 switch layouts. For example, tab "3" uses layoutIds[2] and allows 3
+        // picks.
+        if (parseInt > 0) {
+            imageResourceAdapter.maxSelectNum = parseInt;
+            imageResourceAdapter.resourceIds = BaseLayout.layoutIds[parseInt - 1];
+            imageResourceAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public SelectFrameTabListener(SelectFrameActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.agreement;
+
+import android.content.DialogInterface;
+
+import com.valsanor.splicingpicture.activity.SelectTypeActivity;
+
+import app.permission.PermissionRequester;
+
+/**
+ * Every button requests the permissions in items with the text of string resource 2131820859. The
+ * clicked index is ignored.
+ */
+public final class SelectTypeOptionsListener implements DialogInterface.OnClickListener {
+    public final SelectTypeActivity activity;
+    public final String[] items;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SelectTypeActivity selectTypeActivity = this.activity;
+        PermissionRequester.request(selectTypeActivity.self, selectTypeActivity.getString(2131820859), this.items);
+    }
+
+    public SelectTypeOptionsListener(SelectTypeActivity activity, String[] items) {
+        this.activity = activity;
+        this.items = items;
+    }
+}

@@ -1,0 +1,65 @@
+package app.agreement;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valsanor.splicingpicture.activity.SelectTypeActivity;
+import com.valsanor.splicingpicture.entity.FrameItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import photo.picker.ImagePathAdapter;
+
+/**
+ * Filters the template list by the slot count in the tab text.
+ */
+public final class SelectTypeTabListener implements TabLayout.d_2 {
+    public final SelectTypeActivity activity;
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+        // Both selectedTab and frameSizeFilter get the parsed count. A non-numeric tab throws
+        // before anything is cleared.
+        this.activity.selectedTab = Integer.parseInt(tab.c.toString());
+        this.activity.filteredItems.clear();
+        this.activity.frameSizeFilter = Integer.parseInt(tab.c.toString());
+        ArrayList previewPaths = new ArrayList();
+        SelectTypeActivity selectTypeActivity = this.activity;
+        // With count n > 0, only items with exactly n slots stay. Frames preview
+        // "frame/<fileName>" and templates preview "template/<fileName>_create.png".
+        if (selectTypeActivity.frameSizeFilter > 0) {
+            Iterator<FrameItem> it = selectTypeActivity.allItems.iterator();
+            while (it.hasNext()) {
+                FrameItem next = it.next();
+                if (next.items.size() == this.activity.frameSizeFilter) {
+                    this.activity.filteredItems.add(next);
+                    if (this.activity.selectFrame) {
+                        previewPaths.add("file:///android_asset/frame/" + next.fileName);
+                    } else {
+                        previewPaths.add("file:///android_asset/template/" + next.fileName + "_create.png");
+                    }
+                }
+            }
+        } else {
+            // A count of 0 keeps every item in filteredItems.
+            selectTypeActivity.filteredItems.addAll(selectTypeActivity.allItems);
+        }
+        ImagePathAdapter imagePathAdapter = this.activity.templateAdapter;
+        // The adapter list is replaced rather than appended to, so previews follow the order of
+        // allItems.
+        imagePathAdapter.paths.clear();
+        imagePathAdapter.paths.addAll(previewPaths);
+        imagePathAdapter.notifyDataSetChanged();
+    }
+
+    public SelectTypeTabListener(SelectTypeActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,43 @@
+package app.agreement;
+
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.valsanor.splicingpicture.activity.StartActivity;
+import com.valsanor.splicingpicture.activity.WebActivity;
+
+/**
+ * Clickable text span that opens the user agreement in WebActivity, passing the page address and
+ * title as the "url" and "title" extras.
+ */
+public final class UserAgreementSpan extends ClickableSpan
+{
+    public final StartActivity activity;
+
+    @Override
+    public void onClick(View widget)
+    {
+        Intent intent = new Intent(activity.self, WebActivity.class);
+        intent.putExtra("url", "https://legal.example/agreement/app/yhfw.html");
+        intent.putExtra("title", "用户协议");
+        activity.self.startActivity(intent);
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint ds)
+    {
+        // Calls super first so the base link styling applies, then sets the color and removes the
+        // underline.
+        super.updateDrawState(ds);
+        ds.setColor(activity.self.getResources().getColor(2131034221));
+        ds.setUnderlineText(false);
+    }
+
+    public UserAgreementSpan(StartActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.agreement;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.valsanor.splicingpicture.activity.WebActivity;
+
+/**
+ * Shows page load progress on the activity's progress bar.
+ */
+public final class WebProgressClient extends WebChromeClient {
+    public final WebActivity activity;
+
+    @Override
+    public final void onProgressChanged(WebView webView, int progress) {
+        // At 100 the bar is hidden. Any lower value shows it again, so a new page load shows it
+        // again.
+        if (progress == 100) {
+            ((ProgressBar) this.activity.binding6.progressBar).setVisibility(8);
+            return;
+        }
+        ((ProgressBar) this.activity.binding6.progressBar).setVisibility(0);
+        ((ProgressBar) this.activity.binding6.progressBar).setProgress(progress);
+    }
+
+    public WebProgressClient(WebActivity webActivity) {
+        this.activity = webActivity;
+    }
+}

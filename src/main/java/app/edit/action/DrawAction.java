@@ -1,0 +1,324 @@
+package app.edit.action;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.jaredrummler.android.colorpicker.d_2;
+import com.valsanor.splicingpicture.R;
+import com.valsanor.splicingpicture.activity.ImageEditActivity;
+import com.valsanor.splicingpicture.customView.FingerPaintView;
+import com.valsanor.splicingpicture.customView.ImageFilter;
+import com.valsanor.splicingpicture.customView.PreviewDrawingView;
+import com.valsanor.splicingpicture.entity.ItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.image.DialogCloseListener;
+import app.image.DialogDismissListener2;
+import app.image.DismissListener;
+import app.image.ModeCheckListener0;
+import app.image.ModeCheckListener1;
+import app.image.ModeCheckListener2;
+import app.image.ModeCheckListener3;
+import app.image.ModeHost;
+import app.image.OnItemListener;
+import app.image.PaintConfirmListener;
+import app.image.PaintSizeListener;
+import app.image.WavePathLayoutListener;
+import picker.ColorChangeListener;
+import processing.ProcessCallback;
+
+/**
+ * 画笔绘制
+ */
+public final class DrawAction extends EditAction implements OnItemListener, ModeHost
+{
+	public Dialog colorDialog;
+	public int paintColor = Color.WHITE;
+	public View effectButton;
+	public ImageView effectIcon;
+	public TextView effectLabel;
+	
+	public DrawAction(ImageEditActivity activity)
+	{
+		super(activity);
+	}
+
+	@Override
+	public String getActionName()
+	{
+		return "DrawAction";
+	}
+
+	@Override
+	public int getLayoutId()
+	{
+		return 2131427495;
+	}
+
+	@Override
+	public List<? extends ItemInfo> loadItems(long packageId, String assetPath)
+	{
+		// Drawing uses no item list.
+		return null;
+	}
+
+	@Override
+	public void onItemClick(int position)
+	{
+	}
+
+	@Override
+	public void onAttached()
+	{
+		super.onAttached();
+		
+		// The mask view is attached before the views are initialised.
+		activity.attachMaskView(maskView);
+		initViews();
+		// Drawing starts from the default filter, so a filter previewed in another action is
+		// dropped.
+		activity.applyFilter(new ImageFilter()); // default filter
+	}
+	
+	@Override
+	public void apply(final boolean refresh, final boolean back)
+	{
+		// Nothing is rendered until the action reports ready.
+		if (!ready)
+			return;
+		
+		final ImageProcessTask task = new ImageProcessTask(activity, new ProcessCallback()
+		{
+			@Override
+			public Bitmap process()
+			{
+				// Runs inside the process task; the strokes are drawn onto the current source
+				// bitmap at the activity's display scale.
+				final FingerPaintView imageView = (FingerPaintView)editView;
+				final float scale = activity.getScale();
+				final Bitmap oldBitmap = activity.getSourceBitmap();
+				return imageView.renderBitmap(oldBitmap, scale);
+			}
+			
+			@Override
+			public void onFinished()
+			{
+				// Reset to the field's starting colour after each render, so the next drawing
+				// session starts in white again.
+				paintColor = Color.WHITE;
+				
+				if (refresh)
+					DrawAction.this.refresh();
+			}
+		});
+		
+		task.execute();
+	}
+	
+	@Override
+	public View createView()
+	{
+		rootView = inflater.inflate(2131427486, null);
+		View seekbarContainer = LayoutInflater.from(activity).inflate(2131427494, null);
+		Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+		WindowManager.LayoutParams vLp = dialog.getWindow().getAttributes();
+		vLp.gravity = Gravity.CENTER;
+		// With dimming cleared and the window matching the parent, the image stays visible and the
+		// whole screen belongs to the container.
+		vLp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		vLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		vLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		dialog.setContentView(seekbarContainer);
+		// A tap on the container outside its child controls closes the dialog.
+		seekbarContainer.setOnClickListener(new DismissListener(dialog));
+		// Smallest and largest brush sizes from dimension resources; the seek bar maps its range
+		// between them.
+		float min = activity.getResources().getDimension(2131100238);
+		float max = activity.getResources().getDimension(2131100243);
+		PreviewDrawingView canvas = (PreviewDrawingView) seekbarContainer.findViewById(R.id.view_canvas);
+		// Added before the dialog is ever shown, so the preview canvas is handled once it has been
+		// laid out.
+		canvas.getViewTreeObserver().addOnGlobalLayoutListener(new WavePathLayoutListener(canvas));
+		SeekBar bar = (SeekBar) seekbarContainer.findViewById(R.id.bar_size);
+		bar.setOnSeekBarChangeListener(new PaintSizeListener(min, max, canvas));
+		View button = seekbarContainer.findViewById(R.id.btn_confirm);
+		button.setOnClickListener(new PaintConfirmListener(dialog, this, canvas));
+		seekbarContainer.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener2(dialog));
+		// This field holds the paint-size dialog built above; the paint-size button shows it.
+		colorDialog = dialog;
+		
+		View modeContainer = LayoutInflater.from(activity).inflate(2131427493, null);
+		Dialog modeDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+		vLp = modeDialog.getWindow().getAttributes();
+		vLp.gravity = Gravity.CENTER;
+		vLp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		vLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		vLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+		modeDialog.setContentView(modeContainer);
+		modeContainer.setOnClickListener(new DialogCloseListener(modeDialog));
+		RadioButton destIn = (RadioButton) modeContainer.findViewById(R.id.mode_DST_IN);
+		destIn.setOnCheckedChangeListener(new ModeCheckListener0(this));
+		RadioButton clear = (RadioButton) modeContainer.findViewById(R.id.mode_CLEAR);
+		clear.setOnCheckedChangeListener(new ModeCheckListener1(this));
+		RadioButton darken = (RadioButton) modeContainer.findViewById(R.id.mode_DARKEN);
+		darken.setOnCheckedChangeListener(new ModeCheckListener2(this));
+		RadioButton screen = (RadioButton) modeContainer.findViewById(R.id.mode_SCREEN);
+		screen.setOnCheckedChangeListener(new ModeCheckListener3(this));
+		
+		rootView.findViewById(R.id.draw_btn_color).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				// Every tool button first turns the special effect off, so a new colour or size
+				// never combines with effect 4.
+				resetEffect(DrawAction.this);
+				int[] colors = d_2.u;
+				d_2 dialog = new d_2.j_2().a();
+				// The listener is set before show, so the first colour change already reaches the
+				// paint view.
+				dialog.a = new ColorChangeListener()
+				{
+					@Override
+					public void onColorChanged(int color)
+					{
+						paintColor = color;
+						((FingerPaintView)editView).setPaintColor(color);
+					}
+					
+					@Override
+					public void onDismiss()
+					{
+					}
+				};
+				dialog.show(activity.getSupportFragmentManager(), "dialog_color");
+			} // onClick
+		});
+		rootView.findViewById(R.id.draw_btn_paintSize).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				resetEffect(DrawAction.this);
+				if (!colorDialog.isShowing())
+				{
+					colorDialog.show();
+				}
+			} // onClick
+		});
+		effectButton = rootView.findViewById(R.id.draw_btn_edit_effect);
+		effectIcon = (ImageView) rootView.findViewById(R.id.edit_effect_icon);
+		effectLabel = (TextView) rootView.findViewById(R.id.edit_effect_label);
+		effectButton.setOnClickListener(new View.OnClickListener()
+				{
+					@Override
+					public void onClick(View view)
+					{
+						FingerPaintView paintView = (FingerPaintView) editView;
+						// Toggles effect 4: the first tap turns it on and sets the active icon and
+						// label colour; a second tap resets to effect 0.
+						if (paintView.getEffect() != 4)
+						{
+							applyEffect(4);
+							effectIcon.setImageResource(2131558607);
+							effectLabel.setTextColor(
+									activity.getResources().getColor(2131034225));
+						}
+						else
+						{
+							resetEffect(DrawAction.this);
+						}
+					}
+				}
+		                                  );
+		rootView.findViewById(R.id.draw_btn_undo_effect).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				resetEffect(DrawAction.this);
+				FingerPaintView paintView = (FingerPaintView) editView;
+				// Drops every stroke at once; invalidate is needed so the cleared canvas is
+				// redrawn.
+				paintView.pathList.clear();
+				paintView.invalidate();
+			}
+		}
+		                                                                   );
+		return rootView;
+	}
+	
+	public void applyEffect(int effect)
+	{
+		FingerPaintView paintView = (FingerPaintView) editView;
+		paintView.setPaintEffect(effect);
+	}
+	
+	/**
+	 * Sets effect 0 and puts the effect button back to its inactive icon and label colour.
+	 */
+	public static void resetEffect(DrawAction action)
+	{
+		action.applyEffect(0);
+		action.effectIcon.setImageResource(2131558606);
+		action.effectLabel.setTextColor(
+				action.activity.getResources().getColor(2131034224));
+	}
+	
+	@Override
+	public void restoreState(Bundle inState)
+	{
+		super.restoreState(inState);
+		
+		// 恢复色彩
+		paintColor = inState.getInt("com.valsanor.splicingpicture.edit_actions.DrawAction.mCurrentColor", paintColor);
+		// 恢复画笔轨迹
+		FingerPaintView paintView = (FingerPaintView) editView;
+		// Each read falls back to the current value, so a bundle without these keys leaves the
+		// view unchanged. Keys must match saveState exactly.
+		paintView.x = inState.getFloat("com.valsanor.splicingpicture.view.FingerPaintView.mX", paintView.x);
+		paintView.y = inState.getFloat("com.valsanor.splicingpicture.view.FingerPaintView.mY", paintView.y);
+		// Null when the key is absent, in which case the current stroke list is kept.
+		ArrayList pathList =
+				inState.getParcelableArrayList("com.valsanor.splicingpicture.view.FingerPaintView.mFingerPathList");
+		if (pathList!=null)
+		{
+			paintView.pathList = pathList;
+		}
+		paintView.paintSize = inState.getFloat("com.valsanor.splicingpicture.view.FingerPaintView.mPaintSize", paintView.paintSize);
+		paintView.color = inState.getInt("com.valsanor.splicingpicture.view.FingerPaintView.mColor", paintView.color);
+		paintView.effect = inState.getInt("com.valsanor.splicingpicture.view.FingerPaintView.mEffect", paintView.effect);
+		
+	} // restoreState()
+	
+	@Override
+	public void saveState(Bundle outState)
+	{
+		super.saveState(outState);
+		
+		// 保存色彩
+		outState.putInt("com.valsanor.splicingpicture.edit_actions.DrawAction.mCurrentColor", paintColor);
+		// 保存画笔轨迹
+		FingerPaintView paintView = (FingerPaintView) editView;
+		outState.putFloat("com.valsanor.splicingpicture.view.FingerPaintView.mX", paintView.x);
+		outState.putFloat("com.valsanor.splicingpicture.view.FingerPaintView.mY", paintView.y);
+		// Bundles accept only an ArrayList of Parcelable here, so pathList must stay an ArrayList.
+		outState.putParcelableArrayList("com.valsanor.splicingpicture.view.FingerPaintView.mFingerPathList", paintView.pathList);
+		outState.putFloat("com.valsanor.splicingpicture.view.FingerPaintView.mPaintSize", paintView.paintSize);
+		outState.putInt("com.valsanor.splicingpicture.view.FingerPaintView.mColor", paintView.color);
+		outState.putInt("com.valsanor.splicingpicture.view.FingerPaintView.mEffect", paintView.effect);
+	}
+}

@@ -1,0 +1,49 @@
+package app.edit.action;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import process.ProcessCallback;
+
+import com.valsanor.splicingpicture.activity.ImageEditActivity;
+
+/*
+根据使用的 ProcessCallback process() 得到 bitmap， activity处理 bitmap
+ */
+public final class ImageProcessTask extends AsyncTask<Void, Void, Bitmap> {
+
+  public ImageEditActivity activity;
+  public ProcessCallback imageTask;
+
+  public ImageProcessTask(ImageEditActivity activity, ProcessCallback imageTask) {
+    this.activity = activity;
+    this.imageTask = imageTask;
+  }
+
+  // 预执行 UI 线程
+  @Override
+  public void onPreExecute() {
+    super.onPreExecute();
+    // These calls run on the UI thread before process() runs in the background.
+    activity.prepareProcess();
+    activity.setLoading(true);
+  }
+
+  // 后执行
+  @Override
+  public void onPostExecute(Bitmap bkg){
+    super.onPostExecute(bkg);
+    // A null result keeps the current bitmap, but undo state is still saved and onFinished still
+    // runs.
+    if(bkg != null)activity.setMainBitmap(bkg);
+    activity.setPreviewVisibility(0);
+    activity.setLoading(false);
+    activity.saveUndoState();
+    imageTask.onFinished();
+  }
+
+  @Override
+  public Bitmap doInBackground(Void[] objects) {
+    return imageTask.process();
+  }
+}

@@ -1,0 +1,8 @@
+package app.image;
+
+public final class DefaultValues {
+    /**
+     * Mode index selected by ModeCheckListener0, equal to the literal 0.
+     */
+    public static final int DEFAULT_INDEX = 0;
+}

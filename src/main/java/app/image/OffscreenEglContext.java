@@ -1,0 +1,75 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
+
+public final class OffscreenEglContext {
+    public EGLConfig[] eglConfigs;
+    public Bitmap bitmap;
+    public EGLSurface eglSurface;
+    public EGL10 egl;
+    public EGLDisplay eglDisplay;
+    public int height;
+    public GLSurfaceView.Renderer renderer;
+    public EGLContext eglContext;
+    public EGLConfig eglConfig;
+    public int width;
+    public String threadName;
+    public GL10 gl;
+
+    public OffscreenEglContext(int width, int height) {
+        int[] version = new int[2];
+        // The pbuffer is sized from the constructor's width and height.
+        int[] pbufferAttrs = {0x3057, width, 0x3056, height, EGL10.EGL_NONE};
+        // Asks for 8-bit RGBA with no depth or stencil buffer.
+        int[] configSpec = {
+                EGL10.EGL_DEPTH_SIZE, 0,
+                EGL10.EGL_STENCIL_SIZE, 0,
+                EGL10.EGL_RED_SIZE, 8,
+                EGL10.EGL_GREEN_SIZE, 8,
+                EGL10.EGL_BLUE_SIZE, 8,
+                EGL10.EGL_ALPHA_SIZE, 8,
+                EGL10.EGL_RENDERABLE_TYPE, 4, // EGL_OPENGL_ES2_BIT
+                EGL10.EGL_NONE
+        };
+        // EGL_CONTEXT_CLIENT_VERSION = 2
+        int[] contextAttrs = {0x3098, 2, EGL10.EGL_NONE};
+
+        this.width = width;
+        this.height = height;
+
+        this.egl = (EGL10) EGLContext.getEGL();
+        this.eglDisplay = this.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+        this.egl.eglInitialize(this.eglDisplay, version);
+
+        int[] configCount = new int[1];
+        // The first call only counts matches. The second fills an array of that size.
+        this.egl.eglChooseConfig(this.eglDisplay, configSpec, null, 0, configCount);
+
+        int count = configCount[0];
+        this.eglConfigs = new EGLConfig[count];
+        this.egl.eglChooseConfig(this.eglDisplay, configSpec, this.eglConfigs, count, configCount);
+        // With zero matching configs the array is empty and this index throws.
+        this.eglConfig = this.eglConfigs[0];
+
+        // Client version 2 must agree with the ES2 renderable type requested in the config.
+        this.eglContext = this.egl.eglCreateContext(this.eglDisplay, this.eglConfig, EGL10.EGL_NO_CONTEXT, contextAttrs);
+
+        this.eglSurface = this.egl.eglCreatePbufferSurface(this.eglDisplay, this.eglConfig, pbufferAttrs);
+        // EGL contexts are current per thread, so GL calls through this object must come from this
+        // constructing thread.
+        this.egl.eglMakeCurrent(this.eglDisplay, this.eglSurface, this.eglSurface, this.eglContext);
+
+        this.gl = (GL10) this.eglContext.getGL();
+
+        // Records which thread holds the context.
+        this.threadName = Thread.currentThread().getName();
+    }
+}

@@ -1,0 +1,41 @@
+package app.image;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.valsanor.splicingpicture.customView.FingerPaintView;
+import com.valsanor.splicingpicture.customView.PreviewDrawingView;
+
+import app.edit.action.DrawAction;
+
+public final class PaintConfirmListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public final OnItemListener host;
+    public final PreviewDrawingView previewView;
+
+    /**
+     * Copies the preview's paint size onto the drawing view when the dialog is confirmed.
+     */
+    @Override
+    public void onClick(View view) {
+        // The dialog is dismissed even when no host is set.
+        dialog.dismiss();
+        OnItemListener tool = host;
+        if (tool != null) {
+            float paintSize = previewView.getPaintSize();
+            // Host must be a DrawAction whose paintView is a FingerPaintView, otherwise these
+            // casts throw.
+            DrawAction policy = ((DrawAction)tool);
+            FingerPaintView drawable = (FingerPaintView)policy.paintView;
+            drawable.setPaintSize(paintSize);
+        }
+    }
+
+    public PaintConfirmListener(Dialog dialog, OnItemListener tool, PreviewDrawingView wave) {
+        super();
+        this.dialog = dialog;
+        this.host = tool;
+        this.previewView = wave;
+    }
+}

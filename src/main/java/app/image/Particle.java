@@ -1,0 +1,60 @@
+package app.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+
+public final class Particle {
+    public static Bitmap sharedBitmap;
+    public float size;
+    public Bitmap bitmap;
+    public int age;
+    public float x;
+    public float y;
+    public float rotation;
+    public int opacity;
+    public Paint paint;
+    public double velocityX;
+    public double velocityY;
+
+    public Particle(int startX, int startY, Context context) {
+        this.x = startX;
+        this.y = startY;
+        this.age = 0;
+
+        // The bitmap is decoded once and shared by all particles; only the first construction
+        // needs a usable context.
+        if (sharedBitmap == null) {
+            sharedBitmap = BitmapFactory.decodeResource(context.getResources(), 2131558621);
+        }
+
+        // Each axis is scaled independently by 1.01 to 4, so the aspect ratio varies between
+        // particles.
+        double scaleX = randomBetween(1.01, 4) * sharedBitmap.getWidth();
+        double scaleY = randomBetween(1.01, 4) * sharedBitmap.getHeight();
+
+        this.bitmap = Bitmap.createScaledBitmap(sharedBitmap, (int) scaleX, (int) scaleY, true);
+
+        this.size = 50;
+        this.rotation = 0.0F;
+        this.opacity = 0xFF;
+
+        // Each velocity component is uniform in [-30, 30).
+        this.velocityX = randomBetween(0, 60) - 30;
+        this.velocityY = randomBetween(0, 60) - 30;
+
+        this.paint = new Paint();
+
+        // Faster particles are damped by 0.7, e.g. (30, 30) with speed 42.4 becomes (21, 21), so
+        // speed stays below about 29.7.
+        if (this.velocityX * this.velocityX + this.velocityY * this.velocityY > 30 * 30) {
+            this.velocityX *= 0.7;
+            this.velocityY *= 0.7;
+        }
+    }
+
+    public final double randomBetween(double min, double max) {
+        return Math.random() * (max - min) + min;
+    }
+}

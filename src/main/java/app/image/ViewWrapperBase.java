@@ -1,0 +1,13 @@
+package app.image;
+
+import android.view.View;
+
+/**
+ * Adds nothing to ViewWrapper; ViewHelper extends this class.
+ */
+public class ViewWrapperBase extends ViewWrapper {
+    public ViewWrapperBase(View share) {
+        super(share);
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.valsanor.splicingpicture.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.g_2;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.umeng.umzid.R;
+import com.valsanor.splicingpicture.customView.TitleBackBar;
+
+import java.util.Objects;
+import java.util.Stack;
+
+import manager.ActivityStack;
+import util.ViewFinder;
+
+/**
+ * Base screen with a shared title bar above a content frame. onCreate is final, so subclasses plug
+ * in only through createContentView, initData and the title-bar callbacks.
+ */
+public abstract class BaseActivity extends FragmentActivity implements TitleBackBar.BackClickListener, TitleBackBar.RightClickListener2 {
+    public g_2 binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427358, null, false);
+        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, 2131231526);
+        // A missing required child fails at once with its resource name, instead of a later null
+        // dereference.
+        if (titleBar == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231526)));
+        }
+        FrameLayout body = (FrameLayout) ViewFinder.findChildViewById(view, 2131231617);
+        if (body == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231617)));
+        }
+        binding = new g_2((LinearLayout) view, titleBar, body, 3);
+        setContentView(binding.a());
+
+        ((TitleBackBar) binding.c).setClickTitleBack(this);
+        ((TitleBackBar) binding.c).setClickTitleRight2(this);
+        ((TitleBackBar) binding.c).setRightVisible(Boolean.TRUE);
+        ((TitleBackBar) binding.c).setTitleText(this.getResources().getText(R.string.app_name).toString());
+        ((FrameLayout) findViewById(2131231617)).addView(createContentView());
+
+
+        //设置沉浸式效果
+        boolean bool; // 填充色是否偏白
+        BaseActivity activity = this;
+        // Both bars share one value. Dark status-bar text is chosen only when it equals the white
+        // color resource, so overrides must return a value of the same kind.
+        int color = activity.getStatusBarColor();
+        ImmersionBar.with(activity)
+                .navigationBarColor(color)
+                .statusBarColor(color)
+                .statusBarDarkFont(bool = color == R.color.color_white)
+                .init();
+        // Runs after the content view is attached and the bars are styled, so subclasses can look
+        // up their own views here.
+        initData(savedInstanceState);
+        /*加入ActivityStack栈*/
+        if (ActivityStack.instance == null) {
+            ActivityStack.instance = new ActivityStack(12);
+        }
+        Objects.requireNonNull(ActivityStack.instance);
+        if (ActivityStack.activities == null) {
+            ActivityStack.activities = new Stack<>();
+        }
+        // Registered only after initData returns, so a screen whose setup throws is never pushed.
+        ActivityStack.activities.add(this);
+    }
+
+    /**
+     *
+     * @return 状态栏和导航栏颜色(默认白色)
+     */
+    public int getStatusBarColor() {
+        // White by default, which also selects dark status-bar text.
+        return R.color.color_white;
+    }
+
+    /**
+     * 创建内容视图，返回的视图将添加到内容区域
+     *
+     * @return 视图
+     */
+    public abstract View createContentView();
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    public void onRightClick() {
+
+    }
+
+    @Override
+    public void onBack() {
+
+    }
+
+
+}

@@ -1,0 +1,446 @@
+package com.valsanor.splicingpicture.activity;
+
+import app.image.FontUtils;
+import app.image.BitmapSaver;
+import app.image.BitmapUtils;
+import app.image.DialogUtils;
+import app.image.ImageUtils;
+import util.PictureImageEngine;
+import binding.ViewFinder;
+import crop.ImageCropEngine;
+import model.PhotoItem;
+import permission.PermissionHelper;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.valsanor.splicingpicture.R;
+import com.valsanor.splicingpicture.customView.BackgroundClickListener;
+import com.valsanor.splicingpicture.customView.BackgroundLoadTask;
+import com.valsanor.splicingpicture.customView.ItemImageView;
+import com.valsanor.splicingpicture.customView.MultiTouchHandler;
+import com.valsanor.splicingpicture.customView.PhotoLayout;
+import com.valsanor.splicingpicture.customView.TitleBackBar;
+import com.valsanor.splicingpicture.customView.TransitionImageView;
+import com.valsanor.splicingpicture.entity.FrameItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Edits one frame: fits a PhotoLayout into the container, lets the user pick images for the
+ * background or a slot, and saves the composed picture at output scale.
+ */
+public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayout.OnQuickActionClickListener {
+
+    public Dialog dialog;
+    public ItemImageView itemImage;
+    public TransitionImageView transitionImage;
+    public PhotoLayout photoLayout;
+    /**
+     * Set to this in onInitialize and null before it; the dialog, the save task and the toasts use
+     * it as their context.
+     */
+    public CreateDetailActivity activity;
+
+    @Override
+    public final void finish() {
+        // Releases the layout's bitmaps before the activity ends; close() also ends up here.
+        if (photoLayout != null) {
+            photoLayout.recycleImages(true);
+        }
+        super.finish();
+    }
+
+    @Override
+    public final View inflateContentView() {
+        View rootView = getLayoutInflater().inflate(R.layout.activity_create_detail, null,false);
+        // id is moved forward before each lookup, so the exception names the first required view
+        // that is missing.
+        int id = R.id.ad_layout;
+        if (((Button) ViewFinder.findChildView(rootView, R.id.ad_layout)) != null) {
+            id = R.id.container;
+            if (((RelativeLayout) ViewFinder.findChildView(rootView, R.id.container)) != null) {
+                id = R.id.save_btn;
+                if (((Button) ViewFinder.findChildView(rootView, R.id.save_btn)) != null) {
+                    id = R.id.toolbar;
+                    if (((LinearLayout) ViewFinder.findChildView(rootView, R.id.toolbar)) != null) {
+                        id = R.id.toolbar_horizontalScroll;
+                        if (((RecyclerView) ViewFinder.findChildView(rootView, R.id.toolbar_horizontalScroll)) != null) {
+                            return (RelativeLayout) rootView;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131034169;
+    }
+
+    @Override
+    public final void onInitialize(Bundle savedInstanceState) {
+        super.onInitialize(savedInstanceState);
+        this.activity = this;
+        ((TitleBackBar) this.binding.titleBar).setTitleText(getString(R.string.home_create));
+        // Only non-empty image paths are kept; blank slots add nothing to paths.
+        for (PhotoItem photoItem : (ArrayList<PhotoItem>) this.frameItem.items) {
+            String str = photoItem.imagePath;
+            if (str != null && str.length() > 0) {
+                this.paths.add(photoItem.imagePath);
+            }
+        }
+        this.dialog = DialogUtils.createTranslucentDialog(this.activity, R.layout.dialog_layout);
+    }
+
+    @Override
+    public final void onImagePicked(Uri uri, String str) {
+        // A pending background target wins and is cleared after one use; itemImage stays set, so
+        // later picks keep going to the same slot.
+        TransitionImageView transitionImageView = this.transitionImage;
+        if (transitionImageView != null) {
+            transitionImageView.setImagePath(str);
+            this.transitionImage = null;
+            return;
+        }
+        ItemImageView itemImageView = this.itemImage;
+        if (itemImageView != null) {
+            itemImageView.setImagePath(str);
+        }
+    }
+
+    @Override
+    public final void buildLayout(FrameItem frameItem) {
+        Bitmap bitmap;
+        // The old background is read before recycling so the new layout can reuse it; if it is
+        // recycled by then, the isRecycled check below falls back to loading the first item's
+        // image.
+        if (this.photoLayout != null) {
+            bitmap = this.photoLayout.getBackgroundImage();
+            this.photoLayout.recycleImages(false);
+        } else {
+            bitmap = null;
+        }
+        Bitmap createBitMapByPath = BitmapUtils.loadBitmap(this, frameItem.frameImage);
+        int width = createBitMapByPath.getWidth();
+        int height = createBitMapByPath.getHeight();
+        int[] size = new int[2];
+        // Fit the frame inside the container keeping its aspect ratio, e.g. frame 1000 x 2000 in
+        // 500 x 800 gives ratios 2 and 2.5, so the size is 400 x 800. A container of width 0 gives
+        // Infinity and a size of 0 x 0.
+        float width2 = ((float) width) / ((float) this.container.getWidth());
+        float height2 = ((float) height) / ((float) this.container.getHeight());
+        float max = Math.max(width2, height2);
+        if (max == width2) {
+            size[0] = this.container.getWidth();
+            size[1] = (int) (((float) height) / max);
+        } else {
+            size[0] = (int) (((float) width) / max);
+            size[1] = this.container.getHeight();
+        }
+        this.photoLayout = new PhotoLayout(this, frameItem.items, createBitMapByPath);
+        this.photoLayout.setBackgroundImage(bitmap);
+        this.photoLayout.setQuickActionClickListener(this);
+        PhotoLayout photoLayout = this.photoLayout;
+        int viewWidth = size[0];
+        int viewHeight = size[1];
+        float scale = this.scale;
+        Objects.requireNonNull(photoLayout);
+        // Below 1 px, e.g. a container not yet laid out, the layout gets no children, only its
+        // listener and background bitmap.
+        if (viewWidth >= 1 && viewHeight >= 1) {
+            photoLayout.viewWidth = viewWidth;
+            photoLayout.viewHeight = viewHeight;
+            photoLayout.outputScaleRatio = scale;
+            photoLayout.itemImageViews.clear();
+            // Frame pixels to view pixels, e.g. frame 1000 x 2000 in a 400 x 800 view gives 1 /
+            // 2.5 = 0.4.
+            photoLayout.internalScaleRatio = 1.0f / Math.max(((float) photoLayout.frameWidth) / ((float) viewWidth), ((float) photoLayout.frameHeight) / ((float) viewHeight));
+            for (PhotoItem photoItem : photoLayout.photoItems) {
+                ArrayList arrayList = photoLayout.itemImageViews;
+                ItemImageView itemImageView = null;
+                float ratio = photoLayout.internalScaleRatio;
+                float outputScale = photoLayout.outputScaleRatio;
+                // An item without a mask still adds a null entry, so itemImageViews stays
+                // index-aligned with photoItems.
+                if (!(photoItem == null || photoItem.mask == null)) {
+                    ItemImageView itemImageView2 = new ItemImageView(photoLayout.getContext(), photoItem);
+                    float width3 = ((float) itemImageView2.getMaskImage().getWidth()) * ratio;
+                    float height3 = ((float) itemImageView2.getMaskImage().getHeight()) * ratio;
+                    itemImageView2.viewWidth = width3;
+                    itemImageView2.viewHeight = height3;
+                    itemImageView2.outputScale = outputScale;
+                    if (itemImageView2.imageBitmap != null) {
+                        // Two matrices per bitmap: one for the on-screen size, one for the output
+                        // size used when saving.
+                        itemImageView2.imageMatrix.set(ImageUtils.createCenterCropMatrix(width3, height3, itemImageView2.imageBitmap.getWidth(), itemImageView2.imageBitmap.getHeight()));
+                        itemImageView2.scaledImageMatrix.set(ImageUtils.createCenterCropMatrix(width3 * outputScale, height3 * outputScale, itemImageView2.imageBitmap.getWidth(), itemImageView2.imageBitmap.getHeight()));
+                    }
+                    if (itemImageView2.maskBitmap != null) {
+                        itemImageView2.maskMatrix.set(ImageUtils.createCenterCropMatrix(width3, height3, itemImageView2.maskBitmap.getWidth(), itemImageView2.maskBitmap.getHeight()));
+                        itemImageView2.scaledMaskMatrix.set(ImageUtils.createCenterCropMatrix(width3 * outputScale, height3 * outputScale, itemImageView2.maskBitmap.getWidth(), itemImageView2.maskBitmap.getHeight()));
+                    }
+                    itemImageView2.touchHandler = new MultiTouchHandler();
+                    itemImageView2.touchHandler.setMatrices(itemImageView2.imageMatrix, itemImageView2.scaledImageMatrix);
+                    itemImageView2.touchHandler.outputScale = outputScale;
+                    itemImageView2.touchHandler.enabled = true;
+                    itemImageView2.invalidate();
+                    itemImageView2.setOnImageClickListener(photoLayout);
+                    // Dragging between slots is only wired up when there is more than one.
+                    if (photoLayout.photoItems.size() > 1) {
+                        itemImageView2.setOnDragListener(photoLayout.dragListener);
+                    }
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width3, (int) height3);
+                    // Item positions are in frame pixels; the same ratio maps them to view pixels.
+                    layoutParams.leftMargin = (int) (photoItem.x * ratio);
+                    layoutParams.topMargin = (int) (photoItem.y * ratio);
+                    itemImageView2.setOriginalLayoutParams(layoutParams);
+                    photoLayout.addView(itemImageView2, layoutParams);
+                    itemImageView = itemImageView2;
+                }
+                arrayList.add(itemImageView);
+            }
+            // Order of addView sets stacking: the item views, then the frame image over them, then
+            // the progress bar; the background goes in at index 0, under everything.
+            ImageView imageView = new ImageView(photoLayout.getContext());
+            imageView.setBackground(new BitmapDrawable(photoLayout.getResources(), photoLayout.frameImage));
+            photoLayout.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+            photoLayout.progressBar = new ProgressBar(photoLayout.getContext());
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+            layoutParams2.addRule(13);
+            photoLayout.progressBar.setVisibility(View.GONE);
+            photoLayout.addView(photoLayout.progressBar, layoutParams2);
+            photoLayout.backgroundView = new TransitionImageView(photoLayout.getContext());
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
+            photoLayout.addView(photoLayout.backgroundView, 0, layoutParams3);
+            photoLayout.backgroundView.setOnImageClickListener(new BackgroundClickListener(photoLayout));
+            // Reuse a live background bitmap, otherwise load the first item's image as background
+            // on the thread pool; with neither, the background stays empty.
+            if (photoLayout.backgroundBitmap != null && !photoLayout.backgroundBitmap.isRecycled()) {
+                photoLayout.backgroundView.initImage(photoLayout.backgroundBitmap, photoLayout.viewWidth, photoLayout.viewHeight, photoLayout.outputScaleRatio);
+            } else if (photoLayout.photoItems.size() > 0 && photoLayout.photoItems.get(0).imagePath != null && photoLayout.photoItems.get(0).imagePath.length() > 0) {
+                String str = photoLayout.photoItems.get(0).imagePath;
+                BackgroundLoadTask loadTask = new BackgroundLoadTask(photoLayout, str);
+                Void[] voidArr = new Void[0];
+                loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, voidArr);
+            }
+        }
+        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(size[0], size[1]);
+        layoutParams4.addRule(13);
+        // removeAllViews also detaches frameView; it is re-added last, with the same size and
+        // centred, so it draws over the photo layout.
+        this.container.removeAllViews();
+        this.container.addView(this.photoLayout, layoutParams4);
+        this.container.removeView(this.frameView);
+        this.container.addView(this.frameView, layoutParams4);
+    }
+
+    public void myClickHandler(View view) {
+        int id = view.getId();
+        if (id == R.id.ad_layout) {
+            // Routes the next picked image to the background view.
+            this.transitionImage = this.photoLayout.getBackgroundView();
+            pickImage(1);
+        } else if (id == R.id.save_btn) {
+            Dialog dialog2 = this.dialog;
+            if (dialog2 != null) {
+                dialog2.show();
+            }
+        }
+    }
+
+    public final void pickImage(int mode) {
+        String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        if (PermissionHelper.hasPermissions(this.context, permissions)) {
+            // Single image only; the file is copied into the sandbox and may go through the crop
+            // engine before onResult.
+            PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(PictureImageEngine.Holder.instance).setSandboxFileEngine(new SandboxFileTransformer()).setCropEngine(new ImageCropEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
+                @Override
+                public void onResult(ArrayList<LocalMedia> arrayList) {
+                    Uri[] uriArr = new Uri[arrayList.size()];
+                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList arrayList3 = new ArrayList();
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        String path = FontUtils.getRealPath(arrayList.get(i));
+                        arrayList3.add(path);
+                        uriArr[i] = Uri.fromFile(new File(path));
+                        arrayList2.add(uriArr[i].toString());
+                    }
+                    // An empty result changes nothing. The background target comes first and is
+                    // cleared after use, otherwise the current slot gets the image.
+                    if (arrayList3.size() > 0) {
+                        TransitionImageView transitionImageView = CreateDetailActivity.this.transitionImage;
+                        if (transitionImageView != null) {
+                            transitionImageView.setImagePath((String) arrayList3.get(0));
+                            CreateDetailActivity.this.transitionImage = null;
+                            return;
+                        }
+                        ItemImageView itemImageView = CreateDetailActivity.this.itemImage;
+                        if (itemImageView != null) {
+                            itemImageView.setImagePath((String) arrayList3.get(0));
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+            return;
+        }
+        // Without both permissions the user is asked first; this call does not open the gallery
+        // afterwards.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        AlertDialog.Builder cancelable = builder.setMessage(getString(R.string.permission_tip)).setCancelable(true);
+        cancelable.setPositiveButton("是", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                PermissionHelper.requestPermissions(context, getString(R.string.permission_tip), permissions);
+            }
+        }).setNegativeButton("否", new CancelDialogListener(builder));
+        builder.create().show();
+    }
+
+    @Override
+    public final void saveAlbum() {
+        new SaveImageTask().execute(new Object[0]);
+    }
+
+    /**
+     * Renders the layout at output scale off the UI thread and saves it to the album, with a
+     * progress dialog shown meanwhile.
+     */
+    public final class SaveImageTask extends AsyncTask<Object, Object, Object> {
+        public ProgressDialog progressDialog;
+
+        public SaveImageTask() {
+        }
+
+        @Override
+        @SuppressLint({"WrongThread"})
+        public Object doInBackground(Object... objArr) {
+            CreateDetailActivity host = CreateDetailActivity.this;
+            PhotoLayout layout = host.photoLayout;
+            float outputScale = layout.outputScaleRatio;
+            // Output is the view size times outputScaleRatio, e.g. 400 x 800 at 2.5 gives 1000 x
+            // 2000.
+            Bitmap bitmap = Bitmap.createBitmap((int) (layout.viewWidth * outputScale), (int) (outputScale * layout.viewHeight), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            if (layout.backgroundView.getImage() != null && !layout.backgroundView.getImage().isRecycled()) {
+                canvas.drawBitmap(layout.backgroundView.getImage(), layout.backgroundView.getScaleMatrix(), paint);
+            }
+            // Outer layer (31 is Canvas.ALL_SAVE_FLAG) holding the slots and the frame; closed by
+            // the restore after the frame is drawn.
+            canvas.saveLayer(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight(), paint, 31);
+            for (ItemImageView view : (ArrayList<ItemImageView>) layout.itemImageViews) {
+                if (view.getImage() != null && !view.getImage().isRecycled()) {
+                    // Slot bounds are scaled from view pixels to output pixels; truncation to int
+                    // can shift an edge by one pixel.
+                    int left = (int) (view.getLeft() * layout.outputScaleRatio);
+                    int top = (int) (view.getTop() * layout.outputScaleRatio);
+                    int width = (int) (view.getWidth() * layout.outputScaleRatio);
+                    int height = (int) (view.getHeight() * layout.outputScaleRatio);
+                    float leftF = left;
+                    float topF = top;
+                    // Per-slot layer, so DST_IN below cuts only this slot's image and not the
+                    // background or other slots.
+                    canvas.saveLayer(leftF, topF, left + width, top + height, paint, 31);
+                    canvas.save();
+                    canvas.translate(leftF, topF);
+                    canvas.clipRect(0, 0, width, height);
+                    canvas.drawBitmap(view.getImage(), view.getScaleMatrix(), paint);
+                    canvas.restore();
+                    canvas.save();
+                    canvas.translate(leftF, topF);
+                    // keep only the part of the image covered by the mask
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+                    canvas.drawBitmap(view.getMaskImage(), view.getScaleMaskMatrix(), paint);
+                    // Reset so later draws with the shared paint are not masked.
+                    paint.setXfermode(null);
+                    canvas.restore();
+                    // Closes the per-slot layer, compositing the masked image onto the outer
+                    // layer.
+                    canvas.restore();
+                }
+            }
+            Bitmap frame = layout.frameImage;
+            if (frame != null) {
+                float frameScale = layout.outputScaleRatio;
+                // The frame image is fitted to the full output size, over the slots.
+                canvas.drawBitmap(frame, ImageUtils.createCenterCropMatrix(layout.viewWidth * frameScale, frameScale * layout.viewHeight, frame.getWidth(), layout.frameImage.getHeight()), paint);
+            }
+            canvas.restore();
+            // The composite is copied into a new bitmap and frameView's bitmap is drawn over it at
+            // the same scale; each source bitmap is recycled once drawn.
+            Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas resultCanvas = new Canvas(result);
+            Paint resultPaint = new Paint(1);
+            resultCanvas.drawBitmap(bitmap, 0.0f, 0.0f, resultPaint);
+            bitmap.recycle();
+            Bitmap frameBitmap = host.frameView.createFrameBitmap(host.scale);
+            resultCanvas.drawBitmap(frameBitmap, 0.0f, 0.0f, resultPaint);
+            frameBitmap.recycle();
+            System.gc();
+            return BitmapSaver.saveBitmap(CreateDetailActivity.this.activity, result);
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            super.onPostExecute(obj);
+            Dialog dialog = this.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                this.progressDialog.cancel();
+            }
+            // The success toast shows only when the saver's result prints as "true"; any other
+            // result shows nothing.
+            if (obj != null && obj.toString().equals("true")) {
+                Toast.makeText(CreateDetailActivity.this.activity, "保存相册成功", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            this.progressDialog = new ProgressDialog(CreateDetailActivity.this.activity);
+            this.progressDialog.setMessage("保存图片到相册");
+            this.progressDialog.show();
+        }
+
+    }
+
+    @Override
+    public final void close() {
+        // Goes through finish() so the layout's bitmaps get recycled.
+        finish();
+    }
+}

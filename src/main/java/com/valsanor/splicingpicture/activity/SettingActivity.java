@@ -1,0 +1,128 @@
+package com.valsanor.splicingpicture.activity;
+
+import common.ViewFinder;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valsanor.splicingpicture.customView.TitleBackBar;
+
+import java.io.File;
+
+import databinding.SettingBinding;
+
+/**
+ * Shows the app version, a cache clear button and links to the two agreement pages.
+ */
+public class SettingActivity extends BaseActivity {
+
+    public SettingActivity self;
+
+    public SettingBinding binding4;
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(2131427366, null, false);
+        // id always holds the view being looked up, so the exception names the first one that is
+        // absent. The first and fourth views are only checked for presence and are not kept.
+        int id = 2131231160;
+        if ((TextView) ViewFinder.findChildViewById(view, 2131231160) != null) {
+            id = 2131231492;
+            TextView firstItem = (TextView) ViewFinder.findChildViewById(view, 2131231492);
+            if (firstItem != null) {
+                id = 2131231493;
+                TextView secondItem = (TextView) ViewFinder.findChildViewById(view, 2131231493);
+                if (secondItem != null) {
+                    id = 2131231497;
+                    if ((TextView) ViewFinder.findChildViewById(view, 2131231497) != null) {
+                        id = 2131231507;
+                        TextView thirdItem = (TextView) ViewFinder.findChildViewById(view, 2131231507);
+                        if (thirdItem != null) {
+                            id = 2131231508;
+                            TextView fourthItem = (TextView) ViewFinder.findChildViewById(view, 2131231508);
+                            if (fourthItem != null) {
+                                LinearLayout root = (LinearLayout) view;
+                                binding4 = new SettingBinding(root, firstItem, secondItem, thirdItem, fourthItem);
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any missing child fails fast here, before initData reads the views.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final int getStatusBarColor() {
+        return 2131034169;
+    }
+
+    @Override
+    public final void initData(Bundle savedInstanceState) {
+        self = this;
+        ((TitleBackBar) binding.c).setTitleText("设置");
+        ((TitleBackBar) binding.c).hideRight2();
+        ((TitleBackBar) binding.c).setClickTitleBack(new TitleBackBar.BackClickListener() {
+            @Override
+            public final void onBack() {
+                finish();
+            }
+        });
+
+        TextView tv = binding4.versionText;
+        String versionName;
+        try {
+           // The version shown is the installed package's versionName.
+           versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        }catch (PackageManager.NameNotFoundException ne) {
+            ne.printStackTrace();
+            // Falls back to a fixed string only when the package lookup fails.
+            versionName = "1.0.1";
+        }
+        tv.setText(versionName);
+
+        binding4.clearCacheItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String rootDir = getExternalFilesDir((String) null).getPath();
+                // This deletes the whole app-specific external files directory, not just a cache
+                // subfolder.
+                boolean isDone = ViewFinder.deleteDir(new File(rootDir));
+                // The toast appears only when deleteDir reports success. A failure stays silent.
+                if (isDone) {
+                    Toast.makeText(self, "已清理缓存", 0).show();
+                }
+            }
+        });
+
+        binding4.privacyPolicyItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Both agreement items open WebActivity, which reads the "url" and "title" extras.
+                Intent i = new Intent(self, WebActivity.class);
+                i.putExtra("url", "https://agreement.example/privacy.html");
+                i.putExtra("title", "隐私政策");
+                startActivity(i);
+            }
+        });
+
+        binding4.userAgreementItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(self, WebActivity.class);
+                i.putExtra("url", "https://agreement.example/terms.html");
+                i.putExtra("title", "用户协议");
+                startActivity(i);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.valsanor.splicingpicture.activity;
+
+import common.ViewFinder;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.navigation.g_2;
+
+import app.agreement.LoadInWebViewClient;
+import app.agreement.WebProgressClient;
+
+import com.valsanor.splicingpicture.customView.TitleBackBar;
+
+/**
+ * Shows the page given by the "url" extra, with the "title" extra as the bar title.
+ */
+public class WebActivity extends BaseActivity {
+
+    public g_2 binding6;
+
+    public String url;
+
+    @Override
+    public final View createContentView() {
+        View view = getLayoutInflater().inflate(2131427368, null, false);
+        int id = 2131231300;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131231300);
+        if (progressBar != null) {
+            id = 2131231629;
+            WebView webView = (WebView) ViewFinder.findChildViewById(view, 2131231629);
+            if (webView != null) {
+                // Constructor argument 5 is passed through as is. a() returns the root
+                // LinearLayout.
+                binding6 = new g_2((LinearLayout) view, progressBar, webView, 5);
+                return binding6.a();
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final int getStatusBarColor() {
+        return 2131034169;
+    }
+
+    @Override
+    public final void initData(Bundle savedInstanceState) {
+        // A missing "url" extra yields null, which is passed straight to loadUrl.
+        url = getIntent().getStringExtra("url");
+        String title = getIntent().getStringExtra("title");
+        ((TitleBackBar) binding.c).setTitleText(title);
+        ((TitleBackBar) binding.c).right1View.setVisibility(View.GONE);
+        ((TitleBackBar) binding.c).hideRight2();
+        ((TitleBackBar) binding.c).setClickTitleBack(new TitleBackBar.BackClickListener() {
+            @Override
+            public final void onBack() {
+                finish();
+            }
+        });
+        LoadInWebViewClient loadInWebViewClient = new LoadInWebViewClient();
+
+        ((WebView) binding6.d).setWebViewClient(loadInWebViewClient);
+        ((WebView) binding6.d).getSettings().setJavaScriptEnabled(true);
+        ((WebView) binding6.d).getSettings().setAppCacheEnabled(true);
+        ((WebView) binding6.d).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        ((WebView) binding6.d).getSettings().setSupportZoom(false);
+        ((WebView) binding6.d).setFitsSystemWindows(true);
+        ((WebView) binding6.d).setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        ((WebView) binding6.d).setWebChromeClient(new WebProgressClient(this));
+        ((WebView) binding6.d).loadUrl(url);
+    }
+
+    /**
+     * Back key, code 4: steps back through the page history first and closes the activity once
+     * there is none. Other keys return false and are not consumed.
+     */
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            if (((WebView) binding6.d).canGoBack()) {
+                ((WebView) binding6.d).goBack();
+                return true;
+            } else {
+                finish();
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valsanor.splicingpicture.fragment;
+
+import android.content.Context;
+
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
+
+/**
+ * Copies each picked file into the app sandbox and reports the sandbox path keyed by the source
+ * path. A null callback skips the copy.
+ */
+public final class SandboxPathEngine implements UriToFileTransformEngine {
+
+    @Override
+    public final void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
+        if (call != null) {
+            call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package glide.config;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+
+@Deprecated
+public interface GlideModule
+{
+    /**
+     * Hook for registering components with the given registry. The interface is deprecated.
+     */
+    void registerComponents(final Context context, final com.bumptech.glide.b_2 cacheProvider, final Registry registry);
+}

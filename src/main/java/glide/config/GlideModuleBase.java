@@ -1,0 +1,15 @@
+package glide.config;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+
+public abstract class GlideModuleBase implements GlideModule
+{
+    /**
+     * Empty and final, so subclasses register no components here.
+     */
+    @Override
+    public final void registerComponents(final Context context, final com.bumptech.glide.b_2 glide, final Registry registry) {
+    }
+}

@@ -1,0 +1,70 @@
+package photo.picker;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import model.ToolItem;
+
+/**
+ * Items are held as raw objects and cast to ToolItem on bind and on click, so every entry must be
+ * a ToolItem.
+ */
+public final class PickerAdapter extends RecyclerView.Adapter {
+    public LayoutInflater inflater;
+    public ArrayList items = new ArrayList<>();
+    public OnItemClickListener listener;
+
+    /**
+     * Has no methods. ItemClickListener casts whatever is set here to PhotoEditFragment.
+     */
+    public interface OnItemClickListener {}
+
+    public static final class PickerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public TextView titleView;
+
+        public PickerViewHolder(View itemView) {
+            super(itemView);
+
+            this.imageView = (ImageView) itemView.findViewById(2131231113);
+            this.titleView = (TextView) itemView.findViewById(2131231501);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PickerViewHolder pickerHolder = (PickerViewHolder) holder;
+        ToolItem item = (ToolItem) items.get(position);
+
+        pickerHolder.imageView.setImageResource(item.icon);
+        pickerHolder.titleView.setText(item.title);
+
+        // A new click listener on every bind. It looks up the position through the holder at click
+        // time, so a recycled view does not act on a stale row.
+        pickerHolder.itemView.setOnClickListener(new ItemClickListener(this, pickerHolder));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the view itself.
+        View v = inflater.inflate(2131427370, parent, false);
+        return new PickerViewHolder(v);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    public PickerAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+}

@@ -1,0 +1,70 @@
+package util.pool;
+
+import android.util.SparseArray;
+
+import androidx.constraintlayout.core.SolverVariable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import collection.ArrayMap2;
+import collection.ValueArray;
+import collection.ValueMap;
+
+public final class DependencyGraph
+{
+    public Object nodePool;
+    public Object dependencies;
+    public Object sortedNodes;
+    public Object visiting;
+
+    /**
+     * data picks the container types for the four fields. Only 1 gives the map, list and set that
+     * visit expects. 2 and every other value fill them with different types.
+     */
+    public DependencyGraph(int data)
+    {
+        switch (data) {
+        case 1:
+            nodePool = new SimplePool(10, 1);
+            dependencies = new ArrayMap2<>();
+            sortedNodes = new ArrayList<>();
+            visiting = new HashSet<>();
+            break;
+        case 2:
+            nodePool = new ValueMap<>();
+            dependencies = new SparseArray<>();
+            sortedNodes = new ValueArray<>();
+            visiting = new ValueMap<>();
+            break;
+        default:
+            nodePool = new SimplePool(256, 0);
+            dependencies = new SimplePool(256, 0);
+            sortedNodes = new SimplePool(256, 0);
+            visiting = new SolverVariable[32];
+            break;
+        }
+    }
+
+    /**
+     * Depth-first topological sort. A node is appended only after all its dependencies, so
+     * sortedResults lists dependencies first. A node found again while still in visiting means a
+     * cycle, and that throws. Works only on a graph built with data 1, because it casts
+     * dependencies to ArrayMap2.
+     */
+    public final void visit(Object node, ArrayList sortedResults, HashSet visiting)
+    {
+        if (sortedResults.contains(node)) return;
+        if (visiting.contains(node)) throw new RuntimeException("This graph contains cyclic dependencies");
+        visiting.add(node);
+        ArrayList neighbors = (ArrayList) ((ArrayMap2) this.dependencies).getOrDefault(node, null);
+        if (neighbors != null) {
+            int N = neighbors.size();
+            for (int i = 0; i < N; i++) {
+                visit(neighbors.get(i), sortedResults, visiting);
+            }
+        }
+        visiting.remove(node);
+        sortedResults.add(node);
+    }
+}
