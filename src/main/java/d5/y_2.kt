@@ -2,8 +2,8 @@ package d5
 
 import okio.BufferedSink
 import okio.ByteString
-import app.net.body.MediaType
-import app.net.body.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 /**
  * Length always matches what writeTo sends, since it writes all of a.

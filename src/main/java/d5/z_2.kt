@@ -1,8 +1,8 @@
 package d5
 
 import okio.BufferedSink
-import app.net.body.MediaType
-import app.net.body.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 class z_2(
     val a: ByteArray,

@@ -1,12 +1,12 @@
 package app.api
 
-import base.ViewFinder
+import app.util.ViewFinder
 import base.ProcessCallback
 import android.util.ArrayMap
 import android.util.Log
 import com.blankj.utilcode.util.SPUtils
 import com.solvalor.base.api.response.ApiResponse
-import app.net.body.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Callback
@@ -35,7 +35,7 @@ object ApiClient {
         // sees the final headers.
         builder.interceptors().add(CommonHeaderInterceptor(0))
         builder.interceptors().add(CommonHeaderInterceptor(1))
-        if (ViewFinder.isDebug) {
+        if (ViewFinder.debug) {
             val loggingInterceptor = HttpLoggingInterceptor()
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             // Body-level logging prints headers, and redaction keeps the token out of debug logs.
@@ -48,7 +48,7 @@ object ApiClient {
 
 
 
-    fun createApi(): Any {
+    fun getApi(): Any {
         val name: String = AppApi::class.java.getName()
         // Keyed by interface name so later calls reuse the first created service.
         var service = serviceCache[name]
@@ -105,7 +105,7 @@ object ApiClient {
                     if (b.isOK) {
                         processCallback.onSuccess(b.getData())
                     } else {
-                        if (ViewFinder.isDebug) {
+                        if (ViewFinder.debug) {
                             Log.e(
                                 "ApiError = ",
                                 "code = " + b.getCode() + " , msg = " + b.getMsg()
@@ -124,7 +124,7 @@ object ApiClient {
                     response.raw().code,
                     response.raw().message
                 )
-                if (ViewFinder.isDebug) {
+                if (ViewFinder.debug) {
                     Log.e(
                         "ApiError = ",
                         "code = " + b?.getCode() + " , msg = " + b?.getMsg()
@@ -152,7 +152,7 @@ object ApiClient {
                 msg = "数据解析出错,请稍后再试"
             }
             processCallback.onError(code, msg)
-            if (ViewFinder.isDebug) {
+            if (ViewFinder.debug) {
                 Log.e(
                     "onFailure break uri = retrofit",
                     "Request   failure,  exception = " + t.message

@@ -1,14 +1,14 @@
 package app.api
 
-import base.ViewFinder
+import app.util.ViewFinder
 import android.os.Build
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.solvalor.base.api.response.UserInfos
-import app.net.body.HttpUrl
-import app.net.body.Interceptor
-import app.net.body.Request
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
