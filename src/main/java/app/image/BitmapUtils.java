@@ -67,13 +67,13 @@ public final class BitmapUtils {
     }
     if (str.startsWith("http://") || str.startsWith("https://")) {
         RequestManager requestManager = Glide.with(context);
-        ((RequestBuilder) requestManager.load(str).e(y0.l_2.c))
-                .C(com.bumptech.glide.a_2.b()).into(imageView);
+        ((RequestBuilder) requestManager.load(str).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                .transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
     } else if (str.startsWith("drawable://")) {
         try {
             int parseInt = Integer.parseInt(str.substring(11));
             RequestManager requestManager = Glide.with(context);
-            requestManager.load(parseInt).C(com.bumptech.glide.a_2.b()).into(imageView);
+            requestManager.load(parseInt).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,12 +81,12 @@ public final class BitmapUtils {
         String assetPath = str.substring(9);
         RequestManager requestManager = Glide.with(context);
         Uri parse = Uri.parse("file:///android_asset/".concat(assetPath));
-        ((RequestBuilder) requestManager.j().load(parse).C(com.bumptech.glide.a_2.b())
-                .m(new r1.d_2(String.valueOf(System.currentTimeMillis())))).into(imageView);
+        ((RequestBuilder) requestManager.asBitmap().load(parse).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition())
+                .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())))).into(imageView);
     } else {
         // Any other string is treated as a local file path.
         RequestManager requestManager = Glide.with(context);
-        requestManager.j().load(new File(str)).C(com.bumptech.glide.a_2.b()).into(imageView);
+        requestManager.asBitmap().load(new File(str)).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
     }
 }
 

@@ -47,13 +47,13 @@ public final class MultiChoiceListenerWrapper implements AbsListView.MultiChoice
         AbsHListView absHListView = this.listView;
         absHListView.choiceActionMode = null;
         // Clear all checked positions and ids
-        l.h_2<Boolean> checkStates = absHListView.checkStates;
+        androidx.collection.SparseArrayCompat<Boolean> checkStates = absHListView.checkStates;
         if (checkStates != null) {
-            checkStates.b();
+            checkStates.clear();
         }
-        l.d_2<Integer> checkedIdStates = this.listView.checkedIdStates;
+        androidx.collection.LongSparseArray<Integer> checkedIdStates = this.listView.checkedIdStates;
         if (checkedIdStates != null) {
-            checkedIdStates.b();
+            checkedIdStates.clear();
         }
         // The count is reset by hand to stay consistent with the emptied check state.
         this.listView.checkedItemCount = 0;

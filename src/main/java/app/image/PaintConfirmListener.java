@@ -24,10 +24,10 @@ public final class PaintConfirmListener implements View.OnClickListener {
         OnItemListener tool = host;
         if (tool != null) {
             float paintSize = previewView.getPaintSize();
-            // Host must be a DrawAction whose paintView is a FingerPaintView, otherwise these
+            // Host must be a DrawAction whose editView is a FingerPaintView, otherwise these
             // casts throw.
             DrawAction policy = ((DrawAction)tool);
-            FingerPaintView drawable = (FingerPaintView)policy.paintView;
+            FingerPaintView drawable = (FingerPaintView)policy.editView;
             drawable.setPaintSize(paintSize);
         }
     }

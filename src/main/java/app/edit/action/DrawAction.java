@@ -3,6 +3,7 @@ package app.edit.action;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,7 +15,8 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.jaredrummler.android.colorpicker.d_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.ImageEditActivity;
 import com.valsanor.splicingpicture.customView.FingerPaintView;
@@ -37,8 +39,7 @@ import app.image.OnItemListener;
 import app.image.PaintConfirmListener;
 import app.image.PaintSizeListener;
 import app.image.WavePathLayoutListener;
-import picker.ColorChangeListener;
-import processing.ProcessCallback;
+import process.ProcessCallback;
 
 /**
  * 画笔绘制
@@ -46,6 +47,7 @@ import processing.ProcessCallback;
 public final class DrawAction extends EditAction implements OnItemListener, ModeHost
 {
 	public Dialog colorDialog;
+	public Dialog modeDialog;
 	public int paintColor = Color.WHITE;
 	public View effectButton;
 	public ImageView effectIcon;
@@ -81,23 +83,23 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 	}
 
 	@Override
-	public void onAttached()
+	public void setupView()
 	{
-		super.onAttached();
+		super.setupView();
 		
 		// The mask view is attached before the views are initialised.
 		activity.attachMaskView(maskView);
 		initViews();
 		// Drawing starts from the default filter, so a filter previewed in another action is
 		// dropped.
-		activity.applyFilter(new ImageFilter()); // default filter
+		activity.setFilter(new ImageFilter()); // default filter
 	}
 	
 	@Override
 	public void apply(final boolean refresh, final boolean back)
 	{
 		// Nothing is rendered until the action reports ready.
-		if (!ready)
+		if (!active)
 			return;
 		
 		final ImageProcessTask task = new ImageProcessTask(activity, new ProcessCallback()
@@ -121,7 +123,7 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 				paintColor = Color.WHITE;
 				
 				if (refresh)
-					DrawAction.this.refresh();
+					DrawAction.this.applyChanges();
 			}
 		});
 		
@@ -161,7 +163,7 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 		colorDialog = dialog;
 		
 		View modeContainer = LayoutInflater.from(activity).inflate(2131427493, null);
-		Dialog modeDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+		modeDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 		vLp = modeDialog.getWindow().getAttributes();
 		vLp.gravity = Gravity.CENTER;
 		vLp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -186,24 +188,24 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 				// Every tool button first turns the special effect off, so a new colour or size
 				// never combines with effect 4.
 				resetEffect(DrawAction.this);
-				int[] colors = d_2.u;
-				d_2 dialog = new d_2.j_2().a();
+				int[] colors = ColorPickerDialog.MATERIAL_COLORS;
+				ColorPickerDialog dialog = ColorPickerDialog.newBuilder().create();
 				// The listener is set before show, so the first colour change already reaches the
 				// paint view.
-				dialog.a = new ColorChangeListener()
+				dialog.setColorPickerDialogListener(new ColorPickerDialogListener()
 				{
 					@Override
-					public void onColorChanged(int color)
+					public void onColorSelected(int dialogId, int color)
 					{
 						paintColor = color;
 						((FingerPaintView)editView).setPaintColor(color);
 					}
 					
 					@Override
-					public void onDismiss()
+					public void onDialogDismissed(int dialogId)
 					{
 					}
-				};
+				});
 				dialog.show(activity.getSupportFragmentManager(), "dialog_color");
 			} // onClick
 		});
@@ -236,6 +238,8 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 							effectIcon.setImageResource(2131558607);
 							effectLabel.setTextColor(
 									activity.getResources().getColor(2131034225));
+							// The effect strokes blend with the mode chosen here.
+							modeDialog.show();
 						}
 						else
 						{
@@ -259,6 +263,15 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 		}
 		                                                                   );
 		return rootView;
+	}
+	
+	/**
+	 * Blend mode of the effect strokes, in the order of the mode dialog's radio buttons.
+	 */
+	public void selectMode(int index)
+	{
+		PorterDuff.Mode[] modes = {PorterDuff.Mode.DST_IN, PorterDuff.Mode.CLEAR, PorterDuff.Mode.DARKEN, PorterDuff.Mode.SCREEN};
+		((FingerPaintView) editView).setMode(modes[index]);
 	}
 	
 	public void applyEffect(int effect)

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.database.PackageItemDao;
 import app.image.StoragePaths;
-import processing.ProcessCallback;
+import process.ProcessCallback;
 
 @SuppressLint("UseSparseArrays")
 public final class FilterAction extends ListEditAction
@@ -35,7 +35,7 @@ public final class FilterAction extends ListEditAction
 	@Override
 	public void apply(final boolean refresh, boolean back)
 	{
-		if (!ready)
+		if (!active)
 			return;
 		
 		final ImageProcessTask task = new ImageProcessTask(activity, new ProcessCallback()
@@ -47,7 +47,7 @@ public final class FilterAction extends ListEditAction
 				try
 				{
 					// Any failure, including a bad position, is caught and yields a null bitmap.
-					final FilterInfo info = (FilterInfo) items.get(selectedPosition);
+					final FilterInfo info = (FilterInfo) items.get(position);
 					final ImageFilter filter = info.getFilter();
 					final Bitmap oldBitmap = activity.getSourceBitmap();
 					
@@ -64,16 +64,16 @@ public final class FilterAction extends ListEditAction
 			{
 				// After applying, the selection goes back to position 0, which is locked as the
 				// default. Items must not be empty here.
-				items.get(selectedPosition).locked = false;
-				selectedPosition = 0;
-				selectedId = 0;
-				selectedItem = null;
-				activity.applyFilter(new ImageFilter()); // default filter
+				items.get(position).locked = false;
+				position = 0;
+				packageId = 0;
+				packageFolder = null;
+				activity.setFilter(new ImageFilter()); // default filter
 				items.get(0).locked = true; // default lock
-				adapter.notifyDataSetChanged();
+				itemAdapter.notifyDataSetChanged();
 				listView.setSelection(0);
 				if (refresh)
-					FilterAction.this.refresh();
+					FilterAction.this.applyChanges();
 			}
 		});
 		
@@ -89,12 +89,12 @@ public final class FilterAction extends ListEditAction
 	}
 	
 	@Override
-	public void reload()
+	public void restoreView()
 	{
 		// The earlier selection is restored only when a pending key is set.
 		if (pendingKey != null && pendingKey.length() > 0)
 		{
-			restoreSelection(selectedId, selectedItem);
+			restoreSelection(packageId, packageFolder);
 		}
 		
 		activity.attachMaskView(null); // default
@@ -120,9 +120,9 @@ public final class FilterAction extends ListEditAction
 	}
 	
 	@Override
-	public void onAttached()
+	public void setupView()
 	{
-		super.onAttached();
+		super.setupView();
 		activity.attachMaskView(null); // default
 	}
 	
@@ -137,7 +137,7 @@ public final class FilterAction extends ListEditAction
 	{
 		// A click only previews the filter; apply renders it into the bitmap.
 		FilterInfo info = (FilterInfo)items.get(position);
-		activity.applyFilter(info.getFilter());
+		activity.setFilter(info.getFilter());
 	}
 	
 } // class

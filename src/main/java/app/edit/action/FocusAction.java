@@ -17,7 +17,7 @@ import com.valsanor.splicingpicture.activity.ImageEditActivity;
 import com.valsanor.splicingpicture.customView.FocusImageView;
 import com.valsanor.splicingpicture.customView.ImageProcessor;
 
-import callback.ProcessCallback;
+import process.ProcessCallback;
 import filter.SelectiveBlurFilter;
 import app.image.BitmapUtils;
 import app.image.StoragePaths;
@@ -49,7 +49,7 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
     }
 
     @Override
-    public final void applyAsync(final boolean isChange, boolean isViewAction) {
+    public final void apply(final boolean isChange, boolean isViewAction) {
         if (!active) {
             return;
         }

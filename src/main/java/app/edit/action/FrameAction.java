@@ -18,7 +18,7 @@ import com.valsanor.splicingpicture.entity.ShadeInfo;
 
 import java.util.List;
 
-import callback.ProcessCallback;
+import process.ProcessCallback;
 import app.database.PackageItemDao;
 import filter.BlurBackgroundFilter;
 import filter.BlurFilter;
@@ -38,7 +38,7 @@ public final class FrameAction extends EditAction {
      * 将选中的边框合成到图片上
      */
     @Override
-    public final void applyAsync(final boolean apply, boolean isViewAction) {
+    public final void apply(final boolean apply, boolean isViewAction) {
         if (!active)
             return;
 
@@ -135,7 +135,7 @@ public final class FrameAction extends EditAction {
     }
 
     @Override
-    public final List<? extends ItemInfo> queryShades(long packageId, String folder) {
+    public final List<? extends ItemInfo> loadItems(long packageId, String folder) {
         PackageItemDao dao = new PackageItemDao(activity, 3);
         String[] args = {String.valueOf(packageId), "active", "frame"};
         // Only rows of the given package whose status is "active" and type is "frame" are
@@ -163,7 +163,7 @@ public final class FrameAction extends EditAction {
 
 	@SuppressLint("NewApi")
 	@Override
-	public final void setItemBackground(int pos) {
+	public final void onItemClick(int pos) {
 		// pos indexes the current items list.
 		ItemInfo item = (ItemInfo) items.get(pos);
 		Drawable drawable = backgroundView.getBackground();
@@ -185,7 +185,7 @@ public final class FrameAction extends EditAction {
 
     // 列表项布局
     @Override
-    public final int getItemLayoutId() {
+    public final int getLayoutId() {
         return 2131427498;
     }
 }

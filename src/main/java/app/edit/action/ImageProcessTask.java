@@ -26,7 +26,7 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Bitmap> {
     super.onPreExecute();
     // These calls run on the UI thread before process() runs in the background.
     activity.prepareProcess();
-    activity.setLoading(true);
+    activity.setBusy(true);
   }
 
   // 后执行
@@ -37,7 +37,7 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Bitmap> {
     // runs.
     if(bkg != null)activity.setMainBitmap(bkg);
     activity.setPreviewVisibility(0);
-    activity.setLoading(false);
+    activity.setBusy(false);
     activity.saveUndoState();
     imageTask.onFinished();
   }

@@ -39,7 +39,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
   public void onPreExecute() {
     super.onPreExecute();
 
-    holder.activity.setLoading(true);
+    holder.activity.setBusy(true);
   }
 
   // 在子线程执行
@@ -56,7 +56,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
       Bitmap mBitmap = activity.getEditedBitmap();
       // 设置保存路径
       String mPath = activity.getExternalFilesDir(null) + "/" +
-        new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".png";
+        new SimpleDateFormat("yyyy-MM-dd_HHmmss_SSS").format(new Date()) + ".png";
       File file = new File(mPath);
       FileOutputStream stream;
       try {
@@ -64,13 +64,14 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.flush();
         stream.close();
+        // Only a completed write is reported back.
+        result = Uri.fromFile(new File(mPath));
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
         e.printStackTrace();
       }
 
-      result = Uri.fromFile(new File(mPath));
     } else {
 
       // 保存到外部
@@ -178,14 +179,14 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
     super.onPostExecute(uri);
 
     this.holder.activity.setPreviewVisibility(0);
-    this.holder.activity.setLoading(false);
+    this.holder.activity.setBusy(false);
     if (uri != null){
       ImageEditActivity activity = this.holder.activity;
       // Returns the URI and a resolved path to the caller instead of showing a toast.
       if (activity.forResult){
         Intent editedIntent = new Intent();
         editedIntent.setData(uri);
-        editedIntent.putExtra("editedImage", ImageUriHelper.resolveUri(this.holder.activity, uri));
+        editedIntent.putExtra("editedImage", ImageUriHelper.getPath(this.holder.activity, uri));
         this.holder.activity.setResult(Activity.RESULT_OK, editedIntent);
       }else {
         Toast.makeText(activity, "保存相册成功", Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ import com.valsanor.splicingpicture.entity.ItemInfo;
 
 import java.util.List;
 
-import app.image.KeyboardUtils;
-import app.process.ProcessCallback;
+import com.blankj.utilcode.util.KeyboardUtils;
+import process.ProcessCallback;
 
 /**
  * Caption editing step: meme mode shows a top and a bottom caption, plain mode shows one caption.
@@ -56,7 +56,7 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     }
 
     @Override
-    public final String getName() {
+    public final String getActionName() {
         return TextAction.class.getSimpleName();
     }
 
@@ -73,14 +73,18 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
         new ImageProcessTask(activity, new ProcessCallback() {
 
             @Override
-            public Bitmap processImage() {
+            public Bitmap process() {
                 // mScale maps on-screen sizes to bitmap pixels so the saved caption keeps its
                 // on-screen proportion. For example, with scale 2 and a first text size of 40, the
                 // text is drawn at 80 px.
                 float mScale = activity.getScale();
                 final CaptionImageView captionImageView = captionView;
+                // The view's own sizes are scaled only for this render and put back below.
+                final float viewStrokeWidth = captionImageView.strokeWidth;
+                final float viewMinTextSize = captionImageView.minTextSize;
+                final float viewMaxTextSize = captionImageView.maxTextSize;
                 {
-                    Bitmap bitmap = activity.getBitmap();
+                    Bitmap bitmap = activity.getSourceBitmap();
                     // textsize
                     captionImageView.strokeWidth = captionImageView.strokeWidth * mScale;
                     captionImageView.textPaint.setTextSize(captionImageView.firstTextSize * mScale);
@@ -118,12 +122,15 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
                                 mBottomMarginCaption, mLeftRightMarginCaption, captionImageView.text2);
                     }
 
+                    captionImageView.strokeWidth = viewStrokeWidth;
+                    captionImageView.minTextSize = viewMinTextSize;
+                    captionImageView.maxTextSize = viewMaxTextSize;
                     return b;
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onFinished() {
                 // Once the captions are part of the bitmap the inputs are emptied, so the next
                 // start() finds no text and shows the inputs again.
                 topCaptionInput.setText("");
@@ -134,18 +141,18 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
                 memeMode = true;
 
                 if (save) {
-                    done();
+                    applyChanges();
                 }
             }
         }).execute();
     }
 
     @Override
-    public final void start() {
-        super.start();
+    public final void setupView() {
+        super.setupView();
         activity.attachMaskView(maskView);
 
-        setupMask();
+        initViews();
 
         activity.setFilter(new ImageFilter());
 
@@ -290,14 +297,14 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
             String topCaption = topCaptionInput.getText().toString().trim();
             captionView.setText(topCaption);
 
-            KeyboardUtils.hideKeyboard(topCaptionInput);
+            KeyboardUtils.hideSoftInput(topCaptionInput);
 
             if (topCaption != null && topCaption.length() > 0) {
                 topCaptionInput.setVisibility(View.GONE);
             }
 
             // Focus and keyboard move on to the bottom input even when the top caption is blank.
-            KeyboardUtils.showKeyboard(bottomCaptionInput);
+            KeyboardUtils.showSoftInput(bottomCaptionInput);
         }
     }
 
@@ -310,7 +317,7 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
             String plain = centerCaptionInput.getText().toString().trim();
             captionView.setText(plain);
 
-            KeyboardUtils.hideKeyboard(centerCaptionInput);
+            KeyboardUtils.hideSoftInput(centerCaptionInput);
 
             if (plain != null && plain.length() > 0) {
                 centerCaptionInput.setVisibility(View.GONE);
@@ -326,7 +333,7 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
             String mBottomCaptionTxt = bottomCaptionInput.getText().toString().trim();
             captionView.setText2(mBottomCaptionTxt);
 
-            KeyboardUtils.hideKeyboard(bottomCaptionInput);
+            KeyboardUtils.hideSoftInput(bottomCaptionInput);
 
             if (mBottomCaptionTxt != null && mBottomCaptionTxt.length() > 0) {
                 bottomCaptionInput.setVisibility(View.GONE);
@@ -335,8 +342,8 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     }
 
     @Override
-    public final void resume() {
-        super.resume();
+    public final void restoreView() {
+        super.restoreView();
         // The filter is replaced only while this action is the active one.
         if (active) {
             activity.setFilter(new ImageFilter());
@@ -344,8 +351,8 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     }
 
     @Override
-    public final void restoreInstanceState(Bundle savedInstanceState) {
-        super.restoreInstanceState(savedInstanceState);
+    public final void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         final String C2V = CaptionImageView.class.getName();
         final Bundle B = savedInstanceState;
         final CaptionImageView V = captionView;
@@ -410,9 +417,9 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     }
 
     @Override
-    public final void saveInstanceState(Bundle outState) {
+    public final void saveState(Bundle outState) {
         // Needs captionView, so createView() must have run.
-        super.saveInstanceState(outState);
+        super.saveState(outState);
         final String C2V = CaptionImageView.class.getName();
         final Bundle B = outState;
         final CaptionImageView V = captionView;
@@ -482,6 +489,6 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     }
 
     @Override
-    public final void onSelect(int position) {
+    public final void onItemClick(int position) {
     }
 }

@@ -18,15 +18,15 @@ import com.valsanor.splicingpicture.entity.ItemInfo;
 
 import java.util.ArrayList;
 
-import app.filter.BlurFilter;
-import app.filter.SelectiveBlurFilter;
+import filter.BlurFilter;
+import filter.SelectiveBlurFilter;
 import app.image.BitmapUtils;
 import app.image.StoragePaths;
-import app.process.ProcessCallback;
+import process.ProcessCallback;
 import photo.picker.ItemAdapter;
 
 /**
- * Touch blur step: heldBitmap holds a blurred copy of the image that is handed to a
+ * Touch blur step: bitmap holds a blurred copy of the image that is handed to a
  * SelectiveBlurFilter. The radius list sets the filter radius around the touched centre.
  */
 public final class TouchBlurAction extends BitmapHoldingTask implements
@@ -77,7 +77,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
     }
 
     @Override
-    public final String getName() {
+    public final String getActionName() {
         return TouchBlurAction.class.getSimpleName();
     }
 
@@ -94,7 +94,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
         ProcessCallback callback = new ProcessCallback() {
 
             @Override
-            public Bitmap processImage() {
+            public Bitmap process() {
                 int[] imageBorder = activity.getImageSize();
                 // the scale
                 float mScale = activity.getScale();
@@ -103,10 +103,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 // image origin, then scaled to bitmap pixels. For example: view 1080 wide, image
                 // shown 900 wide, so dx = 90; a touch at x 540 with scale 2 becomes (540 - 90) * 2
                 // = 900.
-                float dx = (activity.viewWidth - imageBorder[0]) / 2F;
-                float dy = (activity.viewHeight - imageBorder[1]) / 2F;
+                float dx = (activity.width - imageBorder[0]) / 2F;
+                float dy = (activity.height - imageBorder[1]) / 2F;
 
-                final float[] centerPoint = blurFilter.getCenterPoint();
+                final float[] centerPoint = blurFilter.getCenter();
                 // the center of the blur effect
                 centerPoint[0] = (centerPoint[0] - dx) * mScale;
                 centerPoint[1] = (centerPoint[1] - dy) * mScale;
@@ -115,23 +115,23 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 // matches what was shown.
                 BlurFilter scaledFilter = new SelectiveBlurFilter(centerPoint, blurFilter.getRadius()
                         * mScale, blurFilter.getBlurSize() * mScale, 2);
-                scaledFilter.setBitmap(heldBitmap);
-                Bitmap result = ImageProcessor.process(activity.getBitmap(),
+                scaledFilter.setSourceBitmap(bitmap);
+                Bitmap result = ImageProcessor.process(activity.getSourceBitmap(),
                         scaledFilter);
 
                 // The on-screen filter is disposed and cleared after use. start() builds a new
                 // one, and a later apply without one does nothing.
                 SelectiveBlurFilter previousFilter = blurFilter;
-                previousFilter.disposed = true;
-                previousFilter.destroy();
+                previousFilter.recycleOnRelease = true;
+                previousFilter.release();
                 blurFilter = null;
                 return result;
             }
 
             @Override
-            public void onComplete() {
+            public void onFinished() {
                 if (save) {
-                    done();
+                    applyChanges();
                 }
             }
         };
@@ -196,15 +196,15 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
     }
 
     @Override
-    public final void start() {
-        super.start();
+    public final void setupView() {
+        super.setupView();
 
         new AsyncTask<Void, Integer, Void>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                activity.beginProcessing();
-                activity.showProgress(true);
+                activity.beginEdit();
+                activity.setBusy(true);
             }
 
             @Override
@@ -212,24 +212,24 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
 
                 // The previous blurred copy is released before a new one is made, so two are not
                 // held at once.
-                releaseBitmap();
-                heldBitmap = BitmapUtils.blurBitmap(activity.getBitmap(), StoragePaths.dpToPx(activity, 30));
+                recycleBitmap();
+                bitmap = BitmapUtils.blurBitmap(activity.getSourceBitmap(), StoragePaths.dpToPx(activity, 30));
 
                 // Initialize the blur filter
                 if (null != blurFilter) {
-                    SelectiveBlurFilter blurFilter2 = new SelectiveBlurFilter(blurFilter.getCenterPoint(),
+                    SelectiveBlurFilter blurFilter2 = new SelectiveBlurFilter(blurFilter.getCenter(),
                             blurFilter.getRadius(), blurFilter.getBlurSize(), 2);
-                    blurFilter.destroy();
+                    blurFilter.release();
                     blurFilter = blurFilter2;
                 } else {
                     blurFilter = new SelectiveBlurFilter(
-                            new float[]{activity.viewWidth / 2, activity.viewHeight / 2},
+                            new float[]{activity.width / 2, activity.height / 2},
                             blurRadii[0],
                             StoragePaths.dpToPx(activity, 60), 2);
                 }
                 // Cleared because apply() marks the filter disposed.
-                blurFilter.disposed = false;
-                blurFilter.setBitmap(heldBitmap);
+                blurFilter.recycleOnRelease = false;
+                blurFilter.setSourceBitmap(bitmap);
                 return null;
             }
 
@@ -240,14 +240,14 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 activity.attachMaskView(touchBlurView);
                 activity.setFilter(blurFilter);
                 selectRadius(currentPosition);
-                activity.showProgress(false);
-                activity.finishProcessing();
+                activity.setBusy(false);
+                activity.endEdit();
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
-    public final void resume() {
+    public final void restoreView() {
         // Only an active action reattaches its overlay and filter.
         if (!active) {
             return;
@@ -294,10 +294,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
      * @param outState The output state
      */
     @Override
-    public final void saveInstanceState(Bundle outState) {
+    public final void saveState(Bundle outState) {
         // Filter values are written only while a filter exists. restoreInstanceState rebuilds one
         // only when all three are present.
-        super.saveInstanceState(outState);
+        super.saveState(outState);
         outState.putFloatArray("com.valsanor.splicingpicture.edit_actions.TouchBlurAction.mBlurRadius",
                 blurRadii);
 
@@ -317,7 +317,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                     ".mBlurSize", blurFilter.getBlurSize());
 
             outState.putFloatArray("com.valsanor.splicingpicture.edit_actions.TouchBlurAction.mTouchBlurFilter" +
-                    ".mCenterPoint", blurFilter.getCenterPoint());
+                    ".mCenterPoint", blurFilter.getCenter());
         }
     }
 
@@ -327,8 +327,8 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
      * @param savedInstanceState The saved state
      */
     @Override
-    public final void restoreInstanceState(Bundle savedInstanceState) {
-        super.restoreInstanceState(savedInstanceState);
+    public final void restoreState(Bundle savedInstanceState) {
+        super.restoreState(savedInstanceState);
         // Blur radius
         float[] blurRadiusInBundle = savedInstanceState
                 .getFloatArray("com.valsanor.splicingpicture.edit_actions.TouchBlurAction.mBlurRadius");

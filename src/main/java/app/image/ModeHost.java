@@ -1,0 +1,5 @@
+package app.image;
+
+/** Marker for the blend-mode dialog's host; the listeners cast it to DrawAction. */
+public interface ModeHost {
+}
