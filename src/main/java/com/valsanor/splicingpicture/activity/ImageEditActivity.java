@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.KeyboardUtils;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.ImageFilter;
 
@@ -298,7 +297,6 @@ public class ImageEditActivity extends AppCompatActivity {
   }
 
   public void prepareProcess() {
-    KeyboardUtils.hideSoftInput(this);
     setPreviewVisibility(View.INVISIBLE);
   }
 

@@ -96,20 +96,25 @@ public class FingerPaintView extends View {
   }
 
   public void drawPaths(Canvas canvas) {
+    drawPaths(canvas, 0, 0, 1);
+  }
+
+  /** Draws the strokes with view point (x, y) at ((x - dx) * scale, (y - dy) * scale). */
+  public void drawPaths(Canvas canvas, float dx, float dy, float scale) {
     for (FingerPath fingerPath : pathList) {
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeJoin(Paint.Join.ROUND);
       paint.setStrokeCap(Paint.Cap.ROUND);
       paint.setColor(fingerPath.color);
-      paint.setStrokeWidth(fingerPath.size);
+      paint.setStrokeWidth(fingerPath.size * scale);
       if (fingerPath.effect == EFFECT_GLOW) {
-        paint.setMaskFilter(new BlurMaskFilter(fingerPath.size / 2f, BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new BlurMaskFilter(fingerPath.size * scale / 2f, BlurMaskFilter.Blur.NORMAL));
       }
       if (fingerPath.mode >= 0) {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.values()[fingerPath.mode]));
       }
-      canvas.drawPath(fingerPath.toPath(), paint);
+      canvas.drawPath(fingerPath.toPath(dx, dy, scale), paint);
     }
   }
 
@@ -122,9 +127,7 @@ public class FingerPaintView extends View {
     Canvas canvas = new Canvas(result);
     float marginX = (getWidth() - source.getWidth() / scale) / 2f;
     float marginY = (getHeight() - source.getHeight() / scale) / 2f;
-    canvas.scale(scale, scale);
-    canvas.translate(-marginX, -marginY);
-    drawPaths(canvas);
+    drawPaths(canvas, marginX, marginY, scale);
     return result;
   }
 
@@ -155,16 +158,16 @@ public class FingerPaintView extends View {
       count++;
     }
 
-    public Path toPath() {
+    public Path toPath(float dx, float dy, float scale) {
       Path path = new Path();
       if (count == 0) {
         return path;
       }
-      path.moveTo(points[0], points[1]);
+      path.moveTo((points[0] - dx) * scale, (points[1] - dy) * scale);
       // A single touch still leaves a dot.
-      path.lineTo(points[0] + 0.1f, points[1]);
+      path.lineTo((points[0] - dx) * scale + 0.1f, (points[1] - dy) * scale);
       for (int i = 1; i < count; i++) {
-        path.lineTo(points[i * 2], points[i * 2 + 1]);
+        path.lineTo((points[i * 2] - dx) * scale, (points[i * 2 + 1] - dy) * scale);
       }
       return path;
     }
