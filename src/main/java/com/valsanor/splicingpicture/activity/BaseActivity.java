@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.Stack;
 
 import manager.ActivityStack;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Base screen with a shared title bar above a content frame. onCreate is final, so subclasses plug
