@@ -6,23 +6,15 @@ import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * Copies a picked file into the sandbox and reports the copy keyed by its source path.
  */
-public final class ConcurrentSandboxTransformEngine implements UriToFileTransformEngine, w2.m_2 {
+public final class ConcurrentSandboxTransformEngine implements UriToFileTransformEngine {
     @Override
     public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener) {
         // Without a listener nothing is copied.
         if (onKeyValueResultCallbackListener != null) {
             onKeyValueResultCallbackListener.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
         }
-    }
-
-    @Override
-    public Object e() {
-        // ConcurrentHashMap rejects null keys and null values.
-        return new ConcurrentHashMap();
     }
 }

@@ -6,22 +6,14 @@ import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-import java.util.TreeMap;
-
 /**
  * Copies a picked file into the sandbox and reports the copy keyed by its source path.
  */
-public final class TreeSandboxTransformEngine implements UriToFileTransformEngine, w2.m_2 {
+public final class TreeSandboxTransformEngine implements UriToFileTransformEngine {
     @Override
     public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener) {
         if (onKeyValueResultCallbackListener != null) {
             onKeyValueResultCallbackListener.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
         }
-    }
-
-    @Override
-    public Object e() {
-        // TreeMap keeps keys sorted and rejects null keys under natural ordering.
-        return new TreeMap();
     }
 }

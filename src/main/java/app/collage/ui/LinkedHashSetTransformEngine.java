@@ -6,25 +6,15 @@ import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-import java.util.LinkedHashSet;
-
-import factory.CollectionProvider;
-
 /**
  * Copies picked files into the sandbox like the other engines; only the collection it creates
  * differs.
  */
-public final class LinkedHashSetTransformEngine implements UriToFileTransformEngine, CollectionProvider {
+public final class LinkedHashSetTransformEngine implements UriToFileTransformEngine {
     @Override
     public void onUriToFileAsyncTransform(Context context, String input, String output, OnKeyValueResultCallbackListener result) {
         if (result != null) {
             result.onCallback(input, SandboxTransformUtils.copyPathToSandbox(context, input, output));
         }
-    }
-
-    @Override
-    public Object createCollection() {
-        // Keeps insertion order and drops duplicate strings.
-        return new LinkedHashSet<String>();
     }
 }

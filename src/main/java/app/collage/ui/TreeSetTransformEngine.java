@@ -6,25 +6,15 @@ import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-import java.util.TreeSet;
-
-import factory.CollectionProvider;
-
 /**
  * Copies picked files into the sandbox like the other engines; only the collection it creates
  * differs.
  */
-public final class TreeSetTransformEngine implements UriToFileTransformEngine, CollectionProvider {
+public final class TreeSetTransformEngine implements UriToFileTransformEngine {
     @Override
     public void onUriToFileAsyncTransform(Context context, String input, String output, OnKeyValueResultCallbackListener result) {
         if (result != null) {
             result.onCallback(input, SandboxTransformUtils.copyPathToSandbox(context, input, output));
         }
-    }
-
-    @Override
-    public Object createCollection() {
-        // Sorted in natural string order; duplicates are dropped and null elements are rejected.
-        return new TreeSet<String>();
     }
 }

@@ -54,6 +54,7 @@ import app.agreement.DismissBuilderListener;
 
 import color.ColorChangeListener;
 
+import com.valsanor.splicingpicture.fragment.SandboxPathEngine;
 import common.ViewFinder;
 
 import crop.ImageCropEngine;
@@ -520,7 +521,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                 .setMaxSelectNum(1)
                 .setImageEngine(PictureImageEngine.Holder.INSTANCE)
                 .setCropEngine(new ImageCropEngine())
-                .setSandboxFileEngine(new ViewFinder())
+                .setSandboxFileEngine(new SandboxPathEngine())
                 .forResult(new AddFrameImageResultListener(this));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
