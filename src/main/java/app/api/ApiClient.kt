@@ -54,7 +54,7 @@ object ApiClient {
         var service = serviceCache[name]
         if (service == null) {
             val retrofit =
-                Retrofit.Builder().baseUrl("https://api.example/")
+                Retrofit.Builder().baseUrl(System.getProperty("app.api.baseUrl", "https://api.example/"))
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .client(client)
                 .build()

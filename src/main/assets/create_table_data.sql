@@ -1,0 +1,2 @@
+CREATE TABLE IF NOT EXISTS Filter (id INTEGER PRIMARY KEY AUTOINCREMENT, last_modified TEXT, status TEXT, name TEXT, thumbnail TEXT, selected_thumbnail TEXT, cmd TEXT, package_id INTEGER, foreground TEXT, background TEXT, type TEXT, folder TEXT, id_str TEXT);
+CREATE TABLE IF NOT EXISTS Crop (id INTEGER PRIMARY KEY AUTOINCREMENT, last_modified TEXT, status TEXT, name TEXT, thumbnail TEXT, selected_thumbnail TEXT, cmd TEXT, package_id INTEGER, foreground TEXT, background TEXT, type TEXT, folder TEXT, id_str TEXT);
