@@ -7,18 +7,18 @@ import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import u2.h_2;
-import u2.s_2;
-import u2.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public final class SqlDateTypeAdapter extends s_2 {
+public final class SqlDateTypeAdapter extends TypeAdapter {
     /**
      * Matches exactly java.sql.Date; subclasses and all other types get null.
      */
-    public static final t_2 FACTORY = new t_2() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> s_2<T> a(h_2 gson, a3.a_2<T> typeToken) {
-            if (typeToken.a == Date.class) {
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Date.class) {
                 return new SqlDateTypeAdapter();
             }
             return null;
@@ -30,14 +30,14 @@ public final class SqlDateTypeAdapter extends s_2 {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public final Object a(b3.a_2 reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         Date date;
         // A JSON null is consumed and read back as null.
-        if (reader.Y() == JsonToken.NULL) {
-            reader.U();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
-        String text = reader.W();
+        String text = reader.nextString();
         try {
             // SimpleDateFormat keeps mutable state, so parse and format both lock on this adapter.
             synchronized (this) {
@@ -47,24 +47,24 @@ public final class SqlDateTypeAdapter extends s_2 {
         } catch (ParseException e) {
             // The message carries the raw text and reader path; the ParseException is kept as the
             // cause.
-            StringBuilder message = androidx.activity.d_2.m("Failed parsing '", text, "' as SQL Date; at path ");
-            message.append(reader.D());
+            StringBuilder message = new StringBuilder("Failed parsing '").append(text).append("' as SQL Date; at path ");
+            message.append(reader.getPreviousPath());
             throw new JsonSyntaxException(message.toString(), e);
         }
     }
 
     @Override
-    public final void b(b3.b_2 writer, Object value) {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object value) throws java.io.IOException {
         String format;
         Date date = (Date) value;
         // Null is written as JSON null.
         if (date == null) {
-            writer.A();
+            writer.nullValue();
             return;
         }
         synchronized (this) {
             format = this.dateFormat.format(date);
         }
-        writer.R(format);
+        writer.value(format);
     }
 }

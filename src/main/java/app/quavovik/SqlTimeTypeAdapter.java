@@ -8,18 +8,18 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import u2.h_2;
-import u2.s_2;
-import u2.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public final class SqlTimeTypeAdapter extends s_2 {
+public final class SqlTimeTypeAdapter extends TypeAdapter {
     /**
      * Matches exactly java.sql.Time; subclasses and all other types get null.
      */
-    public static final t_2 FACTORY = new t_2() {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> s_2<T> a(h_2 gson, a3.a_2<T> typeToken) {
-            if (typeToken.a == Time.class) {
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Time.class) {
                 return new SqlTimeTypeAdapter();
             }
             return null;
@@ -32,14 +32,14 @@ public final class SqlTimeTypeAdapter extends s_2 {
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public final Object a(b3.a_2 reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         Time time;
         // A JSON null is consumed and read back as null.
-        if (reader.Y() == JsonToken.NULL) {
-            reader.U();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
-        String text = reader.W();
+        String text = reader.nextString();
         try {
             // SimpleDateFormat keeps mutable state, so parse and format both lock on this adapter.
             synchronized (this) {
@@ -50,24 +50,24 @@ public final class SqlTimeTypeAdapter extends s_2 {
         } catch (ParseException e) {
             // The message carries the raw text and reader path; the ParseException is kept as the
             // cause.
-            StringBuilder message = androidx.activity.d_2.m("Failed parsing '", text, "' as SQL Time; at path ");
-            message.append(reader.D());
+            StringBuilder message = new StringBuilder("Failed parsing '").append(text).append("' as SQL Time; at path ");
+            message.append(reader.getPreviousPath());
             throw new JsonSyntaxException(message.toString(), e);
         }
     }
 
     @Override
-    public final void b(b3.b_2 writer, Object value) {
+    public final void write(com.google.gson.stream.JsonWriter writer, Object value) throws java.io.IOException {
         String format;
         Time time = (Time) value;
         // Null is written as JSON null.
         if (time == null) {
-            writer.A();
+            writer.nullValue();
             return;
         }
         synchronized (this) {
             format = this.timeFormat.format(time);
         }
-        writer.R(format);
+        writer.value(format);
     }
 }

@@ -4,33 +4,33 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
 
-import u2.h_2;
-import u2.s_2;
-import u2.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public final class SqlTimestampTypeAdapter extends s_2 {
-    public static final t_2 FACTORY = new t_2() {
+public final class SqlTimestampTypeAdapter extends TypeAdapter {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public final <T> s_2<T> a(h_2 gson, a3.a_2<T> typeToken) {
-            if (typeToken.a == Timestamp.class) {
+        public final <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Timestamp.class) {
                 Objects.requireNonNull(gson);
                 // Timestamps are read and written in whatever format the registered java.util.Date
                 // adapter uses.
-                return new SqlTimestampTypeAdapter(gson.b(new a3.a_2<>(Date.class)), null);
+                return new SqlTimestampTypeAdapter(gson.getAdapter(Date.class), null);
             }
             return null;
         }
     };
-    public final s_2<Date> dateAdapter;
+    public final TypeAdapter<Date> dateAdapter;
 
-    public SqlTimestampTypeAdapter(s_2 dateAdapter, t_2 factory) {
+    public SqlTimestampTypeAdapter(TypeAdapter dateAdapter, TypeAdapterFactory factory) {
         this.dateAdapter = dateAdapter;
     }
 
     @Override
-    public final Object a(b3.a_2 reader) {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws java.io.IOException {
         // Null from the delegate stays null.
-        Date date = this.dateAdapter.a(reader);
+        Date date = this.dateAdapter.read(reader);
         if (date != null) {
             // The conversion goes through epoch milliseconds, so the result holds no precision
             // finer than a millisecond.
@@ -40,7 +40,7 @@ public final class SqlTimestampTypeAdapter extends s_2 {
     }
 
     @Override
-    public final void b(b3.b_2 writer, Object value) {
-        this.dateAdapter.b(writer, (Timestamp) value);
+    public final void write(com.google.gson.stream.JsonWriter writer, Object value) throws java.io.IOException {
+        this.dateAdapter.write(writer, (Timestamp) value);
     }
 }

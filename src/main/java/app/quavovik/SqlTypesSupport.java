@@ -3,15 +3,17 @@ package app.quavovik;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import u2.t_2;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
+
+import com.google.gson.TypeAdapterFactory;
 
 public final class SqlTypesSupport {
     public static final boolean SUPPORTS_SQL_TYPES;
-    public static x2.d_2<Date> DATE_FACTORY;
-    public static x2.d_2<Timestamp> TIMESTAMP_FACTORY;
-    public static t_2 SQL_DATE_FACTORY;
-    public static t_2 SQL_TIME_FACTORY;
-    public static t_2 SQL_TIMESTAMP_FACTORY;
+    public static DateType<Date> DATE_FACTORY;
+    public static DateType<Timestamp> TIMESTAMP_FACTORY;
+    public static TypeAdapterFactory SQL_DATE_FACTORY;
+    public static TypeAdapterFactory SQL_TIME_FACTORY;
+    public static TypeAdapterFactory SQL_TIMESTAMP_FACTORY;
 
     static {
         boolean supported;
@@ -26,9 +28,17 @@ public final class SqlTypesSupport {
         // before using any of them.
         SUPPORTS_SQL_TYPES = supported;
         if (supported) {
-            DATE_FACTORY = new x2.d_2<Date>(Date.class) {
+            DATE_FACTORY = new DateType<Date>(Date.class) {
+                @Override
+                protected Date deserialize(java.util.Date date) {
+                    return new Date(date.getTime());
+                }
             };
-            TIMESTAMP_FACTORY = new x2.d_2<Timestamp>(Timestamp.class) {
+            TIMESTAMP_FACTORY = new DateType<Timestamp>(Timestamp.class) {
+                @Override
+                protected Timestamp deserialize(java.util.Date date) {
+                    return new Timestamp(date.getTime());
+                }
             };
             SQL_DATE_FACTORY = SqlDateTypeAdapter.FACTORY;
             SQL_TIME_FACTORY = SqlTimeTypeAdapter.FACTORY;

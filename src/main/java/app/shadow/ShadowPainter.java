@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * 阴影绘制
@@ -41,9 +41,9 @@ public final class ShadowPainter {
      * Derives three colors from one base at alpha 68, 20 and 0; shadowPaint gets the first.
      */
     public final void setBaseColor(int color) {
-        startAlpha = ColorUtils.withAlpha(color, 68);
-        middleAlpha = ColorUtils.withAlpha(color, 20);
-        endAlpha = ColorUtils.withAlpha(color, 0);
+        startAlpha = ColorUtils.setAlphaComponent(color, 68);
+        middleAlpha = ColorUtils.setAlphaComponent(color, 20);
+        endAlpha = ColorUtils.setAlphaComponent(color, 0);
         shadowPaint.setColor(startAlpha);
     }
 

@@ -3,27 +3,27 @@ package cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import util.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Adds an int to another key, so equal wrappers need equal ints and equal wrapped keys.
  */
-public final class IntKey implements CacheKey {
+public final class IntKey implements Key {
 
   public final int value;
-  public final CacheKey key;
+  public final Key key;
 
-  public IntKey(int value, CacheKey key) {
+  public IntKey(int value, Key key) {
     this.value = value;
     this.key = key;
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The wrapped key is digested before the four big-endian bytes of value; swapping these steps
     // changes every digest.
-    key.updateDigest(messageDigest);
+    key.updateDiskCacheKey(messageDigest);
     messageDigest.update(ByteBuffer.allocate(4).putInt(value).array());
   }
 
@@ -38,6 +38,6 @@ public final class IntKey implements CacheKey {
 
   @Override
   public int hashCode() {
-    return HashUtil.hash(key, value);
+    return Util.hashCode(key, value);
   }
 }

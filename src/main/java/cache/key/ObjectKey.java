@@ -3,10 +3,10 @@ package cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 // 将任意对象封装为 Cache Key
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
   public final Object object; // 原始对象
 
@@ -32,7 +32,7 @@ public final class ObjectKey implements CacheKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest comes from toString, so equal objects need equal strings.
     messageDigest.update(object.toString().getBytes(CHARSET));
   }

@@ -10,6 +10,6 @@ public abstract class GlideModuleBase implements GlideModule
      * Empty and final, so subclasses register no components here.
      */
     @Override
-    public final void registerComponents(final Context context, final com.bumptech.glide.b_2 glide, final Registry registry) {
+    public final void registerComponents(final Context context, final com.bumptech.glide.Glide glide, final Registry registry) {
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorStateListUtils {
     public static final int[] pressedState = {android.R.attr.state_pressed};
@@ -40,7 +40,7 @@ public final class ColorStateListUtils {
             color = colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor());
         }
         int alpha = Math.min(Color.alpha(color) * 2, 255);
-        return ColorUtils.withAlpha(color, alpha);
+        return ColorUtils.setAlphaComponent(color, alpha);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import wrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
 
@@ -36,10 +36,10 @@ public final class ThemeOverlayHelper {
     overlayArr.recycle();
 
     // 没有覆盖主题或已应用同一覆盖主题时直接返回
-    boolean r = context instanceof ThemeContextWrapper && ((ThemeContextWrapper)context).themeResId == overlayId;
+    boolean r = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId;
     if (overlayId == 0 || r) return context;
 
-    ThemeContextWrapper themedContext = new ThemeContextWrapper(context, overlayId);
+    ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayId);
 
     TypedArray themeArr = context.obtainStyledAttributes(attrs, themeAttrs);
     int themeRes = themeArr.getResourceId(0, 0);

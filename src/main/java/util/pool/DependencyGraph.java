@@ -7,9 +7,9 @@ import androidx.constraintlayout.core.SolverVariable;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import collection.ArrayMap2;
-import collection.ValueArray;
-import collection.ValueMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.ArrayMap;
 
 public final class DependencyGraph
 {
@@ -27,15 +27,15 @@ public final class DependencyGraph
         switch (data) {
         case 1:
             nodePool = new SimplePool(10, 1);
-            dependencies = new ArrayMap2<>();
+            dependencies = new SimpleArrayMap<>();
             sortedNodes = new ArrayList<>();
             visiting = new HashSet<>();
             break;
         case 2:
-            nodePool = new ValueMap<>();
+            nodePool = new ArrayMap<>();
             dependencies = new SparseArray<>();
-            sortedNodes = new ValueArray<>();
-            visiting = new ValueMap<>();
+            sortedNodes = new LongSparseArray<>();
+            visiting = new ArrayMap<>();
             break;
         default:
             nodePool = new SimplePool(256, 0);
@@ -50,14 +50,14 @@ public final class DependencyGraph
      * Depth-first topological sort. A node is appended only after all its dependencies, so
      * sortedResults lists dependencies first. A node found again while still in visiting means a
      * cycle, and that throws. Works only on a graph built with data 1, because it casts
-     * dependencies to ArrayMap2.
+     * dependencies to SimpleArrayMap.
      */
     public final void visit(Object node, ArrayList sortedResults, HashSet visiting)
     {
         if (sortedResults.contains(node)) return;
         if (visiting.contains(node)) throw new RuntimeException("This graph contains cyclic dependencies");
         visiting.add(node);
-        ArrayList neighbors = (ArrayList) ((ArrayMap2) this.dependencies).getOrDefault(node, null);
+        ArrayList neighbors = (ArrayList) ((SimpleArrayMap) this.dependencies).getOrDefault(node, null);
         if (neighbors != null) {
             int N = neighbors.size();
             for (int i = 0; i < N; i++) {

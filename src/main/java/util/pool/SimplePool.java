@@ -2,7 +2,7 @@ package util.pool;
 
 import android.content.Context;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 import app.image.Particle;
 
@@ -11,7 +11,7 @@ import app.image.Particle;
  * returns null when the pool is empty. release pushes an item and returns false when the pool is
  * full.
  */
-public class SimplePool implements ObjectPool {
+public class SimplePool implements Pools.Pool {
     public Object[] items;
     public int mode;
     public int size;

@@ -1,6 +1,6 @@
 package com.valsanor.splicingpicture.fragment;
 
-import a5.ViewFinder;
+import app.util.ViewFinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
