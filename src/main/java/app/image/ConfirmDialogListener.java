@@ -13,8 +13,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         if (dialogMarker != null) {
             PickerHostCallback pickerHostCallback = (PickerHostCallback) dialogMarker;
             EditorStateHolder.getInstance().clear();
-            pickerHostCallback.host.editorView.reset();
-            pickerHostCallback.host.editorView.refresh();
+            pickerHostCallback.host.photoView.reset();
+            pickerHostCallback.host.photoView.refresh();
         }
     }
 

@@ -1,8 +1,16 @@
 package app.image;
 
+import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import model.FontItem;
 
 /**
  * The app's shared media helpers: paths of picked media, the template list, fonts, and the
@@ -27,6 +35,31 @@ public final class FontUtils {
     // ---- templates
 
     // ---- fonts
+
+    /** The fonts shipped in assets/fonts, named after their files; path is the asset path. */
+    public static List<FontItem> loadFonts(Context context) {
+        List<FontItem> fonts = new ArrayList<>();
+        try {
+            String[] names = context.getAssets().list("fonts");
+            if (names != null) {
+                for (String name : names) {
+                    fonts.add(new FontItem(name.substring(0, name.lastIndexOf('.')), "fonts/" + name));
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return fonts;
+    }
+
+    /** The typeface of a FontItem path, or null when it cannot be opened. */
+    public static Typeface getTypeface(Context context, String path) {
+        try {
+            return Typeface.createFromAsset(context.getAssets(), path);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     // ---- filter panel images
 }

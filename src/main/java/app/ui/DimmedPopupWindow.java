@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.R;
+import com.valsanor.splicingpicture.R;
 
 public final class DimmedPopupWindow extends PopupWindow implements View.OnClickListener {
     public Activity activity;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.R;
+import com.valsanor.splicingpicture.R;
 import color.ColorChangeListener;
 import model.FontItem;
 import photo.picker.ColorPaletteAdapter;
@@ -128,10 +128,10 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
                 dismiss();
             }
         } else if (id == R.id.color_button) {
-            int[] presetColors = com.jaredrummler.android.colorpicker.d_2.u;
-            com.jaredrummler.android.colorpicker.d_2 dialog = new com.jaredrummler.android.colorpicker.d_2.j_2().a();
+            int[] presetColors = com.jaredrummler.android.colorpicker.ColorPickerDialog.MATERIAL_COLORS;
+            com.jaredrummler.android.colorpicker.ColorPickerDialog dialog = com.jaredrummler.android.colorpicker.ColorPickerDialog.newBuilder().create();
             // The dialog's choice updates both the stored color and the live preview.
-            dialog.a = new ColorChangeListener() {
+            dialog.setColorPickerDialogListener(new ColorChangeListener() {
                 @Override
                 public final void onColorChanged(int color) {
                     textColor = color;
@@ -141,7 +141,7 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
                 @Override
                 public final void onDialogDismissed() {
                 }
-            };
+            });
             dialog.show(((FragmentActivity) this.context).getSupportFragmentManager(), "dialog_color");
         } else if (id == R.id.confirm_button) {
             // Trimmed text may be empty and is still reported.

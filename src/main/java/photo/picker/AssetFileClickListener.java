@@ -76,8 +76,8 @@ public final class AssetFileClickListener implements View.OnClickListener {
         if (tempFile != null) {
             // The path is appended to the fragment's running list, and the whole list goes back as
             // the result.
-            callback2.host.fragment.selectedImages.add(tempFile.getAbsolutePath());
-            intent.putExtra("selectedImages", callback2.host.fragment.selectedImages);
+            callback2.host.fragment.stickerPaths.add(tempFile.getAbsolutePath());
+            intent.putExtra("selectedImages", callback2.host.fragment.stickerPaths);
             callback2.host.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             callback2.host.fragment.getActivity().finish();
         }

@@ -11,7 +11,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.valsanor.splicingpicture.activity.AddStickActivity;
 
-import crop.CropEngineImpl;
+import crop.ImageCropEngine;
 
 import permission.PermissionRequester;
 
@@ -32,7 +32,7 @@ import app.collage.ui.TreeSetTransformEngine;
 
 import app.image.CancelDialogListener;
 import app.image.ConfirmDialogListener;
-import tools.ImageEngineImpl;
+import app.image.PictureImageEngine;
 
 /**
  * Handles a tool-item click by comparing the item title with string resources. The listener is
@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The input view is animated only if it exists. The popup is shown either way.
                 if (fragment.textInputView != null)
                     fragment.textInputView.startAnimation(fragment.animation);
-                fragment.textInputPopup.showIn((FrameLayout) fragment.layoutBinding.contentFrame, false);
+                fragment.textInputPopup.showWithBold((FrameLayout) fragment.layoutBinding.canvasContainer, false);
             }
             else if (item.title.equals(fragment.context.getString(2131820572))) {
                 /* picking from the gallery needs storage and camera permissions */
@@ -69,9 +69,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     PictureSelector.create(fragment.context)
                             .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(9)
-                            .setImageEngine(ImageEngineImpl.Holder.INSTANCE)
+                            .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                             .setSandboxFileEngine(new SandboxUriTransformEngine())
-                            .setCropEngine(new CropEngineImpl())
+                            .setCropEngine(new ImageCropEngine())
                             .forResult(new ImagePickerResultCallback(fragment));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
@@ -119,9 +119,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         PictureSelector.create(fragment.context)
                                 .openGallery(SelectMimeType.ofImage())
                                 .setMaxSelectNum(1)
-                                .setImageEngine(ImageEngineImpl.Holder.INSTANCE)
+                                .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                                 .setSandboxFileEngine(new TreeSetTransformEngine())
-                                .setCropEngine(new CropEngineImpl())
+                                .setCropEngine(new ImageCropEngine())
                                 .forResult(new SingleImageResultCallback(fragment));
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.valsanor.splicingpicture.activity.ImageEditActivity;
 
-import menu.ActionMenu;
+import app.menu.ActionMenu;
 
 public final class EditMenuListener implements ActionMenu.ProgressCallback {
     /**

@@ -40,7 +40,7 @@ public class MediaResultFragment extends Fragment {
             if(context instanceof AppCompatActivity) {
                 ActionBar actionBar = ((AppCompatActivity) context).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.o(title);
+                    actionBar.setTitle(title);
                 }
             }
         }

@@ -33,7 +33,7 @@ import com.valsanor.splicingpicture.multitouch.controller.ImageEntity;
 import com.valsanor.splicingpicture.multitouch.controller.MultiTouchEntity;
 import com.valsanor.splicingpicture.multitouch.controller.TextEntity;
 
-import views.ViewFinder;
+import app.util.ViewFinder;
 import app.image.BitmapSaver;
 import app.image.CallbackClickListener;
 import app.image.CheckedDismissClickListener;
@@ -46,8 +46,8 @@ import app.image.OpenEditorClickListener;
 import app.image.ActionClickListener;
 import app.image.StoragePaths;
 import app.ui.TextStylePopup;
-import menu.ActionMenu;
-import menu.MenuItem2;
+import app.menu.ActionMenu;
+import app.menu.MenuItem2;
 import databinding.EditorLayoutBinding;
 import photo.picker.PickerAdapter;
 import model.ToolItem;
@@ -59,7 +59,7 @@ import java.util.List;
 
 public class PhotoEditFragment extends MediaResultFragment
         implements
-        PickerAdapter.PickerHostCallback,
+        PickerAdapter.OnItemClickListener,
         OnDoubleClickListener,
         DialogUtils.DialogTag {
 
@@ -106,7 +106,7 @@ public class PhotoEditFragment extends MediaResultFragment
      * position and transform, and only its source changes. Requires selectedEntity to be set.
      */
     @Override
-    public final void onImageReplaced(Uri imageUri, String relative) {
+    public final void onImageEdited(Uri imageUri, String relative) {
         ImageEntity entity = selectedEntity;
         FragmentActivity activity = getActivity();
         entity.unload();
@@ -164,7 +164,6 @@ public class PhotoEditFragment extends MediaResultFragment
         }
     }
 
-    @Override
     public final void onPanelClosed() {
 
     }
@@ -199,7 +198,7 @@ public class PhotoEditFragment extends MediaResultFragment
 
         // 为不同实体类型创建对应的菜单
         EditMenuListener editMenuListener = new EditMenuListener(this);
-        DeleteSelectedListener deleteSelectedListener = new DeleteSelectedListener(this);
+        PhotoEditProgressCallback deleteSelectedListener = new PhotoEditProgressCallback(this);
         TextMenuListener textMenuListener = new TextMenuListener(this);
         
         // Item ids 3 (delete) and 1 (edit) are the values EditMenuListener and TextMenuListener
@@ -236,13 +235,13 @@ public class PhotoEditFragment extends MediaResultFragment
         // root must stay a RelativeLayout.
         View view = getLayoutInflater().inflate(R.layout.editor_layout, null, false);
         
-        RecyclerView pickerView = (RecyclerView) ViewFinder.findChild(view, R.id.pickerList);
-        RelativeLayout pickerBottomLayout = (RelativeLayout) ViewFinder.findChild(view, R.id.pickerBottomLayout);
-        FrameLayout canvasContainer = (FrameLayout) ViewFinder.findChild(view, R.id.canvasContainer);
+        RecyclerView pickerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.pickerList);
+        RelativeLayout pickerBottomLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.pickerBottomLayout);
+        FrameLayout canvasContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.canvasContainer);
         
         // 根视图本身就是RelativeLayout
         RelativeLayout rootLayout = (RelativeLayout) view;
-        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChild(view, R.id.titleBar);
+        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, R.id.titleBar);
 
         // 找出第一个缺失的必需视图
         int missingId = 0;
@@ -374,7 +373,7 @@ public class PhotoEditFragment extends MediaResultFragment
         list.add(new ToolItem(getContext().getResources().getString(R.string.modelId60), R.drawable.ic_picker_addbackground));
         pickerAdapter.items.addAll(list);
         pickerAdapter.notifyDataSetChanged();
-        pickerAdapter.hostCallback = this;
+        pickerAdapter.listener = this;
         
         // 创建菜单对话框
         FragmentActivity activity = getActivity();

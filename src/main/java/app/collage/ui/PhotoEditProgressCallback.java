@@ -10,12 +10,12 @@ public final class PhotoEditProgressCallback implements ActionMenu.ProgressCallb
     public final PhotoEditFragment fragment;
 
     @Override
-    public final void onProgress(int progress, int state) {
-        fragment.stickerMenu.setProgress(progress);
-        fragment.stickerMenu.refresh();
+    public final void onMenuItemSelected(int progress, int state) {
+        fragment.stickerMenu.selectItem(progress);
+        fragment.stickerMenu.hide();
         if(state == 3) {
             PhotoEditFragment editFragment = this.fragment;
-            editFragment.photoView.updateEntity(editFragment.selectedEntity);
+            editFragment.deleteSelected();
         }
     }
 

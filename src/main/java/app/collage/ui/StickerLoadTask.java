@@ -59,7 +59,7 @@ public final class StickerLoadTask extends AsyncTask<Void, Void, List<StickerIte
             adapter.paths.clear();
             adapter.paths.addAll(paths);
             adapter.notifyDataSetChanged();
-            fragment.stickerAdapter.itemClickListener = new StickerClickListener(this);
+            fragment.stickerAdapter.callback = new ImageResultHostCallback(this);
         }
     }
 

@@ -6,8 +6,8 @@ import com.valsanor.splicingpicture.multitouch.controller.ImageEntity;
 import com.valsanor.splicingpicture.multitouch.controller.TextEntity;
 
 import app.ui.TextStylePopup;
-import menu.ActionMenu;
-import style.TextStyle;
+import app.menu.ActionMenu;
+import app.text.TextStyle;
 
 public final class TextMenuListener implements ActionMenu.ProgressCallback {
     public final PhotoEditFragment fragment;
@@ -23,7 +23,7 @@ public final class TextMenuListener implements ActionMenu.ProgressCallback {
         // itemId values come from the menu items built in PhotoEditFragment.onCreate: 3 is delete,
         // 1 is edit.
         if (itemId == 3) { // 删除操作
-            fragment.photoView.removeEntity(fragment.selectedEntity);
+            fragment.deleteSelected();
         } else if (itemId == 1) { // 编辑文本操作
             ImageEntity selectedEntity = fragment.selectedEntity;
             if (selectedEntity instanceof TextEntity) {
@@ -36,11 +36,11 @@ public final class TextMenuListener implements ActionMenu.ProgressCallback {
                     String text = textStyle.text;
                     int color = textStyle.color;
                     String fontName = textStyle.fontName;
-                    popup.textInput.setText(text);
+                    popup.inputText.setText(text);
                     popup.textColor = color;
                     popup.fontName = fontName;
                     // 显示文本编辑弹窗，并传入原有的文本样式
-                    fragment.textInputPopup.showPopup((FrameLayout) fragment.layoutBinding.canvasContainer, Boolean.TRUE);
+                    fragment.textInputPopup.showWithBold((FrameLayout) fragment.layoutBinding.canvasContainer, Boolean.TRUE);
                 }
             }
         }
