@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
-import com.valsanor.splicingpicture.activity.StartActivityCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -19,11 +18,10 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
 
     @Override
     public final void onSplashAdClose(CSJSplashAd ad, int i) {
-        // Any close type reports the splash finished; callback, when set, must be a
-        // StartActivityCallback.
+        // Any close type reports the splash finished.
         SplashCompletionCallback splashCompletionCallback = this.callback;
         if (splashCompletionCallback != null) {
-            ((StartActivityCallback) splashCompletionCallback).onSplashFinished();
+            splashCompletionCallback.onComplete();
         }
     }
 

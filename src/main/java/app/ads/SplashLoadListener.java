@@ -5,10 +5,9 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.valsanor.splicingpicture.activity.StartActivityCallback;
 
 /**
- * The callback, when set, must be a StartActivityCallback, or the cast throws.
+ * Load and render failures report the splash finished through the callback, when set.
  */
 public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     @Override
@@ -18,7 +17,7 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
         error.getCode();
         SplashCompletionCallback splashCompletionCallback = this.callback;
         if (splashCompletionCallback != null) {
-            ((StartActivityCallback) splashCompletionCallback).onSplashFinished();
+            splashCompletionCallback.onComplete();
         }
     }
 
@@ -35,7 +34,7 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
         error.getCode();
         SplashCompletionCallback splashCompletionCallback = this.callback;
         if (splashCompletionCallback != null) {
-            ((StartActivityCallback) splashCompletionCallback).onSplashFinished();
+            splashCompletionCallback.onComplete();
         }
     }
 

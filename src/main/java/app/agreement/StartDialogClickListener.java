@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.commonsdk.UMConfigure;
 import com.valsanor.splicingpicture.ProxyApplication;
 import com.valsanor.splicingpicture.activity.StartActivity;
 
 import app.ads.AdSdkInitializer;
 import app.image.StoragePaths;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Accept-button handler for the start dialog. It closes the dialog, runs the one-time SDK and
@@ -26,9 +26,9 @@ public final class StartDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
         String channelName = StoragePaths.getChannelName();
         ProxyApplication applicationContext = ProxyApplication.sharedInstance;
-        g_2.a().d("my_appid", "YOUR_APP_ID");
-        g_2.a().d("app_channel", channelName);
-        ViewFinder.application = applicationContext;
+        SPUtils.getInstance().put("my_appid", "YOUR_APP_ID");
+        SPUtils.getInstance().put("app_channel", channelName);
+        ViewFinder.appContext = applicationContext;
         ViewFinder.debug = false;
         AdSdkInitializer.init(this.activity.self);
         // commit() writes "isFirst" as false synchronously, before the analytics init and the

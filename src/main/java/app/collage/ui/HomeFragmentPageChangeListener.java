@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.valsanor.splicingpicture.fragment.HomeFragment;
 
 /**
- * Keeps the three tab backgrounds in step with the pager position; only b reacts.
+ * Keeps the three tab backgrounds in step with the pager position; only onPageSelected reacts.
  */
-public final class HomeFragmentPageChangeListener implements ViewPager.j_2 {
+public final class HomeFragmentPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final HomeFragment fragment;
 
@@ -16,17 +16,17 @@ public final class HomeFragmentPageChangeListener implements ViewPager.j_2 {
         this.fragment = fragment;
     }
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
         // No implementation needed
     }
 
     @Override
-    public void c(int i, float v) {
+    public void onPageScrolled(int i, float v, int px) {
         // No implementation needed
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Exactly one flag is true for positions 0 to 2; any other position leaves the backgrounds
         // as they are.
         switch (i) {

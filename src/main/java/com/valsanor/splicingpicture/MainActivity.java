@@ -23,7 +23,6 @@ import app.util.ViewFinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.j_2;
 import com.solvalor.base.api.response.UpdateInfo;
 import com.valsanor.splicingpicture.activity.BaseActivity;
 import com.valsanor.splicingpicture.activity.SettingActivity;
@@ -75,7 +74,6 @@ public class MainActivity extends BaseActivity {
         // A default of 0 means no check was ever recorded, so the first launch always falls
         // through to the server request.
         long lastCheckTime = SPUtils.getInstance().getLong("check_u_time", 0L);
-        int ignored = j_2.a;
         // Truncated to local midnight; with the 86400000 ms (24 h) span below this bounds the
         // current calendar day.
         Calendar calendar = Calendar.getInstance();
@@ -102,7 +100,7 @@ public class MainActivity extends BaseActivity {
             client.request(api.checkUpdate(appId, String.valueOf(ViewFinder.getVersionCode()), ViewFinder.getVersionName()), new UpdateObserver(callback));
         }
 
-        TitleBackBar titleBar = (TitleBackBar) binding.titleBar;
+        TitleBackBar titleBar = (TitleBackBar) binding.c;
         titleBar.setRightVisible(false);
 
         binding2.ivSetting.setOnClickListener(new View.OnClickListener() {
@@ -114,9 +112,9 @@ public class MainActivity extends BaseActivity {
 
         HomeFragment homeFragment = new HomeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.g(R.id.fl_fra, homeFragment);
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_fra, homeFragment);
+        transaction.commit();
 
         // Open a writable database if none is open yet
         if (!DatabaseManager.getInstance(this).isOpen()) {

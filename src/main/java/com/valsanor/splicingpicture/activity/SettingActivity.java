@@ -1,6 +1,6 @@
 package com.valsanor.splicingpicture.activity;
 
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;

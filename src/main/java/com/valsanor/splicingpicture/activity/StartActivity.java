@@ -1,6 +1,6 @@
 package com.valsanor.splicingpicture.activity;
 
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -33,7 +33,7 @@ import com.valsanor.splicingpicture.MainActivity;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.yalantis.ucrop.R;
 
-import databinding.ActivityMainBinding;
+import databinding.ActivityStartBinding;
 
 /**
  * Splash screen that plays an intro animation, then either asks for first-run consent or loads a
@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
 
     public SharedPreferences preferences;
 
-    public ActivityMainBinding binding5;
+    public ActivityStartBinding binding5;
 
     @Override
     public final View createContentView() {
@@ -67,7 +67,7 @@ public class StartActivity extends BaseActivity {
                 id = 2131231633;
                 ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131231633);
                 if (imageView != null) {
-                    binding5 = new ActivityMainBinding(root, adContainer, root, textView, imageView);
+                    binding5 = new ActivityStartBinding(root, adContainer, root, textView, imageView);
                     return root;
                 }
             }

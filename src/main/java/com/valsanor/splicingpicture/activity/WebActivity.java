@@ -1,6 +1,6 @@
 package com.valsanor.splicingpicture.activity;
 
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -1,6 +1,6 @@
 package com.valsanor.splicingpicture.fragment;
 
-import a5.ViewFinder;
+import app.util.ViewFinder;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -49,7 +49,7 @@ import app.ads.DisplayUtils;
 import app.ads.ExpressAdHolder;
 import app.ads.ExpressAdLoadListener;
 
-import j3.ImageCropEngine;
+import crop.ImageCropEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.List;
 
 import o3.FragmentHomeBinding;
 
-import r5.PermissionRequester;
+import permission.PermissionRequester;
 
 import app.collage.ui.DismissDialogClickListener3;
 import app.collage.ui.EditImageResultCallback;
@@ -68,9 +68,9 @@ import app.collage.ui.HomeFragmentPageChangeListener;
 import app.collage.ui.HomeFragmentPermissionDialogListener;
 import app.collage.ui.LinkedHashSetTransformEngine;
 
-import app.image.ImageEngineHolder;
+import app.image.PictureImageEngine;
 import app.image.ImageSaver;
-import app.image.MediaUtils;
+import app.image.FontUtils;
 
 /**
  * Home screen: a three-page image pager, tool buttons that open the picker or other activities, a
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
                     .setMaxSelectNum(1)
                     .setCropEngine(new ImageCropEngine())
                     .setSelectorUIStyle(new PictureSelectorStyle())
-                    .setImageEngine(ImageEngineHolder.Engine.INSTANCE)
+                    .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                     .setSandboxFileEngine(new SandboxPathEngine())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
                             // one, so at most one item is expected.
                             for (int i = 0; i < result.size(); i++) {
                                 LocalMedia media = result.get(i);
-                                savedPath = MediaUtils.getMediaPath(media);
+                                savedPath = FontUtils.getMediaPath(media);
                             }
 
                             // savedPath is reassigned in the loop, so the anonymous Runnable needs
@@ -434,7 +434,7 @@ public class HomeFragment extends Fragment {
                             .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(1)
                             .setSelectorUIStyle(new PictureSelectorStyle())
-                            .setImageEngine(ImageEngineHolder.Engine.INSTANCE)
+                            .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                             .setCropEngine(new ImageCropEngine())
                             .setSandboxFileEngine(new LinkedHashSetTransformEngine())
                             .forResult(new EditImageResultCallback(HomeFragment.this));
@@ -457,9 +457,9 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        // adNative is built from the holder's context. It must be set before the load call below.
+        // adLoader is built from the holder's context. It must be set before the load call below.
         adHelper = new ExpressAdHolder(activity, binding.adContainer);
-        adHelper.adNative = TTAdSdk.getAdManager().createAdNative(adHelper.context);
+        adHelper.adLoader = TTAdSdk.getAdManager().createAdNative(adHelper.activity);
 
         // Banner size in dp: full screen width at a 300:45 ratio
         Context context = activity;
@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment {
                     .setExpressViewAcceptedSize(widthDp, heightDp)
                     .setAdLoadType(TTAdLoadType.PRELOAD)
                     .build();
-            holder.adNative.loadBannerExpressAd(adSlot, new ExpressAdLoadListener(holder));
+            holder.adLoader.loadBannerExpressAd(adSlot, new ExpressAdLoadListener(holder));
         }
 
         return binding.root;
