@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import androidx.activity.d_2;
 
-import common.BaseLayout;
 
 /**
  * Holds nine groups of nine axis-aligned rectangles each. Within a group the rectangles cover the
@@ -141,8 +140,8 @@ public final class ComplexPuzzleLayout extends BaseLayout {
         arrayList.add(new PointF[]{new PointF(f * 0.6666667f, f2 * 0.6666667f), new PointF(f * 1.0f, f2 * 0.6666667f), new PointF(f * 1.0f, 0.3333333f * f2), new PointF(f * 0.6666667f, 0.3333333f * f2)});
         arrayList.add(new PointF[]{new PointF(0.0f * f, f2 * 1.0f), new PointF(0.0f * f, f2 * 0.6666667f), new PointF(f * 0.5f, f2 * 0.6666667f), new PointF(f * 0.5f, f2 * 1.0f)});
         arrayList.add(new PointF[]{new PointF(f * 0.5f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 0.6666667f), new PointF(f * 0.5f, f2 * 0.6666667f)});
-        // The last group is wrapped in BaseLevel and added here directly rather than through
+        // The last group is wrapped in LevelSet and added here directly rather than through
         // d_2.n. Without this line it would never reach levelSets.
-        this.levelSets.add(new BaseLevel(arrayList));
+        this.levelSets.add(new LevelSet(arrayList));
     }
 }

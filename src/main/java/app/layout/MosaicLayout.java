@@ -4,7 +4,6 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import base.BaseLayout;
 
 /**
  * Thirteen arrangements of six rectangular cells, each cell given by its four corners

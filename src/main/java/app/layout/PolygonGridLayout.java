@@ -4,7 +4,6 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import core.BaseLayout;
 
 /**
  * Every layout built here is a set of axis-aligned rectangles that together cover the full w by h
@@ -232,6 +231,6 @@ public final class PolygonGridLayout extends BaseLayout {
         quads16.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, thirdY), new PointF(twoThirdsX, thirdY)});
         // Only the last layout is wrapped and added here directly, since no d_2.n call follows it.
         // Appending a seventeenth layout means moving this step after that layout.
-        levelSets.add(new QuadPattern(quads16));
+        levelSets.add(new LevelSet(quads16));
     }
 }

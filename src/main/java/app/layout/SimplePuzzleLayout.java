@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import androidx.activity.d_2;
 
-import common.BaseLayout;
 
 /**
  * Every level is a single piece covering the whole i by i2 area. After the first, levels differ
@@ -25,61 +24,61 @@ public final class SimplePuzzleLayout extends BaseLayout {
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         arrayList = d_2.n(arrayList, this.levelSets);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        BaseLevel baseLevel = new BaseLevel(arrayList);
+        LevelSet baseLevel = new LevelSet(arrayList);
         // baseLevel is reassigned in every block, so each PieceResource must be added before the
-        // next new BaseLevel or it lands on the wrong level.
+        // next new LevelSet or it lands on the wrong level.
         baseLevel.levels.add(new PieceResource(0, 2131558571));
 
         // The finished level is passed to d_2.o before the next is built, and the next piece goes
         // into the list it returns.
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558573));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558574));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558579));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558580));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558575));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558578));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558577));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558581));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558572));
 
         arrayList = d_2.o(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        baseLevel = new BaseLevel(arrayList);
+        baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558584));
         // The last level is added here directly rather than through d_2.o. Without this line it
         // would be lost.

@@ -6,7 +6,6 @@ import androidx.activity.d_2;
 
 import java.util.ArrayList;
 
-import puzzle.BaseLayout;
 
 /**
  * Level sets whose polygons have corners given as fractions of the width and height.
