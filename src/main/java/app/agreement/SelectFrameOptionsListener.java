@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.valsanor.splicingpicture.activity.SelectFrameActivity;
 
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
 /**
  * Every button requests the permissions in items with the text of string resource 2131820859. The
@@ -17,7 +17,7 @@ public final class SelectFrameOptionsListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SelectFrameActivity selectFrameActivity = this.activity;
-        PermissionRequester.request(selectFrameActivity.self, selectFrameActivity.getString(2131820859), this.items);
+        PermissionRequester.requestPermissions(selectFrameActivity.self, selectFrameActivity.getString(2131820859), this.items);
     }
 
     public SelectFrameOptionsListener(SelectFrameActivity activity, String[] items) {

@@ -8,23 +8,23 @@ import java.util.Objects;
 import app.layout.BaseLayout;
 import photo.picker.ImageResourceAdapter;
 
-public final class SelectFrameTabListener implements TabLayout.d_2 {
+public final class SelectFrameTabListener implements TabLayout.OnTabSelectedListener {
     public final SelectFrameActivity activity;
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         ImageResourceAdapter imageResourceAdapter = this.activity.frameAdapter;
         // The tab text is parsed as an image count, so a non-numeric tab throws
         // NumberFormatException.
-        int parseInt = Integer.parseInt(tab.c.toString());
+        int parseInt = Integer.parseInt(tab.getText().toString());
         Objects.requireNonNull(imageResourceAdapter);
         // Only counts above 0 switch layouts. For example, tab "3" uses layoutIds[2] and allows 3
         // picks.

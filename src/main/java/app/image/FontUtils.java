@@ -3,6 +3,7 @@ package app.image;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.valsanor.splicingpicture.R;
 
 /**
  * The app's shared media helpers: paths of picked media, the template list, fonts, and the
@@ -29,4 +30,28 @@ public final class FontUtils {
     // ---- fonts
 
     // ---- filter panel images
+
+    /** Thumbnails of the filter panel's four strips; index 0 is "none". */
+    public static int[] borderImages = {R.drawable.filter_none, R.drawable.border_1, R.drawable.border_2, R.drawable.border_3};
+    public static int[] textureImages = {R.drawable.filter_none, R.drawable.texture_1, R.drawable.texture_2, R.drawable.texture_3};
+    public static int[] overlayImages = {R.drawable.filter_none, R.drawable.overlay_1, R.drawable.overlay_2, R.drawable.overlay_3};
+    public static int[] filterImages = {R.drawable.filter_none, R.drawable.filter_1, R.drawable.filter_2,
+            R.drawable.filter_3, R.drawable.filter_4, R.drawable.filter_5, R.drawable.filter_6, R.drawable.filter_7,
+            R.drawable.filter_8, R.drawable.filter_9, R.drawable.filter_10, R.drawable.filter_11, R.drawable.filter_12,
+            R.drawable.filter_13, R.drawable.filter_14, R.drawable.filter_15, R.drawable.filter_16, R.drawable.filter_17,
+            R.drawable.filter_18, R.drawable.filter_19, R.drawable.filter_20, R.drawable.filter_21, R.drawable.filter_22};
+
+    /** The images the renderer draws, by the same index (0 is never drawn). */
+    public static int[] borders = borderImages;
+    public static int[] textures = textureImages;
+    public static int[] overlays = overlayImages;
+
+    /** Blend mode of each texture: 1 multiply, 2 overlay, otherwise screen. */
+    public static int[] textureModes = {0, 1, 2, 3};
+
+    /** Bytes the heap can still grow by. */
+    public static long availableMemory() {
+        Runtime runtime = Runtime.getRuntime();
+        return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
+    }
 }

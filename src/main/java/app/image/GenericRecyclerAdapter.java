@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Leaves the view-holder type open for subclasses.
  */
-public class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class GenericRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 }

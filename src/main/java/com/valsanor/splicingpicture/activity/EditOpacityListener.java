@@ -15,6 +15,6 @@ public  final class EditOpacityListener implements SelectableImageAdapter.OnImag
 
     @Override
     public final void onImageSelected(int index) {
-        this.activity.editor.setOpacity(index);
+        this.activity.setOpacity(index);
     }
 }

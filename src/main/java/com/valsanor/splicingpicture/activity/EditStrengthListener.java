@@ -14,6 +14,6 @@ public final class EditStrengthListener implements SelectableImageAdapter.OnImag
 
     @Override
     public final void onImageSelected(int strength) {
-        this.activity.editor.setStrength(strength);
+        this.activity.setStrength(strength);
     }
 }
