@@ -119,7 +119,7 @@ public final class BitmapSaver {
     public static ContentValues buildBitmapValues(Context context) {
         ContentValues imageValues = new ContentValues();
         imageValues.put(MediaStore.MediaColumns.DISPLAY_NAME, ViewFinder.currentTime() + ".png");
-        imageValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+        imageValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
         imageValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + context.getPackageName());
         imageValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
         imageValues.put(MediaStore.MediaColumns.DATE_TAKEN, ViewFinder.currentTime());

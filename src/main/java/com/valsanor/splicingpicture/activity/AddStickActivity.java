@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 import app.collage.ui.StickerFragment;
 
@@ -28,7 +28,7 @@ public class AddStickActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return R.color.color_status_bar;
+        return R.color.dark_status;
     }
     //初始化布局
     @Override
@@ -44,16 +44,16 @@ public class AddStickActivity extends BaseActivity {
     //初始化数据
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((TitleBackBar) baseBinding.titleBar).hideRight2();
+        ((TitleBackBar) binding.c).hideRight2();
         packageType = getIntent().getStringExtra("packageType");
         StickerFragment stickerFragment = new StickerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("packageType", packageType);
         stickerFragment.setArguments(bundle);
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fm);
-        transaction.g(R.id.container, stickerFragment);
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.container, stickerFragment);
+        transaction.commit();
     }
     //关闭当前页面
     @Override
