@@ -3,8 +3,8 @@ package app.collage.ui;
 import app.menu.ActionMenu;
 
 /**
- * Pushes every progress step to the sticker menu; only state 3 also redraws the selected entity in
- * the photo view.
+ * The sticker menu's listener: marks the tapped item and closes the menu; item 3 (delete) removes
+ * the selected entity from the canvas and the editor state.
  */
 public final class PhotoEditProgressCallback implements ActionMenu.ProgressCallback {
     public final PhotoEditFragment fragment;
