@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.valsanor.splicingpicture.activity.SelectTypeActivity;
 
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
 /**
  * Every button requests the permissions in items with the text of string resource 2131820859. The
@@ -17,7 +17,7 @@ public final class SelectTypeOptionsListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SelectTypeActivity selectTypeActivity = this.activity;
-        PermissionRequester.request(selectTypeActivity.self, selectTypeActivity.getString(2131820859), this.items);
+        PermissionRequester.requestPermissions(selectTypeActivity.self, selectTypeActivity.getString(2131820859), this.items);
     }
 
     public SelectTypeOptionsListener(SelectTypeActivity activity, String[] items) {

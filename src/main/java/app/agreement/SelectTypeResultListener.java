@@ -11,7 +11,7 @@ import com.valsanor.splicingpicture.activity.SelectTypeActivity;
 import com.valsanor.splicingpicture.entity.FrameItem;
 
 import app.image.FontUtils;
-import app.template.ImageSlot;
+import model.PhotoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class SelectTypeResultListener implements OnResultCallbackListener<
             // slots 0 and 1.
             int min = Math.min(frameItem.items.size(), selectedPaths.size());
             for (int i2 = 0; i2 < min; i2++) {
-                ((ImageSlot) frameItem.items.get(i2)).path = (String) selectedPaths.get(i2);
+                ((PhotoItem) frameItem.items.get(i2)).imagePath = (String) selectedPaths.get(i2);
             }
             Intent intent = this.activity.selectFrame ? new Intent(this.activity.self, AddFrameActivity.class) : new Intent(this.activity.self, CreateDetailActivity.class);
             intent.putExtra("imageInTemplateCount", frameItem.items.size());
@@ -72,15 +72,15 @@ public final class SelectTypeResultListener implements OnResultCallbackListener<
                 intent.putExtra("selectedTemplateIndex", selectTypeActivity.noFilter);
             }
             ArrayList imagePaths = new ArrayList();
-            Iterator<ImageSlot> it = ((ArrayList<ImageSlot>) frameItem.items).iterator();
+            Iterator<PhotoItem> it = ((ArrayList<PhotoItem>) frameItem.items).iterator();
             while (it.hasNext()) {
-                ImageSlot slot = it.next();
+                PhotoItem slot = it.next();
                 // Unfilled slots are set to "" in the shared FrameItem itself, so later reads see
                 // "" instead of null.
-                if (slot.path == null) {
-                    slot.path = "";
+                if (slot.imagePath == null) {
+                    slot.imagePath = "";
                 }
-                imagePaths.add(slot.path);
+                imagePaths.add(slot.imagePath);
             }
             // The same list is sent under both imagePaths and selectedImages.
             intent.putExtra("imagePaths", imagePaths);

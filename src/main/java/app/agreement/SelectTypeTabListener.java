@@ -12,24 +12,24 @@ import photo.picker.ImagePathAdapter;
 /**
  * Filters the template list by the slot count in the tab text.
  */
-public final class SelectTypeTabListener implements TabLayout.d_2 {
+public final class SelectTypeTabListener implements TabLayout.OnTabSelectedListener {
     public final SelectTypeActivity activity;
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Both selectedTab and frameSizeFilter get the parsed count. A non-numeric tab throws
         // before anything is cleared.
-        this.activity.selectedTab = Integer.parseInt(tab.c.toString());
+        this.activity.selectedTab = Integer.parseInt(tab.getText().toString());
         this.activity.filteredItems.clear();
-        this.activity.frameSizeFilter = Integer.parseInt(tab.c.toString());
+        this.activity.frameSizeFilter = Integer.parseInt(tab.getText().toString());
         ArrayList previewPaths = new ArrayList();
         SelectTypeActivity selectTypeActivity = this.activity;
         // With count n > 0, only items with exactly n slots stay. Frames preview
@@ -41,9 +41,9 @@ public final class SelectTypeTabListener implements TabLayout.d_2 {
                 if (next.items.size() == this.activity.frameSizeFilter) {
                     this.activity.filteredItems.add(next);
                     if (this.activity.selectFrame) {
-                        previewPaths.add("file:///android_asset/frame/" + next.fileName);
+                        previewPaths.add("file:///android_asset/frame/" + next.name);
                     } else {
-                        previewPaths.add("file:///android_asset/template/" + next.fileName + "_create.png");
+                        previewPaths.add("file:///android_asset/template/" + next.name + "_create.png");
                     }
                 }
             }
@@ -51,7 +51,7 @@ public final class SelectTypeTabListener implements TabLayout.d_2 {
             // A count of 0 keeps every item in filteredItems.
             selectTypeActivity.filteredItems.addAll(selectTypeActivity.allItems);
         }
-        ImagePathAdapter imagePathAdapter = this.activity.templateAdapter;
+        ImagePathAdapter imagePathAdapter = this.activity.frameAdapter;
         // The adapter list is replaced rather than appended to, so previews follow the order of
         // allItems.
         imagePathAdapter.paths.clear();

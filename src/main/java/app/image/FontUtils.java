@@ -4,7 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import com.valsanor.splicingpicture.entity.FrameItem;
+
 import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+import model.PhotoItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,6 +39,31 @@ public final class FontUtils {
     }
 
     // ---- templates
+
+    /**
+     * The templates for 1..3 photos under assets/template/: "template_n.png" is the 340x400 frame
+     * laid over the photos, "template_n_create.png" its preview, "template_n_mask.png" the mask of
+     * each slot; the slots stand side by side inside the frame's 20 px border.
+     */
+    public static ArrayList<FrameItem> getTemplateItems() {
+        ArrayList<FrameItem> items = new ArrayList<>();
+        for (int count = 1; count <= 3; count++) {
+            FrameItem item = new FrameItem();
+            item.name = "template_" + count;
+            item.frameImage = "assets://template/" + item.name + ".png";
+            item.thumbnail = "assets://template/" + item.name + "_create.png";
+            for (int i = 0; i < count; i++) {
+                PhotoItem slot = new PhotoItem();
+                slot.index = i;
+                slot.mask = "assets://template/" + item.name + "_mask.png";
+                slot.x = 20 + i * (300 / count);
+                slot.y = 20;
+                item.items.add(slot);
+            }
+            items.add(item);
+        }
+        return items;
+    }
 
     // ---- fonts
 

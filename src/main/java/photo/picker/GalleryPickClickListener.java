@@ -7,9 +7,9 @@ import android.view.View;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.valsanor.splicingpicture.activity.SelectTypeActivity;
+import com.valsanor.splicingpicture.fragment.SandboxPathEngine;
 
 import app.agreement.CloseBuilderListener;
-import app.agreement.LinkedSandboxTransformEngine;
 import app.agreement.SelectTypeCallbackListener;
 import app.agreement.SelectTypeOptionsListener;
 import app.agreement.SelectTypeResultListener;
@@ -42,7 +42,7 @@ public final class GalleryPickClickListener implements View.OnClickListener {
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(maxSelectedCount)
                 .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
-                .setSandboxFileEngine(new LinkedSandboxTransformEngine())
+                .setSandboxFileEngine(new SandboxPathEngine())
                 .setCropEngine(new ImageCropEngine())
                 .forResult(new SelectTypeResultListener(activity, position));
         } else {

@@ -73,13 +73,13 @@ public class SelectTypeActivity  extends BaseActivity {
         String[] tabTitles = selectFrame ? frameCountTabs : templateCountTabs;
 
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.g_2 tab = tabLayout.j();
+            TabLayout.Tab tab = tabLayout.newTab();
             // Each tab keeps its zero-based position, so tab 0 is titled "1".
-            tab.a=i;
-            tab.c(tabTitles[i]);
-            tabLayout.b(tab);
+            tab.setTag(i);
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab);
         }
-        tabLayout.a(new SelectTypeTabListener(this));
+        tabLayout.addOnTabSelectedListener(new SelectTypeTabListener(this));
 
         // Unboxes the field. It is non-null here because getBooleanExtra returns a primitive.
         boolean selectFrame = this.selectFrame;
@@ -123,8 +123,8 @@ public class SelectTypeActivity  extends BaseActivity {
                     paths.add("file:///android_asset/template/"+frameName+"_create.png");
                 }
             }
-            frameAdapter.imagePaths.clear();
-            frameAdapter.imagePaths.addAll(paths);
+            frameAdapter.paths.clear();
+            frameAdapter.paths.addAll(paths);
             frameAdapter.notifyDataSetChanged();
         }
         // The listener is set before the adapter is attached, so the first click is already
