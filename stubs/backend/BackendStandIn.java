@@ -56,7 +56,7 @@ public final class BackendStandIn extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        Map<String, String> form = parseForm(request.getBody().readUtf8());
+        Map<String, String> form = parseForm(request.getBody().clone().readUtf8());
         String path = request.getRequestUrl().encodedPath();
         if (!"POST".equals(request.getMethod())) {
             return answer(405, "method not allowed", null);
