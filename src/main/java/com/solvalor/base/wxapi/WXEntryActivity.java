@@ -1,6 +1,6 @@
 package com.solvalor.base.wxapi;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import app.api.ApiClient;
 
 import app.api.AppApi;
 
-import app.api.ApiCallback;
+import base.ProcessCallback;
 
 import callback.LoginRequestCallback;
 
@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             LoadingDialog dialog = new LoadingDialog(this);
             // The activity stays open while the request runs, and both onError and onSuccess close
             // it.
-            ApiCallback<UserInfos> callBack = new ApiCallback<UserInfos>() {
+            ProcessCallback<UserInfos> callBack = new ProcessCallback<UserInfos>() {
                 @Override
                 public void onStart() {
                     dialog.show();
@@ -115,7 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onError(Integer code, String message) {
-                    ToastUtils.b(code + ":" + message);
+                    ToastUtils.showShort(code + ":" + message);
                     finish();
                 }
 

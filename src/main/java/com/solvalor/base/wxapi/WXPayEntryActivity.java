@@ -1,6 +1,6 @@
 package com.solvalor.base.wxapi;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import app.api.ApiClient;
 
 import app.api.AppApi;
 
-import app.api.ApiCallback;
+import base.ProcessCallback;
 
 import callback.PayStatusRequestCallback;
 
@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // Fall back to the resource id when the string is missing
                     message = String.valueOf(messageId);
                 }
-                ToastUtils.a(message, 0);
+                ToastUtils.showShort(message);
                 break;
         }
 
@@ -90,10 +90,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // the activity at once.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             LoadingDialog dialog = new LoadingDialog(this);
-            ApiCallback<VipInfo> callBack = new ApiCallback<VipInfo>() {
+            ProcessCallback<VipInfo> callBack = new ProcessCallback<VipInfo>() {
                 @Override
                 public void onError(Integer code, String message) {
-                    ToastUtils.b(code + ":" + message);
+                    ToastUtils.showShort(code + ":" + message);
                     finish();
                 }
 
@@ -116,9 +116,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // A null result means the status was not found yet and shows a longer,
                     // different message. Either way the activity closes.
                     if (null != vipInfo) {
-                        ToastUtils.a("支付成功", 0);
+                        ToastUtils.showShort("支付成功");
                     } else {
-                        ToastUtils.a("还未查询到您的支付状态,请稍后【退出登录】后重新【登录】查询或者联系客服！", 1);
+                        ToastUtils.showLong("还未查询到您的支付状态,请稍后【退出登录】后重新【登录】查询或者联系客服！");
                     }
                     finish();
                 }
@@ -126,11 +126,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             String mchOrderNo = SPUtils.getInstance().getString("mchOrderNo");
             // The stored order number is removed before the request is sent. A repeated success
-            // callback then finds it empty and sends no second query.
+            // callback then finds it empty, sends no second query and closes.
             if (mchOrderNo != null && !mchOrderNo.isEmpty()) {
                 SPUtils.getInstance().remove("mchOrderNo");
                 ApiClient.INSTANCE.request(((AppApi) ApiClient.INSTANCE.getApi())
                         .queryPayStatus(SPUtils.getInstance().getString("my_appid"), mchOrderNo), new PayStatusRequestCallback(callBack));
+            } else {
+                finish();
             }
         } else {
             finish();
