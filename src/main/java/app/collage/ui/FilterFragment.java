@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.FontUtils;
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.utils.MyAsyncTask;
 import com.valsanor.splicingpicture.utils.Parameter;
 import com.valsanor.splicingpicture.utils.SeekBarHint;
@@ -135,7 +136,8 @@ public class FilterFragment extends Fragment {
     public FilterTask filterTask;
     public Bitmap previewBitmap;
     public Bitmap sourceBitmap;
-    public Parameter defaultParameter = new Parameter();
+    public Parameter savedParameter = new Parameter();
+    public int previewWidth, previewHeight;
     public FilterCallback filterCallback;
 
     public interface FilterCallback {
@@ -257,7 +259,7 @@ public class FilterFragment extends Fragment {
             tabButtons[1] = (Button) getView().findViewById(R.id.button_tabFrame);
             tabButtons[2] = (Button) getView().findViewById(R.id.button_tabTexture);
             tabButtons[3] = (Button) getView().findViewById(R.id.button_tabDoodle);
-            tabButtons[10] = (Button) getView().findViewById(R.id.button_cancel);
+            tabButtons[10] = (Button) getView().findViewById(R.id.button_blur);
         }
 
         // A negative index leaves the apply button's text unchanged.
@@ -832,5 +834,6 @@ public class FilterFragment extends Fragment {
         public ProgressDialog progressDialog;
         private Matrix transform = new Matrix();
         private Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        public FilterFragment this$0 = FilterFragment.this;
     }
 }

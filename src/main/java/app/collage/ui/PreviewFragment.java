@@ -10,14 +10,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.EditCallbackAdapter;
 import com.valsanor.splicingpicture.activity.EditImageActivity;
-import com.valsanor.splicingpicture.customView.PhotoLayout;
+import com.valsanor.splicingpicture.activity.EditImageActivity.PhotoLayout;
 import com.valsanor.splicingpicture.utils.Parameter;
 
 import photo.picker.ToggleImageAdapter;
@@ -57,15 +57,15 @@ public class PreviewFragment extends Fragment {
                 // The editor receives this fragment's arguments as they are.
                 editor.setArguments(getArguments());
                 fm = getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.doAddOp(R.id.preview_content_panel, editor, "MY_FRAGMENT", 1);
-                transaction.d();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.preview_content_panel, editor, "MY_FRAGMENT");
+                transaction.commit();
             }
 
             fm = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
-            transaction.h(editor);
-            transaction.d();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.show(editor);
+            transaction.commit();
             // The callback is set on the editor whether it was found by tag or newly added.
             editor.filterCallback = new EditorCallbackAdapter(this);
         }
@@ -138,10 +138,10 @@ public class PreviewFragment extends Fragment {
                         .getSupportFragmentManager();
 
                 // 事务
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.p(callback.activity.
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.hide(callback.activity.
                         editFragment);
-                transaction.d();
+                transaction.commit();
 
                 callback.activity.
                         canvasView.postInvalidate();
@@ -195,25 +195,25 @@ public class PreviewFragment extends Fragment {
                 // 参数有改动时恢复备份的参数
                 if (parameter.isParameterReallyChanged(savedParameter)) {
                     filter.parameter.set(filter.savedParameter);
-                    filter.textureAdapter.setSelectedPosition(filter.parameter.selectedTextureIndex);
-                    filter.borderAdapter.setSelectedPosition(filter.parameter.selectedBorderIndex);
+                    filter.textureAdapter.selectItem(filter.parameter.selectedTextureIndex);
+                    filter.borderAdapter.selectItem(filter.parameter.selectedBorderIndex);
                     int newBorderPosition = filter.borderAdapter.selectedPosition;
-                    filter.overlayAdapter.setSelectedPosition(filter.parameter.selectedOverlayIndex);
+                    filter.overlayAdapter.selectItem(filter.parameter.selectedOverlayIndex);
                     Parameter current = filter.parameter;
                     int selectedFilterIndex = current.selectedFilterIndex;
                     ToggleImageAdapter filterAdapter = filter.filterAdapter;
 
                     // 滤镜下标越界时回到第一个
-                    if (selectedFilterIndex >= filterAdapter.items.length) {
+                    if (selectedFilterIndex >= filterAdapter.imageResources.length) {
                         current.selectedFilterIndex = 0;
                     }
-                    filterAdapter.setSelectedPosition(current.selectedFilterIndex);
+                    filterAdapter.selectItem(current.selectedFilterIndex);
                     filter.runFilterTask();
                 }
                 // The flipper returns to child 1 whether or not anything was restored.
-                filter.viewFlipper.setDisplayedChild(1);
+                filter.modeSwitcher.setDisplayedChild(1);
             } else if (clickedId == 2131230870) {
-                filter.viewFlipper.setDisplayedChild(1);
+                filter.modeSwitcher.setDisplayedChild(1);
             }
         }
 

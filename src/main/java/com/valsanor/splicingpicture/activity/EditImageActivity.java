@@ -19,15 +19,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
+import com.valsanor.splicingpicture.utils.Parameter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.collage.ui.PreviewFragment;
 import app.image.BitmapSaver;
 import app.layout.BaseLayout;
 import app.layout.ComplexPuzzleLayout;
@@ -47,7 +51,8 @@ import photo.picker.SelectableImageAdapter;
  * The polygon-layout collage editor opened by SelectFrameActivity: the photos fill the pieces of
  * level selectType of the layout for their count; a tap selects a piece; the strength strip sets
  * the border between pieces and the opacity strip the photos' opacity; the title bar's right
- * button saves the collage to the gallery.
+ * button saves the collage to the gallery. The filter button opens the filter panel
+ * (PreviewFragment) on the selected piece's photo with that piece's filterParameters.
  */
 public class EditImageActivity extends BaseActivity {
 
@@ -57,6 +62,8 @@ public class EditImageActivity extends BaseActivity {
     public CanvasView canvasView;
     public int selectType;
     public Bitmap[] photos;
+    public Parameter[] filterParameters;
+    public Fragment editFragment;
 
     @Override
     public final View createContentView() {
@@ -89,6 +96,46 @@ public class EditImageActivity extends BaseActivity {
         opacityList.setAdapter(new SelectableImageAdapter(this, new int[]{R.mipmap.opacity_0, R.mipmap.opacity_1,
                 R.mipmap.opacity_2, R.mipmap.opacity_3, R.mipmap.opacity_4}, new EditOpacityListener(this),
                 Color.TRANSPARENT, Color.rgb(255, 152, 0), false));
+
+        filterParameters = new Parameter[photos.length];
+        for (int i = 0; i < filterParameters.length; i++) {
+            filterParameters[i] = new Parameter();
+        }
+        // The panels are made hidden once; after a recreation the FragmentManager brings them back.
+        FragmentManager fm = getSupportFragmentManager();
+        editFragment = fm.findFragmentByTag("filter_panel");
+        if (editFragment == null) {
+            editFragment = new PreviewFragment();
+            Bundle arguments = new Bundle();
+            arguments.putParcelable(getString(R.string.state_parameter), new Parameter());
+            editFragment.setArguments(arguments);
+            fm.beginTransaction().add(R.id.edit_panel_container, editFragment, "filter_panel").hide(editFragment).commit();
+        }
+        ((PreviewFragment) editFragment).host = new EditCallbackAdapter(this);
+        findViewById(R.id.edit_filter_button).setOnClickListener(v -> showFilterPanel());
+    }
+
+    /** Opens the filter panel on the selected piece's picked photo. */
+    public void showFilterPanel() {
+        int index = canvasView.selectedIndex;
+        if (index < 0) {
+            Toast.makeText(this, R.string.edit_select_piece, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().show(editFragment).commitNow();
+        ((PreviewFragment) editFragment).showPreview(canvasView.currentLayout().imageViews[index].photo, filterParameters[index]);
+    }
+
+    /** Shows the selected piece's photo unfiltered; applying then puts it back into the piece. */
+    public void resetPreview() {
+        PreviewFragment preview = (PreviewFragment) editFragment;
+        preview.sourceBitmap = canvasView.currentLayout().imageViews[canvasView.selectedIndex].photo;
+        preview.imageView.setImageBitmap(preview.sourceBitmap);
+    }
+
+    /** The filter panel layouts' android:onClick. */
+    public void myClickHandler(View view) {
+        ((PreviewFragment) editFragment).myClickHandler(view);
     }
 
     /** The generator for the photo count, each new X(width, height). */
@@ -154,6 +201,10 @@ public class EditImageActivity extends BaseActivity {
 
     @Override
     public final void onBack() {
+        if (editFragment.isVisible()) {
+            getSupportFragmentManager().beginTransaction().hide(editFragment).commit();
+            return;
+        }
         finish();
     }
 

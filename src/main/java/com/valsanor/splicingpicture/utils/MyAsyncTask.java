@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.collage.ui.EditorCallbackAdapter;
 import app.collage.ui.FilterFragment;
 
+import app.image.BitmapUtils;
 import app.image.FontUtils;
 
 /**
@@ -79,7 +80,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
     }
 
     /**
-     * Runs on a pool thread. It renders in a fixed order into fragment.filteredBitmap: filter,
+     * Runs on a pool thread. It renders in a fixed order into fragment.sourceBitmap: filter,
      * overlay, texture, border. It always returns null; the image is passed through the fragment
      * field instead.
      */
@@ -94,97 +95,97 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                 // On the first run it makes a mutable ARGB_8888 copy, because a Canvas needs a
                 // mutable bitmap. Later runs reuse that bitmap by drawing the source over it,
                 // which assumes the size is unchanged.
-                if (fragment.filteredBitmap == null) {
-                    fragment.filteredBitmap = fragment.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                if (fragment.sourceBitmap == null) {
+                    fragment.sourceBitmap = fragment.previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 } else {
-                    new Canvas(fragment.filteredBitmap).drawBitmap(fragment.sourceBitmap, 0.0F, 0.0F, new Paint());
+                    new Canvas(fragment.sourceBitmap).drawBitmap(fragment.previewBitmap, 0.0F, 0.0F, new Paint());
                 }
-                new Canvas(fragment.filteredBitmap).drawBitmap(fragment.sourceBitmap, 0.0F, 0.0F, new Paint());
-                if (fragment.parameters.blur > 0) {
-                    Bitmap source = fragment.sourceBitmap;
-                    source.copy(source.getConfig(), true);
+                new Canvas(fragment.sourceBitmap).drawBitmap(fragment.previewBitmap, 0.0F, 0.0F, new Paint());
+                if (fragment.parameter.blur > 0) {
+                    Bitmap blurred = BitmapUtils.blurBitmap(fragment.previewBitmap, fragment.parameter.blur);
+                    new Canvas(fragment.sourceBitmap).drawBitmap(blurred, 0.0F, 0.0F, new Paint());
                 }
                 // Attachment is checked again between stages because the fragment can detach while
                 // this thread works.
                 if (fragment.isAdded()) {
-                    Bitmap bitmap = fragment.filteredBitmap;
+                    Bitmap bitmap = fragment.sourceBitmap;
                     // filters 1..22 are each drawn with their own paint
-                    int filterIndex = fragment.parameters.selectedFilterIndex;
+                    int filterIndex = fragment.parameter.selectedFilterIndex;
                     // Cases are offset by one, so index 0 or an index above 22 draws nothing. For
                     // example, index 5 gives case 4, which uses filterPaint5.
                     if (filterIndex <= 22) {
                         switch (filterIndex - 1) {
                             case 0:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint1);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.plainPaint);
                                 break;
                             case 1:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint2);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.sepiaPaint);
                                 break;
                             case 2:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint3);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.desaturatePaint);
                                 break;
                             case 3:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint4);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.invertPaint);
                                 break;
                             case 4:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint5);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.brightenPaint);
                                 break;
                             case 5:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint6);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.contrastPaint);
                                 break;
                             case 6:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint7);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.swapPaint);
                                 break;
                             case 7:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint8);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.vintagePaint);
                                 break;
                             case 8:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint9);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.lomoPaint);
                                 break;
                             case 9:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint10);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.warmPaint);
                                 break;
                             case 10:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint11);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.fadePaint);
                                 break;
                             case 11:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint12);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.fadedPaint);
                                 break;
                             case 12:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint13);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.tiltPaint);
                                 break;
                             case 13:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint14);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.faintPaint);
                                 break;
                             case 14:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint15);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.redShiftPaint);
                                 break;
                             case 15:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint16);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.coldPaint);
                                 break;
                             case 16:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint17);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.shadowPaint);
                                 break;
                             case 17:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint18);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.vividPaint);
                                 break;
                             case 18:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint19);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.blueShiftPaint);
                                 break;
                             case 19:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint20);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.doubleGreenPaint);
                                 break;
                             case 20:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint21);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.halfGreenPaint);
                                 break;
                             case 21:
-                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.filterPaint22);
+                                new Canvas(bitmap).drawBitmap(bitmap, 0.0F, 0.0F, fragment.dimPaint);
                                 break;
                             default:
                                 break;
                         }
                     }
-                    int overlayIndex = fragment.parameters.selectedOverlayIndex;
+                    int overlayIndex = fragment.parameter.selectedOverlayIndex;
                     Bitmap overlay;
                     if (fragment.isAdded()) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -215,8 +216,8 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                                 }
                                 int width = overlay.getWidth();
                                 int height = overlay.getHeight();
-                                int imageHeight = fragment.imageHeight;
-                                int imageWidth = fragment.imageWidth;
+                                int imageHeight = fragment.previewHeight;
+                                int imageWidth = fragment.previewWidth;
                                 // turn the overlay so its orientation matches the image
                                 if (imageHeight > imageWidth && height < width || imageHeight < imageWidth && height > width) {
                                     Matrix matrix = new Matrix();
@@ -240,9 +241,9 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     if (overlay != null && !overlay.isRecycled()) {
                         // Blend mode 2 is used only for overlay index 2; every other overlay uses
                         // 1.
-                        fragment.blendOverlay(overlay, bitmap, fragment.parameters.selectedOverlayIndex == 2 ? 2 : 1);
+                        fragment.blendBitmaps(overlay, bitmap, fragment.parameter.selectedOverlayIndex == 2 ? 2 : 1);
                     }
-                    int textureIndex = fragment.parameters.selectedTextureIndex;
+                    int textureIndex = fragment.parameter.selectedTextureIndex;
                     // textureIndex indexes textureModes and textures with no bounds check, so it
                     // must be below both lengths.
                     if (textureIndex != 0 && fragment.isAdded()) {
@@ -279,7 +280,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                             texture.recycle();
                         }
                     }
-                    int borderIndex = fragment.parameters.selectedBorderIndex;
+                    int borderIndex = fragment.parameter.selectedBorderIndex;
                     // The border stage runs holding the fragment's monitor.
                     synchronized (fragment) {
                         if (fragment.isAdded() && borderIndex != 0) {
@@ -304,7 +305,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                         }
                     }
                     Canvas canvas = new Canvas(bitmap);
-                    if (fragment.parameters.selectedFilterIndex < 22) {
+                    if (fragment.parameter.selectedFilterIndex < 22) {
                         canvas.drawBitmap(bitmap, 0.0F, 0.0F, new Paint());
                     }
                 } else {
@@ -343,10 +344,10 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     // becomes FINISHED either way.
                     if (filterTask.this$0.isAdded()) {
                         FilterFragment fragment = filterTask.this$0;
-                        Bitmap filteredBitmap = fragment.filteredBitmap;
-                        EditorCallbackAdapter adapter = (EditorCallbackAdapter) fragment.callback;
-                        adapter.editor.imageView.setImageBitmap(filteredBitmap);
-                        adapter.editor.bitmap = filteredBitmap;
+                        Bitmap filteredBitmap = fragment.sourceBitmap;
+                        EditorCallbackAdapter adapter = (EditorCallbackAdapter) fragment.filterCallback;
+                        adapter.fragment.imageView.setImageBitmap(filteredBitmap);
+                        adapter.fragment.sourceBitmap = filteredBitmap;
                     }
                     asyncResult.task.status = Status.FINISHED;
                     return;
@@ -419,7 +420,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
         // The dialog is shown on the calling thread before the work is queued; any failure is only
         // logged.
         try {
-            filterTask.progressDialog = new ProgressDialog(filterTask.this$0.activity);
+            filterTask.progressDialog = new ProgressDialog(filterTask.this$0.attachedActivity);
             filterTask.progressDialog.setMessage("Please Wait...");
             filterTask.progressDialog.show();
         } catch (Exception e) {
