@@ -7,6 +7,7 @@ import android.view.View;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.ImageEditActivity;
 import com.valsanor.splicingpicture.customView.HListView;
+import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.entity.ItemInfo;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import photo.picker.ItemAdapter;
  * image (maskView, from getLayoutId); the activity calls setupView when it becomes current, apply
  * to commit it, and saveState/restoreState around recreation.
  */
-public abstract class EditorContext implements ItemActionListener {
+public abstract class EditorContext implements ItemActionListener, TitleBackBar.RightClickListener1 {
 
   public ImageEditActivity activity;
   public LayoutInflater inflater;

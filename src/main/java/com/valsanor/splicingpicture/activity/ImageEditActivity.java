@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.ImageFilter;
+import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +32,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
  * current filter; each action opens a panel and a mask over the image, apply replaces the photo and
  * leaves an undo step.
  */
-public class ImageEditActivity extends AppCompatActivity {
+public class ImageEditActivity extends BaseActivity {
 
   public static final int MAX_UNDO = 5;
   public static final int MAX_IMAGE_SIZE = 2048;
@@ -59,16 +58,11 @@ public class ImageEditActivity extends AppCompatActivity {
   public boolean paused;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    setContentView(createContentView());
-    initData(savedInstanceState);
-  }
-
   public View createContentView() {
     return getLayoutInflater().inflate(R.layout.activity_image_edit, null);
   }
 
+  @Override
   public void initData(Bundle savedInstanceState) {
     forResult = getIntent().getBooleanExtra("isEditingImage", false);
     imageContainer = (FrameLayout) findViewById(R.id.image_container);
@@ -129,6 +123,12 @@ public class ImageEditActivity extends AppCompatActivity {
         }
       }
     });
+
+    // Title bar: the first right button exports (through an action), the second one undoes.
+    TitleBackBar titleBar = (TitleBackBar) binding.c;
+    titleBar.right1View.setVisibility(View.VISIBLE);
+    titleBar.right2View.setText(R.string.image_edit_undo);
+    titleBar.setClickTitleRight1(actions[0]);
 
     if (savedInstanceState != null) {
       for (EditorContext action : actions) {
@@ -243,6 +243,17 @@ public class ImageEditActivity extends AppCompatActivity {
     if (undoStack.size() > MAX_UNDO) {
       undoStack.remove(0).recycle();
     }
+  }
+
+  @Override
+  public void onBack() {
+    finish();
+  }
+
+  /** The title bar's second right button. */
+  @Override
+  public void onRightClick() {
+    undo();
   }
 
   public void undo() {

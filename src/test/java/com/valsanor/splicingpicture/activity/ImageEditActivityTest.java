@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +60,6 @@ import app.edit.action.TextAction;
  * read where strokes and captions were drawn (in photo pixels) rather than the pixels.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ImageEditActivityTest {
 
   @Before
@@ -139,12 +137,12 @@ public class ImageEditActivityTest {
     assertEquals(180f, points.get(points.size() - 1)[0], 0.5f);
     assertEquals(View.VISIBLE, activity.actionBar.getVisibility());
 
-    // undo brings back the photo before the apply
-    activity.undo();
+    // undo (title bar) brings back the photo before the apply
+    activity.findViewById(R.id.image_right2).performClick();
     assertSame(original, activity.getSourceBitmap());
     activity.setMainBitmap(edited);
 
-    draw.exportImage(false, false);
+    activity.findViewById(R.id.image_right1).performClick();
     idle();
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     Intent result = shadowOf(activity).getResultIntent();
