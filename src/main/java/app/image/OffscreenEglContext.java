@@ -1,6 +1,7 @@
 package app.image;
 
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -9,6 +10,8 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
+
+import java.nio.IntBuffer;
 
 public final class OffscreenEglContext {
     public EGLConfig[] eglConfigs;
@@ -71,5 +74,43 @@ public final class OffscreenEglContext {
 
         // Records which thread holds the context.
         this.threadName = Thread.currentThread().getName();
+    }
+
+    /** The renderer draws into the pbuffer; it is told the surface size at once. */
+    public void setRenderer(GLSurfaceView.Renderer renderer) {
+        this.renderer = renderer;
+        if (!Thread.currentThread().getName().equals(threadName)) {
+            return;
+        }
+        renderer.onSurfaceCreated(gl, eglConfig);
+        renderer.onSurfaceChanged(gl, width, height);
+    }
+
+    /** Draws one frame and reads it back; null off the constructing thread or without a renderer. */
+    public Bitmap getBitmap() {
+        if (renderer == null || !Thread.currentThread().getName().equals(threadName)) {
+            return null;
+        }
+        // The first frame runs the renderer's queued set-up (image, filter); the second draws.
+        renderer.onDrawFrame(gl);
+        renderer.onDrawFrame(gl);
+        convertToBitmap();
+        return bitmap;
+    }
+
+    public void convertToBitmap() {
+        IntBuffer pixels = IntBuffer.allocate(width * height);
+        GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(pixels);
+    }
+
+    public void destroy() {
+        renderer.onDrawFrame(gl);
+        renderer.onDrawFrame(gl);
+        egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+        egl.eglDestroySurface(eglDisplay, eglSurface);
+        egl.eglDestroyContext(eglDisplay, eglContext);
+        egl.eglTerminate(eglDisplay);
     }
 }

@@ -7,21 +7,21 @@ import android.graphics.Paint;
 
 public final class Particle {
     public static Bitmap sharedBitmap;
-    public float size;
+    public float lifetime;
     public Bitmap bitmap;
-    public int age;
+    public int status;
     public float x;
     public float y;
-    public float rotation;
-    public int opacity;
+    public float age;
+    public int alpha;
     public Paint paint;
-    public double velocityX;
-    public double velocityY;
+    public double speedX;
+    public double speedY;
 
     public Particle(int startX, int startY, Context context) {
         this.x = startX;
         this.y = startY;
-        this.age = 0;
+        this.status = 0;
 
         // The bitmap is decoded once and shared by all particles; only the first construction
         // needs a usable context.
@@ -36,21 +36,21 @@ public final class Particle {
 
         this.bitmap = Bitmap.createScaledBitmap(sharedBitmap, (int) scaleX, (int) scaleY, true);
 
-        this.size = 50;
-        this.rotation = 0.0F;
-        this.opacity = 0xFF;
+        this.lifetime = 50;
+        this.age = 0.0F;
+        this.alpha = 0xFF;
 
         // Each velocity component is uniform in [-30, 30).
-        this.velocityX = randomBetween(0, 60) - 30;
-        this.velocityY = randomBetween(0, 60) - 30;
+        this.speedX = randomBetween(0, 60) - 30;
+        this.speedY = randomBetween(0, 60) - 30;
 
         this.paint = new Paint();
 
         // Faster particles are damped by 0.7, e.g. (30, 30) with speed 42.4 becomes (21, 21), so
         // speed stays below about 29.7.
-        if (this.velocityX * this.velocityX + this.velocityY * this.velocityY > 30 * 30) {
-            this.velocityX *= 0.7;
-            this.velocityY *= 0.7;
+        if (this.speedX * this.speedX + this.speedY * this.speedY > 30 * 30) {
+            this.speedX *= 0.7;
+            this.speedY *= 0.7;
         }
     }
 

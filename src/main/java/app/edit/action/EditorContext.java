@@ -31,7 +31,7 @@ public abstract class EditorContext implements ItemActionListener, TitleBackBar.
   public View backgroundView;
   public boolean active = false;
 
-  public List items;
+  public List<ItemInfo> items;
   public int position = 0;
   public long packageId = 0L;
   public String packageFolder;
@@ -117,7 +117,7 @@ public abstract class EditorContext implements ItemActionListener, TitleBackBar.
 
   /** Loads the items of the current package into the list. */
   public void loadShades() {
-    items = loadItems(packageId, packageFolder);
+    items = (List<ItemInfo>) loadItems(packageId, packageFolder);
     if (items == null || listView == null) {
       return;
     }
@@ -125,7 +125,7 @@ public abstract class EditorContext implements ItemActionListener, TitleBackBar.
       position = 0;
     }
     if (!items.isEmpty()) {
-      ((ItemInfo) items.get(position)).locked = true;
+      items.get(position).locked = true;
     }
     itemAdapter = new ItemAdapter(activity, items, true);
     itemAdapter.actionListener = this;
@@ -138,8 +138,8 @@ public abstract class EditorContext implements ItemActionListener, TitleBackBar.
     if (items == null || pos < 0 || pos >= items.size()) {
       return;
     }
-    ((ItemInfo) items.get(position)).locked = false;
-    ((ItemInfo) items.get(pos)).locked = true;
+    items.get(position).locked = false;
+    items.get(pos).locked = true;
     position = pos;
     itemAdapter.notifyDataSetChanged();
     onItemClick(pos);

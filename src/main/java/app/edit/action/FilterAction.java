@@ -51,7 +51,7 @@ public final class FilterAction extends ListEditAction
 					final ImageFilter filter = info.getFilter();
 					final Bitmap oldBitmap = activity.getSourceBitmap();
 					
-					dstBitmap = ImageProcessor.applyFilter(oldBitmap, filter);
+					dstBitmap = ImageProcessor.process(oldBitmap, filter);
 				}catch(Exception e)
 				{
 					e.printStackTrace();

@@ -154,7 +154,7 @@ public final class FrameAction extends EditAction {
             String parentFolder = StoragePaths.FRAME_DIR + "/" + folder + "/";
             for (ShadeInfo item : (List<ShadeInfo>) items) {
                 item.path = parentFolder + item.path;
-                item.iconPath = parentFolder + item.iconPath;
+                item.shadeType = parentFolder + item.shadeType;
             }
         }
 

@@ -21,7 +21,11 @@ import java.util.ArrayList;
 
 import app.edit.action.DrawAction;
 import app.edit.action.EditorContext;
+import app.edit.action.FilterAction;
+import app.edit.action.FocusAction;
+import app.edit.action.FrameAction;
 import app.edit.action.TextAction;
+import app.edit.action.TouchBlurAction;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
@@ -96,8 +100,10 @@ public class ImageEditActivity extends BaseActivity {
       renderer.setImageBitmap(mainBitmap, false);
     }
 
-    actions = new EditorContext[]{new DrawAction(this), new TextAction(this)};
-    int[] buttons = {R.id.action_draw, R.id.action_text};
+    actions = new EditorContext[]{new FilterAction(this), new FocusAction(this), new TouchBlurAction(this),
+        new FrameAction(this), new DrawAction(this), new TextAction(this)};
+    int[] buttons = {R.id.action_filter, R.id.action_focus, R.id.action_touch_blur, R.id.action_frame,
+        R.id.action_draw, R.id.action_text};
     for (int i = 0; i < buttons.length; i++) {
       final int index = i;
       findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {

@@ -68,10 +68,10 @@ public class TouchBlurView extends ImageView {
         if (blurSession != null && !blurSession.hasSingleItem()) {
             SimplePool session = blurSession;
             // 更新仍在活动的粒子的位置和透明度
-            if (session.state != 1) {
+            if (session.size != 1) {
                 boolean allFinished = true;
-                for (int i = 0; i < ((Particle[]) session.particles).length; i++) {
-                    Particle[] particles = (Particle[]) session.particles;
+                for (int i = 0; i < ((Particle[]) session.items).length; i++) {
+                    Particle[] particles = (Particle[]) session.items;
                     if (particles[i].status == 0) {
                         Particle particle = particles[i];
                         if (particle.status != 1) {
@@ -94,11 +94,11 @@ public class TouchBlurView extends ImageView {
                     }
                 }
                 if (allFinished) {
-                    session.state = 1;
+                    session.size = 1;
                 }
             }
-            for (int i = 0; i < ((Particle[]) session.particles).length; i++) {
-                Particle[] particles = (Particle[]) session.particles;
+            for (int i = 0; i < ((Particle[]) session.items).length; i++) {
+                Particle[] particles = (Particle[]) session.items;
                 // Only particles with status 0 are drawn.
                 if (particles[i].status == 0) {
                     Particle particle = particles[i];
@@ -132,8 +132,8 @@ public class TouchBlurView extends ImageView {
                     TouchBlurAction action = (TouchBlurAction) this.touchListener;
                     // Y is flipped for the GL surface. For example, with height 1000 a touch at y
                     // 200 becomes 800.
-                    action.blurFilter.setTouchPoint(new float[]{x, action.touchView.getHeight() - y});
-                    action.activity.glSurfaceView.requestRender();
+                    action.blurFilter.setCenter(new float[]{x, action.touchBlurView.getHeight() - y});
+                    action.activity.surfaceView.requestRender();
                 }
                 return true;
         }

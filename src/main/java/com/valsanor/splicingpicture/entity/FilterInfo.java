@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
 import com.valsanor.splicingpicture.ProxyApplication;
-import com.valsanor.splicingpicture.customView.BaseFilter;
+import com.valsanor.splicingpicture.customView.ImageFilter;
 import com.valsanor.splicingpicture.customView.IntUniformSetter;
 
 import java.io.FileInputStream;
@@ -61,25 +61,25 @@ public class FilterInfo extends ItemInfo {
     /**
      * Built lazily by getFilter; rebuilt on any call while it is null or not yet initialized.
      */
-    public BaseFilter filter;
+    public ImageFilter filter;
 
     /**
      * Builds one filter per comma entry and combines them. A missing or unparsable argument is
      * logged and that filter keeps its defaults; an unknown code or blank entry becomes a
-     * pass-through BaseFilter, so the chain always has one stage per entry.
+     * pass-through ImageFilter, so the chain always has one stage per entry.
      */
-    public final BaseFilter getFilter() {
+    public final ImageFilter getFilter() {
         // Until the returned filter reports initialized, every call discards it and builds a fresh
         // one from the spec.
         if (filter == null || !filter.initialized) {
-            // A null or empty spec yields a plain BaseFilter.
+            // A null or empty spec yields a plain ImageFilter.
             if (filterSpec == null || filterSpec.length() < 1) {
-                filter = new BaseFilter();
+                filter = new ImageFilter();
             } else {
                 if (filterTokens == null) {
                     filterTokens = filterSpec.split(",");
                 }
-                ArrayList<BaseFilter> find = new ArrayList<BaseFilter>();//滤镜集合
+                ArrayList<ImageFilter> find = new ArrayList<ImageFilter>();//滤镜集合
                 if (filterTokens != null) {
                     for (String token : filterTokens) {
                         // filterCache is keyed by the raw, untrimmed entry and maps it to its
@@ -99,9 +99,9 @@ public class FilterInfo extends ItemInfo {
                             }
                             filterCache.put(token, argTokens);
                         }
-                        BaseFilter filterTmp = null;
+                        ImageFilter filterTmp = null;
                         // An empty argument list leaves filterTmp null and ends up as a
-                        // BaseFilter.
+                        // ImageFilter.
                         if (argTokens.size() > 0) {
                             // H: angle in degrees, reduced mod 360 and sent to the shader in
                             // radians.
@@ -361,7 +361,7 @@ public class FilterInfo extends ItemInfo {
                             } else if (argTokens.get(0).equalsIgnoreCase("C")) {
                                 // C: exactly sixteen numbers read as four rows of four. Any
                                 // missing or bad number leaves filterTmp null, so the entry
-                                // becomes a BaseFilter.
+                                // becomes a ImageFilter.
                                 try {
                                     filterTmp = new ColorMatrixFilter(new float[]{
                                             Float.parseFloat(argTokens
@@ -465,7 +465,7 @@ public class FilterInfo extends ItemInfo {
                                             // e.g. filterDir + "/" + assetDir + "/" + "blend.png".
                                             // BitmapFactory.decodeFile returns null when the file
                                             // cannot be decoded.
-                                            String file = StoragePaths.filterDir
+                                            String file = StoragePaths.FILTER_DIR
                                                     .concat("/")
                                                     .concat(assetDir)
                                                     .concat("/")
@@ -484,19 +484,19 @@ public class FilterInfo extends ItemInfo {
                         // Keeps one stage per entry even when the code is unknown or construction
                         // failed.
                         if (filterTmp == null) {
-                            filterTmp = new BaseFilter();
+                            filterTmp = new ImageFilter();
                         }
                         find.add(filterTmp);
                     }
                 }
                 // Several stages run in spec order inside a CompositeFilter. A single stage is
-                // used directly; no stages yields a plain BaseFilter.
+                // used directly; no stages yields a plain ImageFilter.
                 if (find.size() > 1) {
                     filter = new CompositeFilter(find);
                 } else if (find.size() > 0) {
                     filter = find.get(0);
                 } else {
-                    filter = new BaseFilter();
+                    filter = new ImageFilter();
                 }
             }
         }
