@@ -15,7 +15,7 @@ import com.valsanor.splicingpicture.entity.ItemInfo;
 import java.util.List;
 import java.util.Objects;
 
-import app.edit.action.ListEditAction;
+import app.edit.action.EditorContext;
 
 import callbacks.ItemActionListener;
 
@@ -179,13 +179,13 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
             }
 
             // These listeners capture the position of this bind and are replaced on every bind.
-            // actionListener must be a ListEditAction.
+            // actionListener must be an EditorContext (the list actions' base).
             if (actionListener != null) {
                 holder.editIcon.setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ListEditAction) actionListener).selectItem(position);
+                            ((EditorContext) actionListener).selectItem(position);
                         }
                     }
                 );
@@ -195,7 +195,7 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
                        public final boolean onLongClick(View v) {
                            // Long-press turns on wobble for all order-1 rows and redraws every
                            // row.
-                           ItemAdapter adapter = ((ListEditAction) actionListener).itemAdapter;
+                           ItemAdapter adapter = ((EditorContext) actionListener).itemAdapter;
                            adapter.animateItems = true;
                            adapter.notifyDataSetChanged();
                            return true;
@@ -214,7 +214,7 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ListEditAction) actionListener).selectItem(position);
+                            ((EditorContext) actionListener).selectItem(position);
                         }
                     }
                 );

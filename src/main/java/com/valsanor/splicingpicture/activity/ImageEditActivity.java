@@ -100,19 +100,6 @@ public class ImageEditActivity extends BaseActivity {
       renderer.setImageBitmap(mainBitmap, false);
     }
 
-    actions = new EditorContext[]{new FilterAction(this), new FocusAction(this), new TouchBlurAction(this),
-        new FrameAction(this), new DrawAction(this), new TextAction(this)};
-    int[] buttons = {R.id.action_filter, R.id.action_focus, R.id.action_touch_blur, R.id.action_frame,
-        R.id.action_draw, R.id.action_text};
-    for (int i = 0; i < buttons.length; i++) {
-      final int index = i;
-      findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          selectAction(index);
-        }
-      });
-    }
     applyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -129,6 +116,31 @@ public class ImageEditActivity extends BaseActivity {
         }
       }
     });
+
+    // The actions size their overlays from the image area, so they are made once it is laid out.
+    final Bundle state = savedInstanceState;
+    imageContainer.post(new Runnable() {
+      @Override
+      public void run() {
+        createActions(state);
+      }
+    });
+  }
+
+  public void createActions(Bundle savedInstanceState) {
+    actions = new EditorContext[]{new FilterAction(this), new FocusAction(this), new TouchBlurAction(this),
+        new FrameAction(this), new DrawAction(this), new TextAction(this)};
+    int[] buttons = {R.id.action_filter, R.id.action_focus, R.id.action_touch_blur, R.id.action_frame,
+        R.id.action_draw, R.id.action_text};
+    for (int i = 0; i < buttons.length; i++) {
+      final int index = i;
+      findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          selectAction(index);
+        }
+      });
+    }
 
     // Title bar: the first right button exports (through an action), the second one undoes.
     TitleBackBar titleBar = (TitleBackBar) binding.c;
@@ -365,6 +377,9 @@ public class ImageEditActivity extends BaseActivity {
         e.printStackTrace();
       }
     }
+    if (actions == null) {
+      return;
+    }
     for (EditorContext action : actions) {
       action.saveState(outState);
     }
@@ -380,6 +395,9 @@ public class ImageEditActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (actions == null) {
+      return;
+    }
     for (EditorContext action : actions) {
       action.onDestroy();
     }
