@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.ImageFilter;
+import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +21,11 @@ import java.util.ArrayList;
 
 import app.edit.action.DrawAction;
 import app.edit.action.EditorContext;
+import app.edit.action.FilterAction;
+import app.edit.action.FocusAction;
+import app.edit.action.FrameAction;
 import app.edit.action.TextAction;
+import app.edit.action.TouchBlurAction;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
 
@@ -33,7 +36,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
  * current filter; each action opens a panel and a mask over the image, apply replaces the photo and
  * leaves an undo step.
  */
-public class ImageEditActivity extends AppCompatActivity {
+public class ImageEditActivity extends BaseActivity {
 
   public static final int MAX_UNDO = 5;
   public static final int MAX_IMAGE_SIZE = 2048;
@@ -59,16 +62,11 @@ public class ImageEditActivity extends AppCompatActivity {
   public boolean paused;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    setContentView(createContentView());
-    initData(savedInstanceState);
-  }
-
   public View createContentView() {
     return getLayoutInflater().inflate(R.layout.activity_image_edit, null);
   }
 
+  @Override
   public void initData(Bundle savedInstanceState) {
     forResult = getIntent().getBooleanExtra("isEditingImage", false);
     imageContainer = (FrameLayout) findViewById(R.id.image_container);
@@ -102,17 +100,6 @@ public class ImageEditActivity extends AppCompatActivity {
       renderer.setImageBitmap(mainBitmap, false);
     }
 
-    actions = new EditorContext[]{new DrawAction(this), new TextAction(this)};
-    int[] buttons = {R.id.action_draw, R.id.action_text};
-    for (int i = 0; i < buttons.length; i++) {
-      final int index = i;
-      findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          selectAction(index);
-        }
-      });
-    }
     applyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -129,6 +116,37 @@ public class ImageEditActivity extends AppCompatActivity {
         }
       }
     });
+
+    // The actions size their overlays from the image area, so they are made once it is laid out.
+    final Bundle state = savedInstanceState;
+    imageContainer.post(new Runnable() {
+      @Override
+      public void run() {
+        createActions(state);
+      }
+    });
+  }
+
+  public void createActions(Bundle savedInstanceState) {
+    actions = new EditorContext[]{new FilterAction(this), new FocusAction(this), new TouchBlurAction(this),
+        new FrameAction(this), new DrawAction(this), new TextAction(this)};
+    int[] buttons = {R.id.action_filter, R.id.action_focus, R.id.action_touch_blur, R.id.action_frame,
+        R.id.action_draw, R.id.action_text};
+    for (int i = 0; i < buttons.length; i++) {
+      final int index = i;
+      findViewById(buttons[i]).setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          selectAction(index);
+        }
+      });
+    }
+
+    // Title bar: the first right button exports (through an action), the second one undoes.
+    TitleBackBar titleBar = (TitleBackBar) binding.c;
+    titleBar.right1View.setVisibility(View.VISIBLE);
+    titleBar.right2View.setText(R.string.image_edit_undo);
+    titleBar.setClickTitleRight1(actions[0]);
 
     if (savedInstanceState != null) {
       for (EditorContext action : actions) {
@@ -245,6 +263,17 @@ public class ImageEditActivity extends AppCompatActivity {
     }
   }
 
+  @Override
+  public void onBack() {
+    finish();
+  }
+
+  /** The title bar's second right button. */
+  @Override
+  public void onRightClick() {
+    undo();
+  }
+
   public void undo() {
     if (undoStack.isEmpty()) {
       return;
@@ -348,6 +377,9 @@ public class ImageEditActivity extends AppCompatActivity {
         e.printStackTrace();
       }
     }
+    if (actions == null) {
+      return;
+    }
     for (EditorContext action : actions) {
       action.saveState(outState);
     }
@@ -363,6 +395,9 @@ public class ImageEditActivity extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (actions == null) {
+      return;
+    }
     for (EditorContext action : actions) {
       action.onDestroy();
     }
