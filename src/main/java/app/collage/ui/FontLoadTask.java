@@ -53,6 +53,6 @@ public final class FontLoadTask extends AsyncTask<Void, Void, Void> {
         emptyTypefaceAdapter.notifyDataSetChanged();
 
         // 注册字体监听器
-        emptyTypefaceAdapter.onFontSelectedListener = new FontSelectListener(this);
+        emptyTypefaceAdapter.listener = new FontSelectListener(this);
     }
 }

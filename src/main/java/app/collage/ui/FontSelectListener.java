@@ -17,7 +17,7 @@ public final class FontSelectListener implements
 
     @Override
     public void onFontSelected(String filePath) {
-        Typeface typeface = FontUtils.loadTypeface(task.fragment.activity, filePath);
+        Typeface typeface = FontUtils.getTypeface(task.fragment.activity, filePath);
 
         // 存在，设置给编辑框
         if (typeface != null) {

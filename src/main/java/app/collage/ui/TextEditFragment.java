@@ -15,17 +15,17 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.FontUtils;
 import databinding.ActivityMainBinding;
-import listener.ColorChangeListener;
+import color.ColorChangeListener;
 import model.FontItem;
-import util.ViewLookup;
+import app.util.ViewFinder;
 
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.EditImageActivity;
@@ -144,10 +144,10 @@ public class TextEditFragment extends Fragment implements
 
                         FragmentManager supportFragmentManager =
                                 editActivity.getSupportFragmentManager();
-                        BackStackRecord transaction =
-                                new BackStackRecord(supportFragmentManager);
-                        transaction.s(editActivity.textFragment);
-                        transaction.d();
+                        FragmentTransaction transaction =
+                                supportFragmentManager.beginTransaction();
+                        transaction.hide(editActivity.textFragment);
+                        transaction.commit();
                     }
                 }
                 break;
@@ -157,9 +157,9 @@ public class TextEditFragment extends Fragment implements
 
                 // 颜色选择框
                 com.jaredrummler.android.colorpicker.ColorPickerDialog
-                        colorPickerDialog = new com.jaredrummler.android.
-                        colorpicker.ColorPickerDialog.Builder().create();
-                colorPickerDialog.a =
+                        colorPickerDialog = com.jaredrummler.android.
+                        colorpicker.ColorPickerDialog.newBuilder().create();
+                colorPickerDialog.setColorPickerDialogListener(
                         new ColorChangeListener() {
 
                             // Field colour and paint colour are updated together, so the edit box
@@ -176,10 +176,10 @@ public class TextEditFragment extends Fragment implements
                             // Closing the picker keeps the last colour chosen. Nothing is
                             // reverted.
                             @Override
-                            public void onDismiss() {
+                            public void onDialogDismissed() {
                             }
 
-                        };
+                        });
 
                 // 显示选择框
                 colorPickerDialog.show(
@@ -207,25 +207,22 @@ public class TextEditFragment extends Fragment implements
 
         // 查找子控件，缺失时报告对应的id
         int missingId = R.id.btn_ok;
-        ImageView okButton = (ImageView) ViewLookup.findChildViewById(view, R.id.btn_ok);
+        ImageView okButton = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_ok);
         if (okButton != null) {
             missingId = R.id.btn_colorPicker;
-            ImageView colorButton = (ImageView) ViewLookup.findChildViewById(view, R.id.btn_colorPicker);
+            ImageView colorButton = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_colorPicker);
             if (colorButton != null) {
                 missingId = 2131231063;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131231063);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131231063);
                 if (recyclerView != null) {
                     missingId = 2131231522;
-                    EditText editText = (EditText) ViewLookup.findChildViewById(view, 2131231522);
+                    EditText editText = (EditText) ViewFinder.findChildViewById(view, 2131231522);
                     if (editText != null) {
                         binding = new ActivityMainBinding((LinearLayout) view,
                                 okButton, colorButton, recyclerView, editText);
 
                         // Activity
                         activity = getActivity();
-                        // 创建新的文字片段
-                        textItem = new TextDataItem();
-
                         // 获取编辑框
                         inputField = (EditText) binding.editText;
                         // 给编辑框添加监听器
@@ -269,7 +266,7 @@ public class TextEditFragment extends Fragment implements
                             // If a stored path's typeface fails to load, the field keeps its
                             // current font.
                             if (textItem.getFontPath() != null) {
-                                Typeface typeface = FontUtils.loadTypeface(activity, textItem.getFontPath());
+                                Typeface typeface = FontUtils.getTypeface(activity, textItem.getFontPath());
 
                                 if (typeface != null) {
                                     // 设置字体

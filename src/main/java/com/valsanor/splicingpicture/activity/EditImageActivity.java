@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsanor.splicingpicture.R;
+import com.valsanor.splicingpicture.customView.CanvasText;
+import com.valsanor.splicingpicture.customView.RelativeCustom;
+import com.valsanor.splicingpicture.customView.TextDataItem;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.utils.Parameter;
 
@@ -32,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.collage.ui.PreviewFragment;
+import app.collage.ui.TextEditFragment;
 import app.image.BitmapSaver;
 import app.layout.BaseLayout;
 import app.layout.ComplexPuzzleLayout;
@@ -52,7 +56,9 @@ import photo.picker.SelectableImageAdapter;
  * level selectType of the layout for their count; a tap selects a piece; the strength strip sets
  * the border between pieces and the opacity strip the photos' opacity; the title bar's right
  * button saves the collage to the gallery. The filter button opens the filter panel
- * (PreviewFragment) on the selected piece's photo with that piece's filterParameters.
+ * (PreviewFragment) on the selected piece's photo with that piece's filterParameters; the text
+ * button opens the text panel (TextEditFragment) for a new text of the text layer, a tap on a
+ * text opens it for that text.
  */
 public class EditImageActivity extends BaseActivity {
 
@@ -64,6 +70,8 @@ public class EditImageActivity extends BaseActivity {
     public Bitmap[] photos;
     public Parameter[] filterParameters;
     public Fragment editFragment;
+    public Fragment textFragment;
+    public RelativeCustom textLayout;
 
     @Override
     public final View createContentView() {
@@ -113,6 +121,33 @@ public class EditImageActivity extends BaseActivity {
         }
         ((PreviewFragment) editFragment).host = new EditCallbackAdapter(this);
         findViewById(R.id.edit_filter_button).setOnClickListener(v -> showFilterPanel());
+        findViewById(R.id.edit_text_button).setOnClickListener(v -> showTextPanel(null));
+    }
+
+    /** Opens a fresh text panel: for a new text when item is null, else for that text. */
+    public void showTextPanel(TextDataItem item) {
+        TextEditFragment fragment = new TextEditFragment();
+        fragment.listener = new TextEditorBridge(this);
+        fragment.textItem = item;
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (textFragment != null) {
+            transaction.remove(textFragment);
+        }
+        textFragment = fragment;
+        transaction.add(R.id.edit_panel_container, fragment, "text_panel").commitNow();
+    }
+
+    /** The text layer over the canvas, made with the first text; a tap on a text edits it. */
+    public void initTextLayout() {
+        textLayout = new RelativeCustom(this, canvasView.viewWidth, canvasView.viewHeight);
+        ((FrameLayout) findViewById(R.id.edit_canvas_container)).addView(textLayout,
+                new FrameLayout.LayoutParams(canvasView.viewWidth, canvasView.viewHeight));
+        textLayout.singleTapListener = new CanvasText.OnSingleTapListener() {
+            @Override
+            public void onSingleTap(CanvasText text) {
+                showTextPanel(text.textData);
+            }
+        };
     }
 
     /** Opens the filter panel on the selected piece's picked photo. */
@@ -186,7 +221,13 @@ public class EditImageActivity extends BaseActivity {
     /** The collage as saved: the current layout without the selection outline. */
     public Bitmap renderCollage() {
         Bitmap bitmap = Bitmap.createBitmap(canvasView.viewWidth, canvasView.viewHeight, Bitmap.Config.ARGB_8888);
-        canvasView.drawCollage(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvasView.drawCollage(canvas);
+        if (textLayout != null) {
+            for (CanvasText text : textLayout.canvasTexts) {
+                text.drawText(canvas);
+            }
+        }
         return bitmap;
     }
 
@@ -205,7 +246,20 @@ public class EditImageActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().hide(editFragment).commit();
             return;
         }
+        if (textFragment != null && textFragment.isVisible()) {
+            getSupportFragmentManager().beginTransaction().hide(textFragment).commit();
+            return;
+        }
         finish();
+    }
+
+    /** The text panel's listener: TextEditFragment reaches the text layer through activity. */
+    public static final class TextEditorBridge implements TextEditFragment.TextEditListener {
+        public final EditImageActivity activity;
+
+        public TextEditorBridge(EditImageActivity activity) {
+            this.activity = activity;
+        }
     }
 
     /** One piece of a layout: its polygon, optional mask, the picked photo and the image shown. */
