@@ -763,10 +763,10 @@ public class FilterFragment extends Fragment {
         panelFlipper = (ViewFlipper)getView().findViewById(R.id.panelFlipper);
 
         //初始化
-        slideInLeft = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_out_right);
+        slideInLeft = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_in_left);
         slideOutRight = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_out_right2);
         slideInRight = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_in_right);
-        slideOutLeft = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_in_left);
+        slideOutLeft = AnimationUtils.loadAnimation(hostActivity, R.anim.slide_out_right);
 
         // Must be found before showPanel and selectTab below, because selectTab writes this
         // button's text.
