@@ -5,19 +5,19 @@ import com.valsanor.splicingpicture.activity.BaseFrameActivity;
 import app.menu.ActionMenu;
 
 /**
- * Image entity menu handler. It records the index and closes the menu, and for action 2 it also
+ * Image entity menu handler. It records the index and closes the menu, and for action 3 (delete) it also
  * removes the selected entity.
  */
 public final class BaseFrameEntityListener implements ActionMenu.ProgressCallback {
     public final BaseFrameActivity activity;
 
     @Override // app.menu.ActionMenu.ProgressCallback
-    public final void onProgress(int index, int action) {
-        this.activity.imageMenu.setSelectedIndex(index);
-        this.activity.imageMenu.dismiss();
-        if (action == 2) {
+    public final void onMenuItemSelected(int index, int action) {
+        this.activity.imageMenu.selectItem(index);
+        this.activity.imageMenu.hide();
+        if (action == 3) {
             BaseFrameActivity baseFrameActivity = this.activity;
-            baseFrameActivity.entityView.removeEntity(baseFrameActivity.selectedEntity);
+            baseFrameActivity.stickerView.removeEntity(baseFrameActivity.selectedEntity);
         }
     }
 

@@ -16,14 +16,14 @@ public final class BaseFrameTextEditListener implements ActionMenu.ProgressCallb
     public final BaseFrameActivity activity;
 
     @Override // app.menu.ActionMenu.ProgressCallback
-    public final void onProgress(int index, int action) {
-        this.activity.textMenu.setSelectedIndex(index);
-        this.activity.textMenu.dismiss();
-        // Action 2 removes the selected entity and action 1 opens the text popup. Any other value
+    public final void onMenuItemSelected(int index, int action) {
+        this.activity.textMenu.selectItem(index);
+        this.activity.textMenu.hide();
+        // Action 3 removes the selected entity and action 1 opens the text popup. Any other value
         // only closes the menu.
-        if (action == 2) {
+        if (action == 3) {
             BaseFrameActivity baseFrameActivity = this.activity;
-            baseFrameActivity.entityView.removeEntity(baseFrameActivity.selectedEntity);
+            baseFrameActivity.stickerView.removeEntity(baseFrameActivity.selectedEntity);
         } else if (action == 1) {
             ImageEntity imageEntity = this.activity.selectedEntity;
             // Editing happens only for a TextEntity that has a style. Otherwise the popup stays
@@ -40,7 +40,7 @@ public final class BaseFrameTextEditListener implements ActionMenu.ProgressCallb
                     textStylePopup.inputText.setText(text);
                     textStylePopup.textColor = color;
                     textStylePopup.fontName = fontName;
-                    this.activity.textStylePopup.showWithBold(this.activity.entityView, Boolean.TRUE);
+                    this.activity.textStylePopup.showWithBold(this.activity.stickerView, Boolean.TRUE);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valsanor.splicingpicture.activity.BaseFrameActivity;
 import com.valsanor.splicingpicture.entity.FrameItem;
 
-import model.ImageItem;
+import model.PhotoItem;
 
 public final class FrameItemClickListener implements View.OnClickListener {
     @Override
@@ -24,7 +24,7 @@ public final class FrameItemClickListener implements View.OnClickListener {
             // enough, otherwise appended; from an empty list, paths in slots 0 and 2 give [p0,
             // p2].
             for (originalImageCount = 0; originalImageCount < activity.currentItem.items.size(); ++originalImageCount) {
-                ImageItem item2 = (ImageItem) activity.currentItem.items.get(originalImageCount);
+                PhotoItem item2 = (PhotoItem) activity.currentItem.items.get(originalImageCount);
                 if (item2.imagePath != null && item2.imagePath.length() > 0) {
                     if (originalImageCount < activity.imagePaths.size()) {
                         activity.imagePaths.add(originalImageCount, item2.imagePath);
@@ -40,7 +40,7 @@ public final class FrameItemClickListener implements View.OnClickListener {
 
             // Fill the empty slots of the new frame with those images
             for (int i = 0; i < originalImageCount; ++i) {
-                ImageItem item2 = (ImageItem) item.items.get(i);
+                PhotoItem item2 = (PhotoItem) item.items.get(i);
                 // Slots that already hold a path keep it.
                 if (item2.imagePath == null || item2.imagePath.length() < 1) {
                     item2.imagePath = (String) activity.imagePaths.get(i);
