@@ -38,13 +38,13 @@ public final class AddFrameBackgroundResultListener implements OnResultCallbackL
         Uri uri = uris[0];
         String path = (String) paths.get(0);
         // resetBackground runs before the new uri, path and bitmap are assigned.
-        addFrameActivity.resetBackground();
+        addFrameActivity.recycleBackgroundBitmap();
         addFrameActivity.backgroundUri = uri;
         addFrameActivity.backgroundPath = path;
         // The bitmap is decoded from the path, and that same bitmap then backs the view's
         // drawable.
         addFrameActivity.backgroundBitmap = BitmapSampler.decodeSampledChecked(path);
-        addFrameActivity.backgroundView.setBackground(new BitmapDrawable(addFrameActivity.getResources(), addFrameActivity.backgroundBitmap));
+        addFrameActivity.containerLayout.setBackground(new BitmapDrawable(addFrameActivity.getResources(), addFrameActivity.backgroundBitmap));
     }
 
     public AddFrameBackgroundResultListener(AddFrameActivity activity) {

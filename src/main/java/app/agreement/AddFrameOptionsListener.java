@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.valsanor.splicingpicture.activity.AddFrameActivity;
 
-import app.permission.PermissionRequester;
+import permission.PermissionRequester;
 
 /**
  * Every button requests the permissions in items with the text of string resource 2131820859. The
@@ -17,7 +17,7 @@ public final class AddFrameOptionsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddFrameActivity addFrameActivity = this.activity;
-        PermissionRequester.request(addFrameActivity.hostActivity, addFrameActivity.getString(2131820859), this.items);
+        PermissionRequester.requestPermissions(addFrameActivity.activity, addFrameActivity.getString(2131820859), this.items);
     }
 
     public AddFrameOptionsListener(AddFrameActivity activity, String[] items) {

@@ -15,19 +15,18 @@ import com.valsanor.splicingpicture.activity.AddStickActivity;
  * Tab callbacks for the add-frame screen. The tab's title text decides which panel shows or which
  * dialog or screen opens.
  */
-public final class AddFrameTabListener implements TabLayout.d_2 {
+public final class AddFrameTabListener implements TabLayout.OnTabSelectedListener {
     public final AddFrameActivity activity;
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         Context context = this.activity.activity;
-        Object obj = x.a_2.a;
         // a and c tint the tab icon with the highlight colour. b sets it back to white.
         int color = context.getColor(2131034167);
-        tab.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         // Tabs are matched by title text against string resources, so changing a title string
         // changes which branch runs.
-        if (tab.a.equals(this.activity.getResources().getString(2131820571))) {
+        if (tab.getTag().equals(this.activity.getResources().getString(2131820571))) {
             Dialog dialog = this.activity.pickerDialog;
             // pickerDialog may still be null. In that case the three panels are hidden anyway.
             if (dialog != null) {
@@ -37,7 +36,7 @@ public final class AddFrameTabListener implements TabLayout.d_2 {
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             this.activity.controlPanel.setVisibility(8);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820573))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820573))) {
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
@@ -45,12 +44,12 @@ public final class AddFrameTabListener implements TabLayout.d_2 {
             intent.putExtra("packageType", "sticker");
             // The sticker pick result returns to the activity under request code 9960.
             this.activity.startActivityForResult(intent, 9960);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820632))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820632))) {
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.textStylePopup.showWithBold(this.activity.binding.root, Boolean.FALSE);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820630))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820630))) {
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             // This tab hides only the option and control panels and leaves editPanel as it is. The
@@ -60,11 +59,10 @@ public final class AddFrameTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         Context context = this.activity.activity;
-        Object obj = x.a_2.a;
         int color = context.getColor(R.color.white);
-        tab.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     /**
@@ -72,12 +70,11 @@ public final class AddFrameTabListener implements TabLayout.d_2 {
      * and one shows editPanel.
      */
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Context context = this.activity.activity;
-        Object obj = x.a_2.a;
         int color = context.getColor(2131034167);
-        tab.b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        if (tab.a.equals(this.activity.getResources().getString(2131820571))) {
+        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        if (tab.getTag().equals(this.activity.getResources().getString(2131820571))) {
             Dialog dialog = this.activity.pickerDialog;
             if (dialog != null) {
                 dialog.show();
@@ -85,32 +82,32 @@ public final class AddFrameTabListener implements TabLayout.d_2 {
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             this.activity.controlPanel.setVisibility(8);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820631))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820631))) {
             this.activity.binding.editPanel.setVisibility(8);
             // After each branch, at most one of the three panels is visible.
             this.activity.optionPanel.setVisibility(0);
             this.activity.controlPanel.setVisibility(8);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820628))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820628))) {
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.controlPanel.setVisibility(0);
             this.activity.optionPanel.setVisibility(8);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820573))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820573))) {
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             Intent intent = new Intent(this.activity.activity, AddStickActivity.class);
             intent.putExtra("packageType", "sticker");
             this.activity.startActivityForResult(intent, 9960);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820626))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820626))) {
             this.activity.binding.editPanel.setVisibility(0);
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820632))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820632))) {
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             this.activity.binding.editPanel.setVisibility(8);
             this.activity.textStylePopup.showWithBold(this.activity.binding.root, Boolean.FALSE);
-        } else if (tab.a.equals(this.activity.getResources().getString(2131820630))) {
+        } else if (tab.getTag().equals(this.activity.getResources().getString(2131820630))) {
             this.activity.controlPanel.setVisibility(8);
             this.activity.optionPanel.setVisibility(8);
             Toast.makeText(this.activity.activity, "请点击图片", 0).show();

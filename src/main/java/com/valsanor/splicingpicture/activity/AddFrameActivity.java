@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.jaredrummler.android.colorpicker.d_2;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.valsanor.splicingpicture.ProxyApplication;
@@ -55,7 +55,7 @@ import app.agreement.DismissBuilderListener;
 import color.ColorChangeListener;
 
 import com.valsanor.splicingpicture.fragment.SandboxPathEngine;
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 import crop.ImageCropEngine;
 
@@ -76,7 +76,7 @@ import app.image.DialogUtils;
 import app.image.EditorStateHolder;
 import app.image.ImageUriHelper;
 import app.image.ImageUtils;
-import util.PictureImageEngine;
+import app.image.PictureImageEngine;
 
 /**
  * Frame collage editor. Photos go into a FramePhotoLayout inside containerLayout, with a
@@ -105,6 +105,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
     
     public FramePhotoLayout photoLayout;
     public LinearLayout controlPanel;
+    public View optionPanel;
     public FrameImageView selectedImageView;
     public int backgroundColor = Color.WHITE;
     public Uri backgroundUri = null;
@@ -117,7 +118,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
 
     @Override
     public final int getStatusBarColor() {
-        return R.color.color_status_bar;
+        return R.color.dark_status;
     }
 
     @Override
@@ -200,8 +201,9 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                 backgroundBitmap = BitmapSampler.decodeSampledChecked(backgroundPath);
             }
         }
-        ((TitleBackBar) baseBinding.titleBar).setTitleText(getString(R.string.group_frame));
+        ((TitleBackBar) super.binding.c).setTitleText(getString(R.string.group_frame));
         controlPanel = binding.controlPanel;
+        optionPanel = findViewById(R.id.option_panel);
         spaceSeekBar = binding.spaceSeekBar;
         spaceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -243,20 +245,20 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
         });
         tabLayout = binding.tabLayout;
         tabItems.clear();
-        tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_layout), R.drawable.ic_layout));
+        tabItems.add(new ToolItem(getResources().getString(R.string.modelId65), R.drawable.ic_layout));
         tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_color), R.drawable.ic_palette));
         tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_filter), R.drawable.ic_effects));
         tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_pattern), R.drawable.ic_palette));
-        tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_image), R.drawable.ic_sticker));
+        tabItems.add(new ToolItem(getResources().getString(R.string.modelId66), R.drawable.ic_sticker));
         tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_frame), R.drawable.ic_frame));
         tabItems.add(new ToolItem(getResources().getString(R.string.text_controller_watermark), R.drawable.ic_brush));
         for (int i = 0, len = tabItems.size(); i < len; i++) {
             ToolItem item = tabItems.get(i);
             TabLayout.Tab tab = tabLayout.newTab();
-            String name = item.name;
-            tab.a = name;
-            tab.c(name);
-            int iconRes = item.iconRes;
+            String name = item.title;
+            tab.setTag(name);
+            tab.setText(name);
+            int iconRes = item.icon;
             // The icon drawable is loaded with the parent view's context, so a tab without a
             // parent is rejected.
             View parent = tab.parent;
@@ -266,9 +268,9 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
             tab.setIcon(DrawableLoader.getDrawable(parent.getContext(), iconRes));
             tabLayout.addTab(tab);
         }
-        tabLayout.a(new AddFrameTabListener(this));
+        tabLayout.addOnTabSelectedListener(new AddFrameTabListener(this));
         // Index 1 is the colour entry added above.
-        tabLayout.getTabAt(1).a();
+        tabLayout.getTabAt(1).select();
 
         ColorPaletteAdapter adapter = new ColorPaletteAdapter(activity);
         binding.colorRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
@@ -276,7 +278,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
         adapter.fillColors();
         // A chosen colour replaces any background image. applyFrameItem and the save task both
         // prefer a live bitmap over the colour, so the bitmap must be dropped.
-        adapter.onColorSelectedListener = new ColorPaletteAdapter.OnColorSelectedListener() {
+        adapter.listener = new ColorPaletteAdapter.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
                 recycleBackgroundBitmap();
@@ -296,13 +298,13 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                     PictureSelector.create(AddFrameActivity.this)
                         .openGallery(SelectMimeType.ofImage())
                         .setMaxSelectNum(1)
-                        .setImageEngine(PictureImageEngine.Holder.INSTANCE)
+                        .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                         .setSandboxFileEngine(new ConcurrentSandboxTransformEngine())
                         .setCropEngine(new ImageCropEngine())
                         .forResult(new AddFrameBackgroundResultListener(AddFrameActivity.this));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(AddFrameActivity.this.context);
-                    builder.setMessage(getString(R.string.permission_storage)).setCancelable(true)
+                    builder.setMessage(getString(R.string.permission_storage_camera)).setCancelable(true)
                         .setPositiveButton("是", new AddFrameChoiceListener(AddFrameActivity.this, permissions))
                         .setNegativeButton("否", new ConfirmBuilderListener(builder));
                     builder.create().show();
@@ -312,12 +314,12 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
         binding.pickColorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int[] mColorChoices = d_2.u;
-                d_2.j_2 builder = new d_2.j_2();
-                d_2 dialog = builder.a();
-                dialog.a = new ColorChangeListener() {
+                int[] mColorChoices = ColorPickerDialog.MATERIAL_COLORS;
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                ColorPickerDialog dialog = builder.create();
+                dialog.setColorPickerDialogListener(new ColorChangeListener() {
                     @Override
-                    public void onDismiss() { }
+                    public void onDialogDismissed() { }
 
                     @Override
                     public void onColorChanged(int color) {
@@ -327,14 +329,14 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                         backgroundColor = color;
                         containerLayout.setBackgroundColor(color);
                     }
-                };
+                });
                 dialog.show(activity.getSupportFragmentManager(), "dialog_color");
             }
         });
     }
 
     @Override
-    public final void onImagePathSelected(Uri uri, String imagePath) {
+    public final void onImageEdited(Uri uri, String imagePath) {
         // Nothing happens unless pickImageFor chose a target cell first.
         if (selectedImageView != null) {
             selectedImageView.setImagePath(imagePath);
@@ -342,13 +344,13 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
     }
 
     @Override
-    public final void onImageUriSelected(Uri uri) {
+    public final void onImageSelected(Uri uri) {
         if (selectedImageView != null) {
             selectedImageView.setImagePath(ImageUriHelper.getPath(this, uri));
         }
     }
     @Override
-    public final void applyFrameItem(FrameItem item) {
+    public final void showFrame(FrameItem item) {
         // Builds a new layout for the frame on every call. The old one is removed from
         // containerLayout further down.
         photoLayout = new FramePhotoLayout(this, item.items);
@@ -437,9 +439,9 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                 if (image != null) {
                     // imageMatrix fits the image to the on-screen cell. scaleMatrix fits it to the
                     // cell enlarged by the output scale, for export.
-                    imageView.imageMatrix.set(ImageUtils.createFitMatrix(viewWidthF, viewHeightF,
+                    imageView.imageMatrix.set(ImageUtils.createCenterCropMatrix(viewWidthF, viewHeightF,
                             image.getWidth(), imageView.image.getHeight()));
-                    imageView.scaleMatrix.set(ImageUtils.createFitMatrix(viewWidthF * itemScale, viewHeightF * itemScale,
+                    imageView.scaleMatrix.set(ImageUtils.createCenterCropMatrix(viewWidthF * itemScale, viewHeightF * itemScale,
                             imageView.image.getWidth(), imageView.image.getHeight()));
                 }
                 imageView.touchHandler = new MultiTouchHandler();
@@ -519,13 +521,13 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
-                .setImageEngine(PictureImageEngine.Holder.INSTANCE)
+                .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                 .setCropEngine(new ImageCropEngine())
                 .setSandboxFileEngine(new SandboxPathEngine())
                 .forResult(new AddFrameImageResultListener(this));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(getString(R.string.permission_storage)).setCancelable(true)
+            builder.setMessage(getString(R.string.permission_storage_camera)).setCancelable(true)
                 .setPositiveButton("是", new AddFrameOptionsListener(this, permissions))
                 .setNegativeButton("否", new DismissBuilderListener(builder));
             builder.create().show();

@@ -109,6 +109,17 @@ public class PhotoView extends View {
         return imageEntities;
     }
 
+    /** The entities (no background) drawn scale times larger, for a picture saved at that scale. */
+    public Bitmap exportBitmap(float scale) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) (getWidth() * scale)), Math.max(1, (int) (getHeight() * scale)), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(scale, scale);
+        for (MultiTouchEntity entity : imageEntities) {
+            entity.draw(canvas);
+        }
+        return bitmap;
+    }
+
     public void loadImages(Context context) {
         for (MultiTouchEntity entity : imageEntities) {
             if (entity instanceof ImageEntity) {
