@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +196,25 @@ public class ImageEditActivityTest {
     assertTrue(caption.textY2 > 50 && caption.textY2 <= 100);
     assertEquals(strokeWidth, caption.strokeWidth, 0f);
     assertEquals("", top.getText().toString());
+  }
+
+  @Test
+  public void openDrawingSurvivesRecreation() throws Exception {
+    ActivityController<ImageEditActivity> controller = Robolectric.buildActivity(ImageEditActivity.class,
+        open(true).getIntent()).setup();
+    idle();
+    ImageEditActivity activity = controller.get();
+    activity.findViewById(R.id.action_draw).performClick();
+    stroke(activity, ((DrawAction) activity.currentAction).editView, 20, 50, 180, 50);
+
+    controller.recreate();
+    idle();
+    ImageEditActivity recreated = controller.get();
+    DrawAction draw = (DrawAction) recreated.currentAction;
+    assertTrue(draw.active);
+    assertEquals(1, ((FingerPaintView) draw.editView).pathList.size());
+    assertEquals(200, recreated.getSourceBitmap().getWidth());
+    assertEquals(View.VISIBLE, recreated.applyBar.getVisibility());
   }
 
   /** The gallery: takes one PNG row, whose bytes go to a stream the test reads. */
