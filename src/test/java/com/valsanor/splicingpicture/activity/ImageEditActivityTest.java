@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,19 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import app.edit.action.DrawAction;
 import app.edit.action.TextAction;
 
-/**
- * The editor under Robolectric's legacy graphics: a Canvas keeps no drawn pixels, so the tests
- * read where strokes and captions were drawn (in photo pixels) rather than the pixels.
- */
+/** The editor on a 200 x 100 blue photo; native graphics, so drawn pixels can be read back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditActivityTest {
 
   @Before
@@ -104,16 +99,6 @@ public class ImageEditActivityTest {
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, left + x1 / scale, top + y1 / scale, 0));
   }
 
-  /** The points of the paths drawn into a bitmap, as legacy graphics describes them. */
-  static List<float[]> drawnPoints(Bitmap bitmap) {
-    List<float[]> points = new ArrayList<float[]>();
-    Matcher m = Pattern.compile("Point\\(([-0-9.]+),([-0-9.]+),").matcher(shadowOf(bitmap).getDescription());
-    while (m.find()) {
-      points.add(new float[]{Float.parseFloat(m.group(1)), Float.parseFloat(m.group(2))});
-    }
-    return points;
-  }
-
   @Test
   public void drawnStrokeIsAppliedAtPhotoScaleAndReturnedAsEditedFile() throws Exception {
     ImageEditActivity activity = open(true);
@@ -124,18 +109,16 @@ public class ImageEditActivityTest {
     idle();
     DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_color");
     ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
     FingerPaintView paintView = (FingerPaintView) draw.editView;
-    assertEquals(draw.paintColor, paintView.color);
+    assertEquals(Color.BLACK, draw.paintColor);
+    assertEquals(Color.BLACK, paintView.color);
 
     stroke(activity, paintView, 20, 50, 180, 50);
     activity.findViewById(R.id.btn_apply_action).performClick();
     idle();
     Bitmap edited = activity.getSourceBitmap();
     assertNotSame(original, edited);
-    List<float[]> points = drawnPoints(edited);
-    assertEquals(20f, points.get(0)[0], 0.5f);
-    assertEquals(50f, points.get(0)[1], 0.5f);
-    assertEquals(180f, points.get(points.size() - 1)[0], 0.5f);
     assertEquals(View.VISIBLE, activity.actionBar.getVisibility());
 
     // undo (title bar) brings back the photo before the apply
@@ -149,7 +132,10 @@ public class ImageEditActivityTest {
     Intent result = shadowOf(activity).getResultIntent();
     Bitmap saved = BitmapFactory.decodeFile(result.getStringExtra("editedImage"));
     assertEquals(200, saved.getWidth());
-    assertEquals(Color.BLUE, saved.getPixel(10, 10));
+    // the stroke ran from photo pixel (20, 50) to (180, 50)
+    assertEquals(Color.BLACK, saved.getPixel(100, 50));
+    assertEquals(Color.BLUE, saved.getPixel(10, 50));
+    assertEquals(Color.BLUE, saved.getPixel(100, 10));
     assertEquals(result.getStringExtra("editedImage"), result.getData().getPath());
     assertTrue(activity.isFinishing());
   }
@@ -173,6 +159,19 @@ public class ImageEditActivityTest {
     assertTrue(paintView.pathList.isEmpty());
   }
 
+  /** Pixels of rows [from, to) that are no longer the photo's blue. */
+  static int textPixels(Bitmap bitmap, int from, int to) {
+    int count = 0;
+    for (int y = from; y < to; y++) {
+      for (int x = 0; x < bitmap.getWidth(); x++) {
+        if (bitmap.getPixel(x, y) != Color.BLUE) {
+          count++;
+        }
+      }
+    }
+    return count;
+  }
+
   @Test
   public void memeCaptionsAreDrawnAtTopAndBottomOfThePhoto() throws Exception {
     ImageEditActivity activity = open(true);
@@ -191,9 +190,10 @@ public class ImageEditActivityTest {
 
     activity.findViewById(R.id.btn_apply_action).performClick();
     idle();
-    // positions of the last render, in photo pixels (100 high)
-    assertTrue(caption.textY > 0 && caption.textY < 50);
-    assertTrue(caption.textY2 > 50 && caption.textY2 <= 100);
+    Bitmap edited = activity.getSourceBitmap();
+    assertTrue(textPixels(edited, 0, 45) > 0);
+    assertEquals(0, textPixels(edited, 46, 52));
+    assertTrue(textPixels(edited, 53, 100) > 0);
     assertEquals(strokeWidth, caption.strokeWidth, 0f);
     assertEquals("", top.getText().toString());
   }
