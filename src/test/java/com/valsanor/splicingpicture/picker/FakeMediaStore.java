@@ -12,12 +12,15 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,8 +35,14 @@ public final class FakeMediaStore extends ContentProvider {
     public static final List<Long> INSERTED = new ArrayList<>();
     private static long nextId = 1;
 
-    /** Registers the provider and puts the given images into the device gallery. */
-    public static void install(File... images) {
+    /**
+     * Registers the provider and puts the given images into the device gallery. Also forgets the
+     * picker's last tap time, a static that outlives each test's clock.
+     */
+    public static void install(File... images) throws ReflectiveOperationException {
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         FILES.clear();
         INSERTED.clear();
         nextId = 1;

@@ -15,11 +15,13 @@ import javax.imageio.ImageIO;
 public final class Photos {
     private Photos() {}
 
+    /** A photo of the given colour with a faint pattern (the picker skips files under 1 KB). */
     public static File png(File dir, String name, int width, int height, int argb) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        java.util.Random noise = new java.util.Random(argb);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                image.setRGB(x, y, argb);
+                image.setRGB(x, y, argb ^ noise.nextInt(16));
             }
         }
         dir.mkdirs();
