@@ -48,7 +48,6 @@ import app.agreement.AddFrameChoiceListener;
 import app.agreement.AddFrameImageResultListener;
 import app.agreement.AddFrameOptionsListener;
 import app.agreement.AddFrameTabListener;
-import app.agreement.ConcurrentSandboxTransformEngine;
 import app.agreement.ConfirmBuilderListener;
 import app.agreement.DismissBuilderListener;
 
@@ -76,7 +75,7 @@ import app.image.DialogUtils;
 import app.image.EditorStateHolder;
 import app.image.ImageUriHelper;
 import app.image.ImageUtils;
-import util.PictureImageEngine;
+import app.image.PictureImageEngine;
 
 /**
  * Frame collage editor. Photos go into a FramePhotoLayout inside containerLayout, with a
@@ -296,8 +295,8 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                     PictureSelector.create(AddFrameActivity.this)
                         .openGallery(SelectMimeType.ofImage())
                         .setMaxSelectNum(1)
-                        .setImageEngine(PictureImageEngine.Holder.INSTANCE)
-                        .setSandboxFileEngine(new ConcurrentSandboxTransformEngine())
+                        .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
+                        .setSandboxFileEngine(new SandboxPathEngine())
                         .setCropEngine(new ImageCropEngine())
                         .forResult(new AddFrameBackgroundResultListener(AddFrameActivity.this));
                 } else {
@@ -519,7 +518,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
-                .setImageEngine(PictureImageEngine.Holder.INSTANCE)
+                .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                 .setCropEngine(new ImageCropEngine())
                 .setSandboxFileEngine(new SandboxPathEngine())
                 .forResult(new AddFrameImageResultListener(this));

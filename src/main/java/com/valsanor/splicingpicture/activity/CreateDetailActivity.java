@@ -5,11 +5,11 @@ import app.image.BitmapSaver;
 import app.image.BitmapUtils;
 import app.image.DialogUtils;
 import app.image.ImageUtils;
-import util.PictureImageEngine;
-import binding.ViewFinder;
+import app.image.PictureImageEngine;
+import app.util.ViewFinder;
 import crop.ImageCropEngine;
 import model.PhotoItem;
-import permission.PermissionHelper;
+import permission.PermissionRequester;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -48,6 +48,7 @@ import com.valsanor.splicingpicture.customView.PhotoLayout;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.customView.TransitionImageView;
 import com.valsanor.splicingpicture.entity.FrameItem;
+import com.valsanor.splicingpicture.fragment.SandboxPathEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,15 +85,15 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         // id is moved forward before each lookup, so the exception names the first required view
         // that is missing.
         int id = R.id.ad_layout;
-        if (((Button) ViewFinder.findChildView(rootView, R.id.ad_layout)) != null) {
+        if (((Button) ViewFinder.findChildViewById(rootView, R.id.ad_layout)) != null) {
             id = R.id.container;
-            if (((RelativeLayout) ViewFinder.findChildView(rootView, R.id.container)) != null) {
+            if (((RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.container)) != null) {
                 id = R.id.save_btn;
-                if (((Button) ViewFinder.findChildView(rootView, R.id.save_btn)) != null) {
+                if (((Button) ViewFinder.findChildViewById(rootView, R.id.save_btn)) != null) {
                     id = R.id.toolbar;
-                    if (((LinearLayout) ViewFinder.findChildView(rootView, R.id.toolbar)) != null) {
+                    if (((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.toolbar)) != null) {
                         id = R.id.toolbar_horizontalScroll;
-                        if (((RecyclerView) ViewFinder.findChildView(rootView, R.id.toolbar_horizontalScroll)) != null) {
+                        if (((RecyclerView) ViewFinder.findChildViewById(rootView, R.id.toolbar_horizontalScroll)) != null) {
                             return (RelativeLayout) rootView;
                         }
                     }
@@ -280,17 +281,17 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
 
     public final void pickImage(int mode) {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
-        if (PermissionHelper.hasPermissions(this.context, permissions)) {
+        if (PermissionRequester.hasPermissions(this.context, permissions)) {
             // Single image only; the file is copied into the sandbox and may go through the crop
             // engine before onResult.
-            PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(PictureImageEngine.Holder.instance).setSandboxFileEngine(new SandboxFileTransformer()).setCropEngine(new ImageCropEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
+            PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE).setSandboxFileEngine(new SandboxPathEngine()).setCropEngine(new ImageCropEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(ArrayList<LocalMedia> arrayList) {
                     Uri[] uriArr = new Uri[arrayList.size()];
                     ArrayList arrayList2 = new ArrayList();
                     ArrayList arrayList3 = new ArrayList();
                     for (int i = 0; i < arrayList.size(); i++) {
-                        String path = FontUtils.getRealPath(arrayList.get(i));
+                        String path = FontUtils.getMediaPath(arrayList.get(i));
                         arrayList3.add(path);
                         uriArr[i] = Uri.fromFile(new File(path));
                         arrayList2.add(uriArr[i].toString());
@@ -324,7 +325,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         cancelable.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                PermissionHelper.requestPermissions(context, getString(R.string.permission_tip), permissions);
+                PermissionRequester.requestPermissions(CreateDetailActivity.this, getString(R.string.permission_tip), permissions);
             }
         }).setNegativeButton("否", new CancelDialogListener(builder));
         builder.create().show();
