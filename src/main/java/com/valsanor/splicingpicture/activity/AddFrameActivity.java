@@ -48,7 +48,6 @@ import app.agreement.AddFrameChoiceListener;
 import app.agreement.AddFrameImageResultListener;
 import app.agreement.AddFrameOptionsListener;
 import app.agreement.AddFrameTabListener;
-import app.agreement.ConcurrentSandboxTransformEngine;
 import app.agreement.ConfirmBuilderListener;
 import app.agreement.DismissBuilderListener;
 
@@ -299,7 +298,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                         .openGallery(SelectMimeType.ofImage())
                         .setMaxSelectNum(1)
                         .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
-                        .setSandboxFileEngine(new ConcurrentSandboxTransformEngine())
+                        .setSandboxFileEngine(new SandboxPathEngine())
                         .setCropEngine(new ImageCropEngine())
                         .forResult(new AddFrameBackgroundResultListener(AddFrameActivity.this));
                 } else {
