@@ -1,6 +1,7 @@
 package com.valsanor.splicingpicture.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.app.Activity;
+import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -27,6 +31,8 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.FrameImageView;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
+import com.valsanor.splicingpicture.multitouch.controller.MultiTouchEntity;
+import com.valsanor.splicingpicture.multitouch.controller.TextEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -183,5 +190,61 @@ public class AddFrameActivityTest {
             assertEquals(AddFrameActivity.SPACE_MAX_DP, cell.space, 0.01f);
             assertEquals(AddFrameActivity.CORNER_MAX_DP / 2, cell.corner, 0.01f);
         }
+    }
+
+    private void doubleTap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 80, t + 80, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aStickerFromTheStickerTabLandsOnTheOverlayAndItsMenuDeletesIt() throws Exception {
+        activity.binding.tabLayout.getTabAt(4).select();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AddStickActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(9960, request.requestCode);
+        ArrayList<String> stickers = new ArrayList<>();
+        stickers.add(png("sticker.png", Color.YELLOW));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("selectedImages", stickers));
+        assertEquals(1, activity.stickerView.getImageEntities().size());
+        MultiTouchEntity sticker = activity.stickerView.getImageEntities().get(0);
+
+        doubleTap(activity.stickerView, sticker.centerX, sticker.centerY);
+        assertSame(sticker, activity.selectedEntity);
+        assertTrue(activity.imageMenu.isShowing());
+        activity.imageMenu.itemRow.getChildAt(0).performClick();
+        assertFalse(activity.imageMenu.isShowing());
+        assertEquals(0, activity.stickerView.getImageEntities().size());
+    }
+
+    @Test
+    public void aTextWatermarkLandsInTheSavedPicture() throws Exception {
+        activity.binding.tabLayout.getTabAt(6).select();
+        assertTrue(activity.textStylePopup.isShowing());
+        activity.textStylePopup.inputText.setText("WWW");
+        activity.textStylePopup.sizeSeekBar.setProgress(40);
+        activity.textStylePopup.getContentView().findViewById(R.id.confirm_button).performClick();
+        assertTrue(activity.stickerView.getImageEntities().get(0) instanceof TextEntity);
+
+        Bitmap saved = save();
+        int dark = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            int pixel = saved.getPixel(x, saved.getHeight() / 2);
+            if (Color.red(pixel) < 80 && Color.green(pixel) < 80 && Color.blue(pixel) < 80) {
+                dark++;
+            }
+        }
+        assertTrue("black text across the middle", dark > 0);
+    }
+
+    @Test
+    public void backLeavesAndClearsTheEditorState() {
+        app.image.EditorStateHolder.getInstance().stickerEntities.add(null);
+        ((TitleBackBar) ((BaseActivity) activity).binding.c).backLayout.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, app.image.EditorStateHolder.getInstance().stickerEntities.size());
     }
 }
