@@ -192,7 +192,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
             corner = savedInstanceState.getFloat("mCorner");
             backgroundColor = savedInstanceState.getInt("mBackgroundColor");
             backgroundUri = savedInstanceState.getParcelable("mBackgroundUri");
-            backgroundPath = (String) (Object) savedInstanceState.getParcelable("mBackgroundPath");
+            backgroundPath = savedInstanceState.getString("mBackgroundPath");
             savedState = savedInstanceState;
             
             // Only the path is used to rebuild the background bitmap. backgroundUri is restored

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.app.Activity;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -246,5 +247,33 @@ public class AddFrameActivityTest {
         ((TitleBackBar) ((BaseActivity) activity).binding.c).backLayout.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, app.image.EditorStateHolder.getInstance().stickerEntities.size());
+    }
+
+    @Test
+    public void droppingACellOnAnotherSwapsTheirPhotosAndOneFingerPansBothMatrices() {
+        FrameImageView left = activity.photoLayout.imageViews.get(0);
+        FrameImageView right = activity.photoLayout.imageViews.get(1);
+        activity.photoLayout.dragListener.onDrag(right, DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, left, null, null, null, null, true));
+        assertEquals(blue, left.photoItem.imagePath);
+        assertEquals(red, right.photoItem.imagePath);
+        assertEquals(Color.BLUE, left.image.getPixel(0, 0));
+        // A cell dropped on itself keeps its photo.
+        activity.photoLayout.dragListener.onDrag(left, DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, left, null, null, null, null, true));
+        assertEquals(blue, left.photoItem.imagePath);
+
+        float[] before = new float[9];
+        float[] beforeScaled = new float[9];
+        left.imageMatrix.getValues(before);
+        left.scaleMatrix.getValues(beforeScaled);
+        long t = SystemClock.uptimeMillis();
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 30, 15, 0));
+        float[] after = new float[9];
+        float[] afterScaled = new float[9];
+        left.imageMatrix.getValues(after);
+        left.scaleMatrix.getValues(afterScaled);
+        assertEquals(20f, after[android.graphics.Matrix.MTRANS_X] - before[android.graphics.Matrix.MTRANS_X], 0.01f);
+        assertEquals(5f, after[android.graphics.Matrix.MTRANS_Y] - before[android.graphics.Matrix.MTRANS_Y], 0.01f);
+        assertEquals(20f * activity.outputScale, afterScaled[android.graphics.Matrix.MTRANS_X] - beforeScaled[android.graphics.Matrix.MTRANS_X], 0.01f);
     }
 }
