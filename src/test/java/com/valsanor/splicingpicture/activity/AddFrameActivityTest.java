@@ -53,6 +53,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.agreement.AddFrameBackgroundResultListener;
 import app.agreement.AddFrameImageResultListener;
 import model.PhotoItem;
 
@@ -275,5 +276,25 @@ public class AddFrameActivityTest {
         assertEquals(20f, after[android.graphics.Matrix.MTRANS_X] - before[android.graphics.Matrix.MTRANS_X], 0.01f);
         assertEquals(5f, after[android.graphics.Matrix.MTRANS_Y] - before[android.graphics.Matrix.MTRANS_Y], 0.01f);
         assertEquals(20f * activity.outputScale, afterScaled[android.graphics.Matrix.MTRANS_X] - beforeScaled[android.graphics.Matrix.MTRANS_X], 0.01f);
+    }
+
+    @Test
+    public void aPickedPhotoBecomesTheBackgroundOfTheSavedPicture() throws Exception {
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.binding.pickBackgroundView.performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        String green = png("bg.png", Color.GREEN);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(green);
+        picked.setRealPath(green);
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        new AddFrameBackgroundResultListener(activity).onResult(result);
+
+        assertEquals(green, activity.backgroundPath);
+        assertTrue(activity.containerLayout.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        Bitmap saved = save();
+        assertEquals(Color.GREEN, saved.getPixel(0, saved.getHeight() / 2));
     }
 }
