@@ -65,14 +65,14 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     public TransitionImageView transitionImage;
     public PhotoLayout photoLayout;
     /**
-     * Set to this in onInitialize and null before it; the dialog, the save task and the toasts use
+     * Set to this in initData and null before it; the dialog, the save task and the toasts use
      * it as their context.
      */
     public CreateDetailActivity activity;
 
     @Override
     public final void finish() {
-        // Releases the layout's bitmaps before the activity ends; close() also ends up here.
+        // Releases the layout's bitmaps before the activity ends; onBack() also ends up here.
         if (photoLayout != null) {
             photoLayout.recycleImages(true);
         }
@@ -80,7 +80,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     }
 
     @Override
-    public final View inflateContentView() {
+    public final View createContentView() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_create_detail, null,false);
         // id is moved forward before each lookup, so the exception names the first required view
         // that is missing.
@@ -104,27 +104,27 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getStatusBarColor() {
         return 2131034169;
     }
 
     @Override
-    public final void onInitialize(Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public final void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         this.activity = this;
-        ((TitleBackBar) this.binding.titleBar).setTitleText(getString(R.string.home_create));
+        ((TitleBackBar) this.binding.c).setTitleText(getString(R.string.home_create));
         // Only non-empty image paths are kept; blank slots add nothing to paths.
-        for (PhotoItem photoItem : (ArrayList<PhotoItem>) this.frameItem.items) {
+        for (PhotoItem photoItem : (ArrayList<PhotoItem>) this.currentItem.items) {
             String str = photoItem.imagePath;
             if (str != null && str.length() > 0) {
-                this.paths.add(photoItem.imagePath);
+                this.imagePaths.add(photoItem.imagePath);
             }
         }
         this.dialog = DialogUtils.createTranslucentDialog(this.activity, R.layout.dialog_layout);
     }
 
     @Override
-    public final void onImagePicked(Uri uri, String str) {
+    public final void onImageEdited(Uri uri, String str) {
         // A pending background target wins and is cleared after one use; itemImage stays set, so
         // later picks keep going to the same slot.
         TransitionImageView transitionImageView = this.transitionImage;
@@ -140,7 +140,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     }
 
     @Override
-    public final void buildLayout(FrameItem frameItem) {
+    public final void showFrame(FrameItem frameItem) {
         Bitmap bitmap;
         // The old background is read before recycling so the new layout can reuse it; if it is
         // recycled by then, the isRecycled check below falls back to loading the first item's
@@ -158,15 +158,15 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         // Fit the frame inside the container keeping its aspect ratio, e.g. frame 1000 x 2000 in
         // 500 x 800 gives ratios 2 and 2.5, so the size is 400 x 800. A container of width 0 gives
         // Infinity and a size of 0 x 0.
-        float width2 = ((float) width) / ((float) this.container.getWidth());
-        float height2 = ((float) height) / ((float) this.container.getHeight());
+        float width2 = ((float) width) / ((float) this.containerLayout.getWidth());
+        float height2 = ((float) height) / ((float) this.containerLayout.getHeight());
         float max = Math.max(width2, height2);
         if (max == width2) {
-            size[0] = this.container.getWidth();
+            size[0] = this.containerLayout.getWidth();
             size[1] = (int) (((float) height) / max);
         } else {
             size[0] = (int) (((float) width) / max);
-            size[1] = this.container.getHeight();
+            size[1] = this.containerLayout.getHeight();
         }
         this.photoLayout = new PhotoLayout(this, frameItem.items, createBitMapByPath);
         this.photoLayout.setBackgroundImage(bitmap);
@@ -174,7 +174,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         PhotoLayout photoLayout = this.photoLayout;
         int viewWidth = size[0];
         int viewHeight = size[1];
-        float scale = this.scale;
+        float scale = this.outputScale;
         Objects.requireNonNull(photoLayout);
         // Below 1 px, e.g. a container not yet laid out, the layout gets no children, only its
         // listener and background bitmap.
@@ -212,7 +212,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
                     }
                     itemImageView2.touchHandler = new MultiTouchHandler();
                     itemImageView2.touchHandler.setMatrices(itemImageView2.imageMatrix, itemImageView2.scaledImageMatrix);
-                    itemImageView2.touchHandler.outputScale = outputScale;
+                    itemImageView2.touchHandler.scale = outputScale;
                     itemImageView2.touchHandler.enabled = true;
                     itemImageView2.invalidate();
                     itemImageView2.setOnImageClickListener(photoLayout);
@@ -257,12 +257,26 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         }
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(size[0], size[1]);
         layoutParams4.addRule(13);
-        // removeAllViews also detaches frameView; it is re-added last, with the same size and
+        // removeAllViews also detaches stickerView; it is re-added last, with the same size and
         // centred, so it draws over the photo layout.
-        this.container.removeAllViews();
-        this.container.addView(this.photoLayout, layoutParams4);
-        this.container.removeView(this.frameView);
-        this.container.addView(this.frameView, layoutParams4);
+        this.containerLayout.removeAllViews();
+        this.containerLayout.addView(this.photoLayout, layoutParams4);
+        this.containerLayout.removeView(this.stickerView);
+        this.containerLayout.addView(this.stickerView, layoutParams4);
+    }
+
+    /** A tapped slot gets the next picked photo. */
+    @Override
+    public final void onSlotClick(ItemImageView view) {
+        this.itemImage = view;
+        pickImage(0);
+    }
+
+    /** A tap on the background routes the next picked photo to it, as the background button does. */
+    @Override
+    public final void onBackgroundClick(TransitionImageView view) {
+        this.transitionImage = view;
+        pickImage(1);
     }
 
     public void myClickHandler(View view) {
@@ -332,7 +346,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     }
 
     @Override
-    public final void saveAlbum() {
+    public final void onRightClick() {
         new SaveImageTask().execute(new Object[0]);
     }
 
@@ -402,14 +416,14 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
                 canvas.drawBitmap(frame, ImageUtils.createCenterCropMatrix(layout.viewWidth * frameScale, frameScale * layout.viewHeight, frame.getWidth(), layout.frameImage.getHeight()), paint);
             }
             canvas.restore();
-            // The composite is copied into a new bitmap and frameView's bitmap is drawn over it at
+            // The composite is copied into a new bitmap and stickerView's bitmap is drawn over it at
             // the same scale; each source bitmap is recycled once drawn.
             Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas resultCanvas = new Canvas(result);
             Paint resultPaint = new Paint(1);
             resultCanvas.drawBitmap(bitmap, 0.0f, 0.0f, resultPaint);
             bitmap.recycle();
-            Bitmap frameBitmap = host.frameView.createFrameBitmap(host.scale);
+            Bitmap frameBitmap = host.stickerView.exportBitmap(host.outputScale);
             resultCanvas.drawBitmap(frameBitmap, 0.0f, 0.0f, resultPaint);
             frameBitmap.recycle();
             System.gc();
@@ -440,7 +454,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     }
 
     @Override
-    public final void close() {
+    public final void onBack() {
         // Goes through finish() so the layout's bitmaps get recycled.
         finish();
     }
