@@ -7,6 +7,7 @@ import android.view.View;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.ImageEditActivity;
 import com.valsanor.splicingpicture.customView.HListView;
+import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.entity.ItemInfo;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import photo.picker.ItemAdapter;
  * image (maskView, from getLayoutId); the activity calls setupView when it becomes current, apply
  * to commit it, and saveState/restoreState around recreation.
  */
-public abstract class EditorContext implements ItemActionListener {
+public abstract class EditorContext implements ItemActionListener, TitleBackBar.RightClickListener1 {
 
   public ImageEditActivity activity;
   public LayoutInflater inflater;
@@ -30,7 +31,7 @@ public abstract class EditorContext implements ItemActionListener {
   public View backgroundView;
   public boolean active = false;
 
-  public List items;
+  public List<ItemInfo> items;
   public int position = 0;
   public long packageId = 0L;
   public String packageFolder;
@@ -116,7 +117,7 @@ public abstract class EditorContext implements ItemActionListener {
 
   /** Loads the items of the current package into the list. */
   public void loadShades() {
-    items = loadItems(packageId, packageFolder);
+    items = (List<ItemInfo>) loadItems(packageId, packageFolder);
     if (items == null || listView == null) {
       return;
     }
@@ -124,7 +125,7 @@ public abstract class EditorContext implements ItemActionListener {
       position = 0;
     }
     if (!items.isEmpty()) {
-      ((ItemInfo) items.get(position)).locked = true;
+      items.get(position).locked = true;
     }
     itemAdapter = new ItemAdapter(activity, items, true);
     itemAdapter.actionListener = this;
@@ -137,8 +138,8 @@ public abstract class EditorContext implements ItemActionListener {
     if (items == null || pos < 0 || pos >= items.size()) {
       return;
     }
-    ((ItemInfo) items.get(position)).locked = false;
-    ((ItemInfo) items.get(pos)).locked = true;
+    items.get(position).locked = false;
+    items.get(pos).locked = true;
     position = pos;
     itemAdapter.notifyDataSetChanged();
     onItemClick(pos);
