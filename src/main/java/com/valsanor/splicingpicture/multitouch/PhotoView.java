@@ -165,6 +165,10 @@ public class PhotoView extends View {
                 touchedEntity = entityAt(event.getX(), event.getY());
                 lastX = event.getX();
                 lastY = event.getY();
+                // A touch off every entity goes on to the views under the overlay (the slots).
+                if (touchedEntity == null) {
+                    return false;
+                }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (touchedEntity != null && event.getPointerCount() == 2) {

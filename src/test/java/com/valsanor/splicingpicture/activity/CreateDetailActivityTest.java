@@ -16,7 +16,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -125,7 +127,12 @@ public class CreateDetailActivityTest {
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ItemImageView right = activity.photoLayout.itemImageViews.get(1);
-        activity.photoLayout.onImageClick(right);
+        // A real tap on the slot, through the sticker overlay above the template.
+        float x = activity.photoLayout.getLeft() + right.getLeft() + right.getWidth() / 2f;
+        float y = activity.photoLayout.getTop() + right.getTop() + right.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.containerLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.containerLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
         assertSame(right, activity.itemImage);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
 
