@@ -14,10 +14,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -159,6 +161,30 @@ public class CreateDetailActivityTest {
     }
 
     @Test
+    public void droppingASlotOnAnotherSwapsTheirPhotosAndOneFingerPansBothMatrices() {
+        ItemImageView left = activity.photoLayout.itemImageViews.get(0);
+        ItemImageView right = activity.photoLayout.itemImageViews.get(1);
+        activity.photoLayout.dragListener.onDrag(right, DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, left, null, null, null, null, true));
+        assertEquals(blue, left.photoItem.imagePath);
+        assertEquals(red, right.photoItem.imagePath);
+        assertEquals(Color.BLUE, left.getImage().getPixel(0, 0));
+
+        float[] before = new float[9];
+        float[] beforeScaled = new float[9];
+        left.imageMatrix.getValues(before);
+        left.scaledImageMatrix.getValues(beforeScaled);
+        long t = SystemClock.uptimeMillis();
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 30, 15, 0));
+        float[] after = new float[9];
+        float[] afterScaled = new float[9];
+        left.imageMatrix.getValues(after);
+        left.scaledImageMatrix.getValues(afterScaled);
+        assertEquals(20f, after[Matrix.MTRANS_X] - before[Matrix.MTRANS_X], 0.01f);
+        assertEquals(20f * activity.outputScale, afterScaled[Matrix.MTRANS_X] - beforeScaled[Matrix.MTRANS_X], 0.01f);
+    }
+
+    @Test
     public void aSlotShowsItsPhotoOnlyWhereItsMaskIsOpaque() throws Exception {
         PhotoItem item = new PhotoItem();
         item.imagePath = red;
@@ -176,8 +202,8 @@ public class CreateDetailActivityTest {
         }
         item.mask = maskFile.getPath();
         ItemImageView view = new ItemImageView(activity, item);
-        view.maskMatrix.set(new android.graphics.Matrix());
-        view.imageMatrix.set(new android.graphics.Matrix());
+        view.maskMatrix.set(new Matrix());
+        view.imageMatrix.set(new Matrix());
         view.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 40, 40);
         Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
