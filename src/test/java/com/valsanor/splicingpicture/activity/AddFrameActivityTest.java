@@ -8,19 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.app.Activity;
 import android.view.DragEvent;
 import android.view.MotionEvent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -34,6 +29,7 @@ import com.valsanor.splicingpicture.customView.FrameImageView;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.multitouch.controller.MultiTouchEntity;
 import com.valsanor.splicingpicture.multitouch.controller.TextEntity;
+import com.valsanor.splicingpicture.picker.Photos;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -101,14 +96,7 @@ public class AddFrameActivityTest {
             idle();
         }
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
-        try (Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
-            row.moveToLast();
-            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
-            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
+        return Photos.newestGalleryImage(activity.getContentResolver());
     }
 
     @Test

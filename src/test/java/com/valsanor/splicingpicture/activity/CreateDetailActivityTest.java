@@ -7,18 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +23,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.ItemImageView;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
+import com.valsanor.splicingpicture.picker.Photos;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -97,14 +93,7 @@ public class CreateDetailActivityTest {
         ((TitleBackBar) activity.binding.c).right2View.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
-        try (Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
-            row.moveToLast();
-            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
-            try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
+        return Photos.newestGalleryImage(activity.getContentResolver());
     }
 
     @Test

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.database.Cursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
+import com.valsanor.splicingpicture.picker.Photos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /** Pixel checks need real drawing, so these tests run with native graphics. */
@@ -66,15 +61,7 @@ public class EditImageActivityTest {
     static Bitmap save(EditImageActivity activity) throws Exception {
         ((TitleBackBar) activity.binding.c).right2View.performClick();
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
-        ContentResolver resolver = activity.getContentResolver();
-        long id;
-        try (Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
-            cursor.moveToLast();
-            id = cursor.getLong(0);
-        }
-        try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))) {
-            return BitmapFactory.decodeStream(in);
-        }
+        return Photos.newestGalleryImage(activity.getContentResolver());
     }
 
     /** A point of piece i that no later piece covers. */

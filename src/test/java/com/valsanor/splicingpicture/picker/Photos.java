@@ -2,16 +2,23 @@ package com.valsanor.splicingpicture.picker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Real PNG files for the device gallery, and waiting for the app's worker threads. */
+/** Real PNG files for the device gallery, the newest saved one, and waiting for the app's worker threads. */
 public final class Photos {
     private Photos() {}
 
@@ -38,5 +45,18 @@ public final class Photos {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return done.getAsBoolean();
+    }
+
+    /** Decodes the newest image in the device gallery. */
+    public static Bitmap newestGalleryImage(ContentResolver resolver) throws IOException {
+        long id;
+        try (Cursor row = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+            row.moveToLast();
+            id = row.getLong(0);
+        }
+        try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 }
