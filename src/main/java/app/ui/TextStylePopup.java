@@ -75,6 +75,7 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
         colorButton.setOnClickListener(this);
         colorAdapter.listener = this;
         confirmButton.setOnClickListener(this);
+        view.findViewById(R.id.cancel_button).setOnClickListener(this);
         context.getResources().getDisplayMetrics();
         // -1 is MATCH_PARENT: full width, height wraps content.
         setWidth(-1);

@@ -280,6 +280,7 @@ public class PhotoEditFragment extends MediaResultFragment
                 new SaveAlbumTask().execute();
             }
         });
+        ((TitleBackBar) layoutBinding.titleBar).setRightVisible(Boolean.TRUE);
 
         // 初始化文本输入弹窗
         textInputPopup = new TextStylePopup(context, new TextStylePopup.OnConfirmListener() {

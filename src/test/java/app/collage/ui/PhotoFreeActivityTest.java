@@ -166,6 +166,7 @@ public class PhotoFreeActivityTest {
         assertEquals(0.5f, second.scaleX, 0.001f);
         assertEquals(Math.PI / 20, second.angle, 0.001);
 
+        assertTrue(((TitleBackBar) fragment.layoutBinding.titleBar).right2View.isShown());
         ((TitleBackBar) fragment.layoutBinding.titleBar).right2View.performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);

@@ -174,6 +174,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         PhotoLayout photoLayout = this.photoLayout;
         int viewWidth = size[0];
         int viewHeight = size[1];
+        this.outputScale = ImageUtils.computeScale(size[0], size[1]);
         float scale = this.outputScale;
         Objects.requireNonNull(photoLayout);
         // Below 1 px, e.g. a container not yet laid out, the layout gets no children, only its
@@ -269,6 +270,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     @Override
     public final void onSlotClick(ItemImageView view) {
         this.itemImage = view;
+        this.transitionImage = null;
         pickImage(0);
     }
 
@@ -290,6 +292,9 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             if (dialog2 != null) {
                 dialog2.show();
             }
+        } else if (id == R.id.dialog_save) {
+            this.dialog.dismiss();
+            onRightClick();
         }
     }
 

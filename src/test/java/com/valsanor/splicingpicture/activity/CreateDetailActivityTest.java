@@ -1,6 +1,7 @@
 package com.valsanor.splicingpicture.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +91,11 @@ public class CreateDetailActivityTest {
     }
 
     private Bitmap save() throws Exception {
-        ((TitleBackBar) activity.binding.c).right2View.performClick();
+        return save(((TitleBackBar) activity.binding.c).right2View);
+    }
+
+    private Bitmap save(View button) throws Exception {
+        button.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
         return Photos.newestGalleryImage(activity.getContentResolver());
@@ -102,7 +107,11 @@ public class CreateDetailActivityTest {
         assertEquals(red, activity.photoLayout.itemImageViews.get(0).photoItem.imagePath);
         assertEquals(Color.RED, activity.photoLayout.backgroundView.getImage().getPixel(0, 0));
 
-        Bitmap saved = save();
+        // The bottom 保存 opens the dialog, whose button runs the same save.
+        activity.findViewById(R.id.save_btn).performClick();
+        assertTrue(activity.dialog.isShowing());
+        Bitmap saved = save(activity.dialog.findViewById(R.id.dialog_save));
+        assertFalse(activity.dialog.isShowing());
         int w = saved.getWidth();
         int h = saved.getHeight();
         assertEquals(Math.round(activity.photoLayout.viewWidth * activity.outputScale), w, 1);
@@ -115,6 +124,11 @@ public class CreateDetailActivityTest {
 
     @Test
     public void tappingASlotAndPickingAPhotoReplacesIt() throws Exception {
+        // A background pick backed out of leaves no target that takes the slot's photo.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(R.id.ad_layout).performClick();
+        shadowOf(activity).getNextStartedActivity();
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ItemImageView right = activity.photoLayout.itemImageViews.get(1);
