@@ -101,8 +101,13 @@ public final class OffscreenEglContext {
     public void convertToBitmap() {
         IntBuffer pixels = IntBuffer.allocate(width * height);
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
+        // GL gives the bottom row first; the bitmap's rows run from the top.
+        int[] rows = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            System.arraycopy(pixels.array(), y * width, rows, (height - 1 - y) * width, width);
+        }
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(pixels);
+        bitmap.copyPixelsFromBuffer(IntBuffer.wrap(rows));
     }
 
     public void destroy() {
