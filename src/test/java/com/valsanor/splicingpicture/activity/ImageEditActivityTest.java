@@ -141,6 +141,24 @@ public class ImageEditActivityTest {
   }
 
   @Test
+  public void strokeUndoneAfterApplyStaysOutOfTheNextApply() throws Exception {
+    ImageEditActivity activity = open(true);
+    activity.findViewById(R.id.action_draw).performClick();
+    stroke(activity, ((DrawAction) activity.currentAction).editView, 20, 50, 180, 50);
+    activity.findViewById(R.id.btn_apply_action).performClick();
+    idle();
+    activity.findViewById(R.id.image_right2).performClick();
+
+    activity.findViewById(R.id.action_draw).performClick();
+    stroke(activity, ((DrawAction) activity.currentAction).editView, 100, 10, 100, 90);
+    activity.findViewById(R.id.btn_apply_action).performClick();
+    idle();
+    Bitmap edited = activity.getSourceBitmap();
+    assertEquals(Color.WHITE, edited.getPixel(100, 30));
+    assertEquals(Color.BLUE, edited.getPixel(40, 50));
+  }
+
+  @Test
   public void effectOpensBlendModeDialogAndItsChoiceBlendsTheStrokes() throws Exception {
     ImageEditActivity activity = open(true);
     activity.findViewById(R.id.action_draw).performClick();
