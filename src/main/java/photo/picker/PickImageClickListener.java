@@ -37,6 +37,7 @@ public final class PickImageClickListener implements View.OnClickListener {
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(maxSelectNum)
+                .setMinSelectNum(maxSelectNum)
                 .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                 .setSandboxFileEngine(new TreeSandboxTransformEngine())
                 .setCropEngine(new ImageCropEngine())

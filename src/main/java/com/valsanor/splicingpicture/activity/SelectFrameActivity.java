@@ -17,7 +17,7 @@ import photo.picker.ImageResourceAdapter;
 
 /**
  * Lists the polygon layouts by photo count: tab n shows the thumbnails BaseLayout.layoutIds[n-1]
- * and a tap on one picks up to n photos for EditImageActivity.
+ * and a tap on one picks n photos for EditImageActivity.
  */
 public class SelectFrameActivity extends BaseActivity {
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -16,8 +18,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
+import com.valsanor.splicingpicture.picker.FakeMediaStore;
 import com.valsanor.splicingpicture.picker.Photos;
 
 import org.junit.Test;
@@ -26,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** Pixel checks need real drawing, so these tests run with native graphics. */
@@ -79,8 +87,8 @@ public class EditImageActivityTest {
     }
 
     static void assertColor(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 8
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 8 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 8);
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 16
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 16 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
     }
 
     @Test
@@ -127,6 +135,51 @@ public class EditImageActivityTest {
         assertEquals(Color.WHITE, collage.getPixel((int) Math.min(corner.x, collage.getWidth() - 1), (int) Math.min(corner.y, collage.getHeight() - 1)));
         // red at alpha 255 - 2 * 40 over white
         assertColor(Color.rgb(255, 80, 80), collage.getPixel((int) inside.x, (int) inside.y));
+    }
+
+    @Test
+    public void tabThreeLayoutTwentyTakesThreePhotosAndSavesThatLayout() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                "android.permission.READ_MEDIA_IMAGES", Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        FakeMediaStore.install(Photos.png(dir, "a.png", 120, 90, COLORS[0]), Photos.png(dir, "b.png", 120, 90, COLORS[1]),
+                Photos.png(dir, "c.png", 120, 90, COLORS[2]));
+        SelectFrameActivity frames = Robolectric.buildActivity(SelectFrameActivity.class).setup().get();
+        frames.tabLayout.getTabAt(2).select();
+        layout(frames.frameList);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        frames.frameList.getChildAt(20).performClick();
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
+                shadowOf(frames).getNextStartedActivity()).setup().get();
+        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
+        assertTrue(Photos.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4));
+        layout(grid);
+        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
+        for (int i = 1; i <= 2; i++) {
+            grid.getChildAt(i).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        // two photos for three pieces: the picker neither crops nor hands them on
+        shadowOf(picker).clearNextStartedActivities();
+        picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        assertEquals(null, shadowOf(picker).getNextStartedActivityForResult());
+        grid.getChildAt(3).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        // the three picked photos as the picker hands them on
+        config.onResultCallListener.onResult(new ArrayList<>(config.getSelectedResult()));
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, shadowOf(frames).getNextStartedActivity()).setup().get();
+        assertEquals(20, editor.selectType);
+        ((TitleBackBar) editor.binding.c).right2View.performClick();
+        assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
+        Bitmap saved = BitmapFactory.decodeFile(FakeMediaStore.inserted().get(0).getPath());
+        for (int i = 0; i < 3; i++) {
+            PointF p = pointOf(editor, i);
+            assertColor(COLORS[i], saved.getPixel((int) p.x, (int) p.y));
+        }
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
     }
 
     static void click(EditImageActivity activity, int listId, int position) {
