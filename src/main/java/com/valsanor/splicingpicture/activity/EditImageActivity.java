@@ -387,14 +387,15 @@ public class EditImageActivity extends BaseActivity {
 
         public void drawCollage(Canvas canvas) {
             canvas.drawColor(Color.WHITE);
+            borderPaint.setStrokeWidth(borderWidth * 2);
             for (PieceImage piece : currentLayout().imageViews) {
                 piece.draw(canvas, getContext(), photoAlpha);
-            }
-            if (borderWidth > 0) {
-                borderPaint.setStrokeWidth(borderWidth * 2);
-                for (PieceImage piece : currentLayout().imageViews) {
+                // Each border goes under the pieces drawn after it.
+                if (borderWidth > 0) {
                     canvas.drawPath(piece.path, borderPaint);
                 }
+            }
+            if (borderWidth > 0) {
                 canvas.drawRect(0, 0, viewWidth, viewHeight, borderPaint);
             }
         }

@@ -177,6 +177,15 @@ public class EditImageActivityTest {
         }
     }
 
+    @Test
+    public void aPieceBorderStaysUnderThePiecesDrawnAfterIt() throws Exception {
+        // tab 3 layout 1: the centre square lies over the top and bottom halves and their cut
+        EditImageActivity activity = open(3, 1);
+        click(activity, R.id.edit_strength_list, 4);
+        Bitmap saved = save(activity);
+        assertColor(COLORS[2], saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
+
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
