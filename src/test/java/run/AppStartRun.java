@@ -66,6 +66,7 @@ public class AppStartRun {
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             long deadline = System.currentTimeMillis() + 20000;
             while (SPUtils.getInstance().getLong("check_u_time", 0) == 0 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.solvalor.base.api.response.UpdateInfo;
+import com.valsanor.splicingpicture.picker.Photos;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +57,8 @@ public class ApiClientTest {
                 .client(client).build().create(AppApi.class);
         Recorder recorder = new Recorder();
         ApiClient.INSTANCE.request(api.checkUpdate("1005", "1", "1.0"), recorder);
-        assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
+        // the answer comes back on the main thread, as on a phone
+        assertTrue(Photos.idleUntil(() -> recorder.done.getCount() == 0));
         return recorder;
     }
 

@@ -20,6 +20,7 @@ import com.valsanor.splicingpicture.activity.PhotoFreeActivity;
 import com.valsanor.splicingpicture.activity.SelectTypeActivity;
 import com.valsanor.splicingpicture.activity.SettingActivity;
 import com.valsanor.splicingpicture.fragment.HomeFragment;
+import com.valsanor.splicingpicture.picker.Photos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,14 +98,14 @@ public class HomeTest {
         SPUtils.getInstance().put("check_u_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
         int before = backend.server.getRequestCount();
         startMain();
-        long deadline = System.currentTimeMillis() + 20000;
-        while (SPUtils.getInstance().getString("check_update_info").isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
+        // the network answer comes back on the main thread, as on a phone, and shows the dialog
+        assertTrue(Photos.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("2.0"));
         assertEquals("appId=1005&verCode=1&verName=1.0", backend.server.takeRequest().getBody().readUtf8());
         assertTrue(SPUtils.getInstance().getLong("check_u_time") > System.currentTimeMillis() - 60000);
         assertTrue(SPUtils.getInstance().getString("check_update_info").contains("\"verName\":\"2.0\""));
 
+        ShadowAlertDialog.reset();
         startMain();
         assertEquals(before + 1, backend.server.getRequestCount());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

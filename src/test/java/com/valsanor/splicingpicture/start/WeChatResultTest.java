@@ -40,6 +40,7 @@ public class WeChatResultTest {
     private static void waitForFinish(Activity activity) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
