@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
 
 import com.luck.picture.lib.utils.DoubleUtils;
 
@@ -85,8 +86,10 @@ public final class FakeMediaStore extends ContentProvider {
         if (uri.getPath().contains("thumbnails")) {
             return cursor;
         }
+        // a query on one photo's Uri (…/media/<id>) answers that row only
+        String id = uri.getLastPathSegment();
         for (Map.Entry<Long, File> row : FILES.entrySet()) {
-            if (INSERTED.contains(row.getKey())) {
+            if (TextUtils.isDigitsOnly(id) && !id.equals(row.getKey().toString())) {
                 continue;
             }
             File file = row.getValue();
