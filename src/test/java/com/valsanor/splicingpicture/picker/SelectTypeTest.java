@@ -1,6 +1,7 @@
 package com.valsanor.splicingpicture.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.valsanor.splicingpicture.activity.AddFrameActivity;
 import com.valsanor.splicingpicture.activity.CreateDetailActivity;
+import com.valsanor.splicingpicture.activity.CropActivity;
 import com.valsanor.splicingpicture.activity.SelectTypeActivity;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropMultipleActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,13 +62,13 @@ public class SelectTypeTest {
         assertEquals(2, templates.filteredItems.get(0).items.size());
     }
 
-    /** Taps the first preview of the tab, picks the gallery's photo and returns the crop screen's cut. */
-    private static Intent pickOnePhoto(SelectTypeActivity screen, int tab) throws Exception {
+    /** Taps the first preview of the tab, ticks each of the gallery's photos in the picker and completes the pick. */
+    private static PictureSelectorSupporterActivity pick(SelectTypeActivity screen, int tab, File... photos) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        FakeMediaStore.install(Photos.png(new File(app.getCacheDir(), "DCIM"), "beach.png", 120, 90, 0xff2080ff));
+        FakeMediaStore.install(photos);
         screen.tabLayout.getTabAt(tab).select();
         layout(screen.frameList);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -71,15 +77,18 @@ public class SelectTypeTest {
         PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
-        assertTrue(Photos.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
+        assertTrue(Photos.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == photos.length + 1));
         layout(grid);
-        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        for (int i = 1; i <= photos.length; i++) {
+            grid.getChildAt(i).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
-        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
-        Uri cut = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Photos.png(new File(cut.getPath()).getParentFile(), new File(cut.getPath()).getName(), 32, 32, 0xff2080ff);
-        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cut));
+        return picker;
+    }
+
+    /** The editor the screen opens once the picker has answered. */
+    private static Intent editor(SelectTypeActivity screen) throws Exception {
         Intent[] editor = new Intent[1];
         assertTrue(Photos.idleUntil(() -> {
             for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
@@ -91,6 +100,17 @@ public class SelectTypeTest {
             return editor[0] != null;
         }));
         return editor[0];
+    }
+
+    /** Picks the gallery's one photo and returns the crop screen's cut. */
+    private static Intent pickOnePhoto(SelectTypeActivity screen, int tab) throws Exception {
+        PictureSelectorSupporterActivity picker = pick(screen, tab,
+                Photos.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM"), "beach.png", 120, 90, 0xff2080ff));
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        Uri cut = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Photos.png(new File(cut.getPath()).getParentFile(), new File(cut.getPath()).getName(), 32, 32, 0xff2080ff);
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cut));
+        return editor(screen);
     }
 
     private static void layout(View view) {
@@ -124,5 +144,33 @@ public class SelectTypeTest {
         assertEquals(2, paths.size());
         assertTrue(new File(paths.get(0)).exists());
         assertEquals("", paths.get(1));
+    }
+
+    @Test
+    public void threePhotosAreEachCroppedOnTheCropScreenIntoTheirSlots() throws Exception {
+        File dcim = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        File[] photos = {Photos.png(dcim, "red.png", 120, 90, 0xffff0000), Photos.png(dcim, "green.png", 120, 90, 0xff00ff00),
+                Photos.png(dcim, "blue.png", 120, 90, 0xff0000ff)};
+        SelectTypeActivity screen = open(true);
+        PictureSelectorSupporterActivity picker = pick(screen, 2, photos);
+
+        ShadowActivity.IntentForResult each = shadowOf(picker).getNextStartedActivityForResult();
+        Activity several = Robolectric.buildActivity(UCropMultipleActivity.class, each.intent).setup().get();
+        List<String> cuts = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Intent crop = shadowOf(several).getNextStartedActivityForResult().intent;
+            UCropView cropView = Robolectric.buildActivity(CropActivity.class, crop).setup().get().findViewById(com.yalantis.ucrop.R.id.ucrop);
+            // the crop screen loads the photo picked in that place
+            assertTrue(Photos.idleUntil(() -> cropView.getCropImageView().getImageInputPath() != null));
+            assertEquals(photos[i].getPath(), cropView.getCropImageView().getImageInputPath());
+            Uri cut = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+            assertTrue(cut.getLastPathSegment().startsWith("CROP_"));
+            cuts.add(cut.getPath());
+            shadowOf(several).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cut));
+        }
+        shadowOf(picker).receiveResult(each.intent, shadowOf(several).getResultCode(), shadowOf(several).getResultIntent());
+
+        assertEquals(cuts, editor(screen).getStringArrayListExtra("imagePaths"));
+        assertNull(ShadowToast.getLatestToast());
     }
 }
