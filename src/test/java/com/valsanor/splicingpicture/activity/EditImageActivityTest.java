@@ -149,16 +149,9 @@ public class EditImageActivityTest {
         layout(frames.frameList);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         frames.frameList.getChildAt(20).performClick();
-        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
-                shadowOf(frames).getNextStartedActivity()).setup().get();
+        PictureSelectorSupporterActivity picker = Photos.tick(frames, 4, 1, 2);
         RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
-        assertTrue(Photos.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4));
-        layout(grid);
         SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
-        for (int i = 1; i <= 2; i++) {
-            grid.getChildAt(i).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
         // two photos for three pieces: the picker neither crops nor hands them on
         shadowOf(picker).clearNextStartedActivities();
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();

@@ -14,10 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.valsanor.splicingpicture.activity.CropActivity;
@@ -70,14 +68,7 @@ public class HomePickTest {
         shadowOf(app).grantPermissions(PICKER_PERMISSIONS);
         tapPage(1);
 
-        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
-        assertTrue(Photos.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(1).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        PictureSelectorSupporterActivity picker = Photos.tick(host, 2, 1);
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
 
         ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();

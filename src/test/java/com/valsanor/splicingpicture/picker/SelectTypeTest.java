@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.valsanor.splicingpicture.activity.AddFrameActivity;
@@ -74,15 +73,9 @@ public class SelectTypeTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.frameList.getChildAt(0).performClick();
 
-        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
-        assertTrue(Photos.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == photos.length + 1));
-        layout(grid);
-        for (int i = 1; i <= photos.length; i++) {
-            grid.getChildAt(i).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
+        int[] rows = new int[photos.length];
+        Arrays.setAll(rows, i -> i + 1);
+        PictureSelectorSupporterActivity picker = Photos.tick(screen, photos.length + 1, rows);
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         return picker;
     }
