@@ -101,13 +101,16 @@ public final class OffscreenEglContext {
     public void convertToBitmap() {
         IntBuffer pixels = IntBuffer.allocate(width * height);
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
-        // GL gives the bottom row first; the bitmap's rows run from the top.
-        int[] rows = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            System.arraycopy(pixels.array(), y * width, rows, (height - 1 - y) * width, width);
+        // GL gives the bottom row first; the bitmap's rows run from the top, so swap them in place.
+        int[] rows = pixels.array();
+        int[] row = new int[width];
+        for (int top = 0, bottom = (height - 1) * width; top < bottom; top += width, bottom -= width) {
+            System.arraycopy(rows, top, row, 0, width);
+            System.arraycopy(rows, bottom, rows, top, width);
+            System.arraycopy(row, 0, rows, bottom, width);
         }
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.copyPixelsFromBuffer(IntBuffer.wrap(rows));
+        bitmap.copyPixelsFromBuffer(pixels);
     }
 
     public void destroy() {
