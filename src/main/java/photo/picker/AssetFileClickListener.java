@@ -44,26 +44,27 @@ public final class AssetFileClickListener implements View.OnClickListener {
                 // A missing or zero-length copy is written again; a non-empty existing file is
                 // reused as is.
                 if (!tempFile.exists() || tempFile.length() == 0L) {
-                    InputStream input = activity.getAssets().open(assetPath);
                     // Creates the target folder on first use.
                     tempFile.getParentFile().mkdirs();
-                    FileOutputStream output = new FileOutputStream(tempFile);
-                    byte[] buffer = new byte[2048];
+                    try (InputStream input = activity.getAssets().open(assetPath);
+                         FileOutputStream output = new FileOutputStream(tempFile)) {
+                        byte[] buffer = new byte[2048];
 
-                    while (true) {
-                        int length = input.read(buffer);
-                        if (length == -1) {
-                            break;
+                        while (true) {
+                            int length = input.read(buffer);
+                            if (length == -1) {
+                                break;
+                            }
+
+                            output.write(buffer, 0, length);
                         }
-
-                        output.write(buffer, 0, length);
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next click copies the asset again.
+                new File(extractAssetFolder, new File(assetPath).getName()).delete();
                 // Any failure leaves tempFile null, so nothing is returned and the activity stays
                 // open.
                 tempFile = null;

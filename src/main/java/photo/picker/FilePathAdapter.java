@@ -44,7 +44,7 @@ public final class FilePathAdapter extends GenericRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131427428, null);
+        View view = inflater.inflate(2131427428, parent, false);
         return new FilePathHolder(view);
     }
 

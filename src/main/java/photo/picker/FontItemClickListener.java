@@ -12,8 +12,9 @@ public final class FontItemClickListener implements View.OnClickListener {
         // With no listener set, clicks are ignored.
         if (callback != null) {
             // The position is read at click time; the path passed on may be null, since
-            // FontAdapter allows that.
-            String fontPath = ((FontItem) fontAdapter.fonts.get(holder.getAdapterPosition())).path;
+            // FontAdapter allows a null entry and a null path.
+            FontItem font = (FontItem) fontAdapter.fonts.get(holder.getAdapterPosition());
+            String fontPath = font != null ? font.path : null;
             callback.onFontSelected(fontPath);
         }
     }

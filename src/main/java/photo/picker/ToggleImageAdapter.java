@@ -72,9 +72,10 @@ public final class ToggleImageAdapter extends RecyclerView.Adapter implements Vi
             this.selectedView.setBackgroundResource(this.normalBackground);
         }
 
-        // If no child sits at that index the highlight is skipped, but selectedPosition and the
-        // callback still update.
-        this.selectedView = this.recyclerView.getChildAt(newIndex);
+        // If no row is shown for that position the highlight is skipped (onBindViewHolder sets it
+        // when the row comes into view), but selectedPosition and the callback still update.
+        RecyclerView.ViewHolder selected = this.recyclerView.findViewHolderForPosition(newIndex);
+        this.selectedView = selected != null ? selected.itemView : null;
         if (this.selectedView != null) {
             this.selectedView.setBackgroundResource(this.selectedBackground);
         }
