@@ -118,19 +118,19 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 scaledFilter.setSourceBitmap(bitmap);
                 Bitmap result = ImageProcessor.process(activity.getSourceBitmap(),
                         scaledFilter);
-
-                // The on-screen filter is disposed and cleared after use. start() builds a new
-                // one, and a later apply without one does nothing.
-                SelectiveBlurFilter previousFilter = blurFilter;
-                previousFilter.recycleOnRelease = true;
-                previousFilter.release();
-                blurFilter = null;
                 return result;
             }
 
             @Override
             public void onFinished() {
                 if (save) {
+                    // The on-screen filter is disposed and cleared once the action closes, on the
+                    // main thread, where the radius list and the touch view use it until then.
+                    // start() builds a new one, and a later apply without one does nothing.
+                    SelectiveBlurFilter previousFilter = blurFilter;
+                    previousFilter.recycleOnRelease = true;
+                    previousFilter.release();
+                    blurFilter = null;
                     applyChanges();
                 }
             }

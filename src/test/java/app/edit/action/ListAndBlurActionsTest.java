@@ -147,6 +147,25 @@ public class ListAndBlurActionsTest {
   }
 
   @Test
+  public void touchBlurRadiusAndTouchStillWorkWhileTheApplyRenders() throws Exception {
+    ImageEditActivity activity = ImageEditActivityTest.open(true);
+    activity.findViewById(R.id.action_touch_blur).performClick();
+    TouchBlurAction touchBlur = (TouchBlurAction) activity.currentAction;
+    waitFor(() -> activity.currentFilter == touchBlur.blurFilter);
+
+    // the render has run; its result is not back on the main thread yet
+    activity.findViewById(R.id.btn_apply_action).performClick();
+    touchBlur.radiusList.itemContainer.getChildAt(3).performClick();
+    touch(activity, touchBlur.touchBlurView, MotionEvent.ACTION_DOWN, 150, 30);
+    assertEquals(touchBlur.blurRadii[3], touchBlur.blurFilter.getRadius(), 0f);
+
+    ImageEditActivityTest.idle();
+    assertSame(ShadowImageProcessor.lastResult, activity.getSourceBitmap());
+    assertNull(touchBlur.blurFilter);
+    assertNull(activity.currentAction);
+  }
+
+  @Test
   public void frameListLoadsAndApplyCompositesTheChosenOverlay() throws Exception {
     ImageEditActivity activity = ImageEditActivityTest.open(true);
     activity.findViewById(R.id.action_frame).performClick();
