@@ -89,7 +89,9 @@ public final class BitmapSaver {
                     Canvas canvas = new Canvas(dstBitmap);
                     canvas.drawColor(Color.WHITE);
                     canvas.drawBitmap(bitmap, 0, 0, null);
-                    dstBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    if (!dstBitmap.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                        throw new IOException("PNG not written");
+                    }
                     // Clearing IS_PENDING is what makes the new entry visible to other apps.
                     imageValues.clear();
                     imageValues.put(MediaStore.Images.Media.IS_PENDING, 0);

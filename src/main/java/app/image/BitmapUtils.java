@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class BitmapUtils {
     public static Bitmap blurBitmap(Bitmap bitmap, float radius) {
@@ -105,8 +106,8 @@ public final class BitmapUtils {
             }
         } else if (str.startsWith("assets://")) {
             String substring = str.substring(9);
-            try {
-                return BitmapFactory.decodeStream(context.getAssets().open(substring));
+            try (InputStream in = context.getAssets().open(substring)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -53,6 +53,8 @@ public final class ImageSaver {
                 while ((length = is.read(buffer)) > 0) {
                     os.write(buffer, 0, length);
                 }
+                // The copy is on disk before the scanner reads it.
+                os.flush();
 
                 // Asks the media scanner to index the copy so gallery apps list it. Completion
                 // goes to MODE_GALLERY.
@@ -100,9 +102,9 @@ public final class ImageSaver {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                         context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
                     // Android Q 以上通过文件流拷贝
-                    OutputStream outputStream = resolver.openOutputStream(uri);
-                    Files.copy(fileToSave.toPath(), outputStream);
-                    outputStream.close();
+                    try (OutputStream outputStream = resolver.openOutputStream(uri)) {
+                        Files.copy(fileToSave.toPath(), outputStream);
+                    }
                     // The source file is deleted after the copy on this path, while the pre-Q path
                     // keeps it.
                     fileToSave.delete();

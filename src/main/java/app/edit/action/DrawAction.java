@@ -121,6 +121,7 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 				// Reset to the field's starting colour after each render, so the next drawing
 				// session starts in white again.
 				paintColor = Color.WHITE;
+				((FingerPaintView) editView).setPaintColor(paintColor);
 				// The strokes are in the picture now; kept, they would be drawn again by the next
 				// apply, even after an undo.
 				((FingerPaintView) editView).pathList.clear();

@@ -58,10 +58,10 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
       String mPath = activity.getExternalFilesDir(null) + "/" +
         new SimpleDateFormat("yyyy-MM-dd_HHmmss_SSS").format(new Date()) + ".png";
       File file = new File(mPath);
-      FileOutputStream stream;
-      try {
-        stream = new FileOutputStream(file);
-        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+      try (FileOutputStream stream = new FileOutputStream(file)) {
+        if (!mBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+          throw new IOException("PNG not written");
+        }
         stream.flush();
         stream.close();
         // Only a completed write is reported back.
@@ -148,7 +148,9 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
             // 设置底部背景颜色为白色
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(mBitmap, 0, 0, null);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+              throw new IOException("PNG not written");
+            }
 
             values.clear();
             // Setting IS_PENDING to 0 after writing makes the entry visible to other apps.

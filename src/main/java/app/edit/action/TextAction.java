@@ -97,9 +97,9 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
 
                     Canvas canvas = new Canvas(b);
 
-                    float mTopMarginCaption = captionImageView.topMarginCaption;
+                    float mTopMarginCaption = captionImageView.topMarginCaption * mScale;
                     float mLeftRightMarginCaption = captionImageView.leftRightMarginCaption * mScale;
-                    float mBottomMarginCaption = captionImageView.bottomMarginCaption;
+                    float mBottomMarginCaption = captionImageView.bottomMarginCaption * mScale;
 
                     captionImageView.minTextSize *= mScale;
                     captionImageView.maxTextSize *= mScale;
