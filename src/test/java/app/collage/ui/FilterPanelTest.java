@@ -193,4 +193,20 @@ public class FilterPanelTest {
             assertTrue(mode + ": " + Integer.toHexString(p), Math.abs(Color.red(p) - Color.red(expected[mode])) <= 2);
         }
     }
+
+    @Test
+    public void finishedFilterRunsLeaveNoWorkerThreadBehind() throws Exception {
+        FilterFragment filter = openPanel(open().get());
+        for (int position = 1; position <= 3; position++) {
+            choose(filter, R.id.recycler_filters, position);
+        }
+        for (int i = 0; i < 100 && workerThreads() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, workerThreads());
+    }
+
+    static long workerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("MyAsyncTask #")).count();
+    }
 }

@@ -69,11 +69,14 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
      * it as their context.
      */
     public CreateDetailActivity activity;
+    /** The save task while it renders; null otherwise. */
+    public SaveImageTask saveTask;
 
     @Override
     public final void finish() {
-        // Releases the layout's bitmaps before the activity ends; onBack() also ends up here.
-        if (photoLayout != null) {
+        // Releases the layout's bitmaps before the activity ends; onBack() also ends up here. While
+        // a save still renders them, the save task releases them once it is done.
+        if (photoLayout != null && saveTask == null) {
             photoLayout.recycleImages(true);
         }
         super.finish();
@@ -352,7 +355,8 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
 
     @Override
     public final void onRightClick() {
-        new SaveImageTask().execute(new Object[0]);
+        saveTask = new SaveImageTask();
+        saveTask.execute(new Object[0]);
     }
 
     /**
@@ -384,7 +388,8 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             // the restore after the frame is drawn.
             canvas.saveLayer(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight(), paint, 31);
             for (ItemImageView view : (ArrayList<ItemImageView>) layout.itemImageViews) {
-                if (view.getImage() != null && !view.getImage().isRecycled()) {
+                // A slot without a mask has a null entry and is left out.
+                if (view != null && view.getImage() != null && !view.getImage().isRecycled()) {
                     // Slot bounds are scaled from view pixels to output pixels; truncation to int
                     // can shift an edge by one pixel.
                     int left = (int) (view.getLeft() * layout.outputScaleRatio);
@@ -441,6 +446,13 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             Dialog dialog = this.progressDialog;
             if (dialog != null && dialog.isShowing()) {
                 this.progressDialog.cancel();
+            }
+            // The last save releases the bitmaps that finish() left to it.
+            if (saveTask == this) {
+                saveTask = null;
+                if (isFinishing()) {
+                    photoLayout.recycleImages(true);
+                }
             }
             // The success toast shows only when the saver's result prints as "true"; any other
             // result shows nothing.

@@ -11,6 +11,7 @@ import com.valsanor.splicingpicture.customView.IntUniformSetter;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -410,10 +411,11 @@ public class FilterInfo extends ItemInfo {
                                     argTokens.get(0).equalsIgnoreCase("L2") ||
                                     argTokens.get(0).equalsIgnoreCase("Ba") ||
                                     argTokens.get(0).equalsIgnoreCase("Bs") ||
-                                    argTokens.get(0).equalsIgnoreCase("Bd")) {
+                                    argTokens.get(0).equalsIgnoreCase("Bd") ||
+                                    argTokens.get(0).equalsIgnoreCase("Bo")) {
                                 // Two-input blends. L1 maps to mode 2, L2 to mode 1, Bd to mode 0,
-                                // Ba to an alpha blend, and Bs reaches the final else and gets
-                                // mode 3.
+                                // Bo to mode 4, Ba to an alpha blend, and Bs reaches the final
+                                // else and gets mode 3.
                                 TwoInputFilter blendFilter;
                                 if (argTokens.get(0).equalsIgnoreCase("L1")) {
                                     blendFilter = new BlendModeFilter(2);
@@ -450,12 +452,11 @@ public class FilterInfo extends ItemInfo {
                                     if (argTokens.get(1).startsWith("assets://")) {
                                         final String file = argTokens.get(1)
                                                 .substring("assets://".length());
-                                        try {
+                                        try (InputStream in = ProxyApplication.instance
+                                                .getAssets().open(file)) {
                                             blendFilter
                                                     .setBitmap(BitmapFactory
-                                                            .decodeStream(ProxyApplication.instance
-                                                                    .getAssets().open(
-                                                                            file)));
+                                                            .decodeStream(in));
                                         } catch (IOException ex7) {
                                             ex7.printStackTrace();
                                         }

@@ -36,11 +36,10 @@ import app.image.FontUtils;
 public abstract class MyAsyncTask<Params, Progress, Result> {
 
     public static final class NamedThreadFactory implements ThreadFactory {
-        public AtomicInteger threadCount;
+        public AtomicInteger threadCount = new AtomicInteger(1);
 
         @Override // java.util.concurrent.ThreadFactory
         public final Thread newThread(Runnable runnable) {
-            threadCount = new AtomicInteger(1);
             StringBuilder sb = new StringBuilder("MyAsyncTask #");
             sb.append(threadCount.getAndIncrement());
             return new Thread(runnable, sb.toString());
@@ -49,7 +48,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 
     /**
      * Lifecycle is PENDING, then RUNNING once execute() runs, then FINISHED when the handler
-     * delivers a result.
+     * delivers a result or a cancel.
      */
     public static enum Status {
         PENDING,
@@ -353,8 +352,17 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     return;
                 }
                 case 2:
-                case 3:
                     break;
+                case 3: {
+                    // A cancelled run closes its dialog and ends too, so the next change can run.
+                    try {
+                        ((FilterFragment.FilterTask) asyncResult.task).progressDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    asyncResult.task.status = Status.FINISHED;
+                    return;
+                }
                 default:
                     return;
             }
@@ -364,7 +372,8 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
     }
     /**
      * A task runs once, and only from PENDING. The static pool, queue, factory and handler are
-     * rebuilt on every call, so they always belong to the most recently started task.
+     * rebuilt on every call, so they always belong to the most recently started task; each pool is
+     * shut down once its task is queued, so its thread ends with that task.
      */
     public final MyAsyncTask<Params,Progress,Result> execute(Params... paramsArr){
         if (this.status != Status.PENDING){
@@ -429,6 +438,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
         // Stored before submission so the worker sees them when it starts.
         this.worker.params = paramsArr;
         executor.execute(this.future);
+        executor.shutdown();
         return this;
     }
     /**

@@ -3,6 +3,7 @@ package com.valsanor.splicingpicture.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -213,5 +215,31 @@ public class CreateDetailActivityTest {
         view.draw(new Canvas(drawn));
         assertEquals(Color.RED, drawn.getPixel(5, 20));
         assertEquals(Color.TRANSPARENT, drawn.getPixel(35, 20));
+    }
+
+    @Test
+    public void aFrameWithAMasklessSlotSavesTheOtherSlots() throws Exception {
+        ((PhotoItem) activity.currentItem.items.get(1)).mask = null;
+        activity.showFrame(activity.currentItem);
+        assertNull(activity.photoLayout.itemImageViews.get(1));
+        Bitmap saved = save();
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() * 90 / 340, saved.getHeight() / 2));
+    }
+
+    @Test
+    public void leavingWhileTheSaveRendersStillSavesThePhotosThenFreesThem() throws Exception {
+        ArrayList<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ((TitleBackBar) activity.binding.c).right2View.performClick();
+        ItemImageView left = activity.photoLayout.itemImageViews.get(0);
+        ((TitleBackBar) activity.binding.c).backLayout.performClick();
+        assertTrue(activity.isFinishing());
+        background.get(0).run();
+        idle();
+        assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
+        Bitmap saved = Photos.newestGalleryImage(activity.getContentResolver());
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() * 90 / 340, saved.getHeight() / 2));
+        assertEquals(Color.BLUE, saved.getPixel(saved.getWidth() * 250 / 340, saved.getHeight() / 2));
+        assertTrue(left.getImage().isRecycled());
     }
 }

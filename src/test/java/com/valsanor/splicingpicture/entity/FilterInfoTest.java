@@ -60,4 +60,11 @@ public class FilterInfoTest {
     // a plain name without a package folder has nowhere to come from
     assertNull(((BlendModeFilter) build("Bd over.png", null)).bitmap);
   }
+
+  @Test
+  public void boBlendsTheSecondImageInOverlayMode() {
+    BlendModeFilter overlay = (BlendModeFilter) build("Bo assets://filter/blend.png", null);
+    assertEquals(4, overlay.mode);
+    assertEquals(64, overlay.bitmap.getWidth());
+  }
 }
