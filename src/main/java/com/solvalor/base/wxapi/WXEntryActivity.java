@@ -126,9 +126,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onFinish() {
-                    // Dismisses only while the window is still live, because onFinish may run
-                    // after finish() has already been called.
-                    if (!isDestroyed() && !isFinishing()) {
+                    // Dismisses while the window is still live, also when onFinish runs after
+                    // finish() has already been called.
+                    if (!isDestroyed()) {
                         dialog.dismiss();
                     }
                 }

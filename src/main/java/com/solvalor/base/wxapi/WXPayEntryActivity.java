@@ -99,9 +99,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onFinish() {
-                    // Dismisses only while the window is still live, because onError and onSuccess
-                    // call finish() themselves.
-                    if (!isDestroyed() && !isFinishing()) {
+                    // Dismisses while the window is still live, also when the activity is already
+                    // finishing, e.g. after a repeated answer closed it.
+                    if (!isDestroyed()) {
                         dialog.dismiss();
                     }
                 }

@@ -120,7 +120,7 @@ public class TouchBlurView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 //新建一个粒子集合,偏移量控制中心点在手指下面
                 if (blurSession == null || blurSession.hasSingleItem()) {
-                    blurSession = new SimplePool((int) event.getX() - bitmapHeight / 2, (int) event.getY() - bitmapWidth / 2, getContext());
+                    blurSession = new SimplePool((int) event.getX() - bitmapWidth / 2, (int) event.getY() - bitmapHeight / 2, getContext());
                     handler.removeCallbacks(invalidateTask);
                     handler.post(invalidateTask);
                 }

@@ -87,6 +87,9 @@ public class HomeFragment extends Fragment {
 
     public ExpressAdHolder adHelper = null;
 
+    /** The indicator's looping animation of the current view; cancelled in onDestroyView. */
+    public ObjectAnimator indicatorAnimator;
+
     /**
      * Needs both storage and camera permission. If either is missing, only the explanation dialog
      * is shown, and the user has to tap again after granting. Picks one image with crop, copied
@@ -232,7 +235,8 @@ public class HomeFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful crop result is saved. A null output uri shows the failure toast.
+        // Only a successful crop result is saved. A null output uri or a crop error shows the
+        // failure toast.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
             if (resultUri == null) {
@@ -258,6 +262,7 @@ public class HomeFragment extends Fragment {
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
+            Toast.makeText(activity, "裁剪保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -370,6 +375,7 @@ public class HomeFragment extends Fragment {
         objectAnimator_Translation.setRepeatMode(ValueAnimator.RESTART);
         objectAnimator_Translation.setDuration(5000);
         objectAnimator_Translation.start();
+        indicatorAnimator = objectAnimator_Translation;
 
         // Lines above use getActivity() directly. Glide and the listeners below use this field.
         activity = getActivity();
@@ -491,6 +497,9 @@ public class HomeFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (indicatorAnimator != null) {
+            indicatorAnimator.cancel();
+        }
         // Lets the views be collected. Anything touching binding after this throws
         // NullPointerException.
         binding = null;
