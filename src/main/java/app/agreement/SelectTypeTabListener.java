@@ -48,8 +48,12 @@ public final class SelectTypeTabListener implements TabLayout.OnTabSelectedListe
                 }
             }
         } else {
-            // A count of 0 keeps every item in filteredItems.
+            // A count of 0 keeps every item in filteredItems, each with its preview.
             selectTypeActivity.filteredItems.addAll(selectTypeActivity.allItems);
+            for (FrameItem next : selectTypeActivity.allItems) {
+                previewPaths.add(selectTypeActivity.selectFrame ? "file:///android_asset/frame/" + next.name
+                        : "file:///android_asset/template/" + next.name + "_create.png");
+            }
         }
         ImagePathAdapter imagePathAdapter = this.activity.frameAdapter;
         // The adapter list is replaced rather than appended to, so previews follow the order of

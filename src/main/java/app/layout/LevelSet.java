@@ -16,10 +16,11 @@ public final class LevelSet {
     }
 
     /**
-     * An index outside layers leaves selectedIndex unchanged, so it stays -1 until a valid pick.
+     * An index outside layers, or any index when there are no layers, leaves selectedIndex
+     * unchanged, so it stays -1 until a valid pick.
      */
     public final void selectIndex(final int layerIndex) {
-        if (layerIndex < 0 || layerIndex >= layers.size()) {
+        if (layers == null || layerIndex < 0 || layerIndex >= layers.size()) {
             return;
         }
         selectedIndex = layerIndex;

@@ -262,8 +262,9 @@ public class FilterFragment extends Fragment {
             tabButtons[10] = (Button) getView().findViewById(R.id.button_blur);
         }
 
-        // A negative index leaves the apply button's text unchanged.
-        if(index >= 0)
+        // A negative index, or one with no tab button (4 to 9), leaves the apply button's text
+        // unchanged.
+        if(index >= 0 && tabButtons[index] != null)
             applyButton.setText(tabButtons[index].getText());
     }
 
@@ -336,7 +337,7 @@ public class FilterFragment extends Fragment {
             panelFlipper.setDisplayedChild(3);
         }
 
-        // Indices 4 to 10 all share flipper child 4 and differ only in the tab label.
+        // Indices 4 to 10 all share flipper child 4; only 10 has a tab label of its own.
         if(index == 4 || index == 6 || index == 7 || index == 5 || index == 8 || index == 9 || index == 10){
             selectTab(index);
             if(currentPanelIndex == 4)

@@ -442,28 +442,30 @@ public class PhotoEditFragment extends MediaResultFragment
 
     public final class SaveAlbumTask extends AsyncTask<Object, Object, Object> {
         public ProgressDialog savingDialog;
+        // Drawn on the UI thread in onPreExecute, so the canvas is not read while it changes.
+        public Bitmap bitmap;
 
         @Override
         public final void onPreExecute() {
             savingDialog = new ProgressDialog(getContext());
             savingDialog.setMessage("保存图片到相册");
             savingDialog.show();
-        }
-
-        @Override
-        @SuppressLint("WrongThread")
-        public final Object doInBackground(Object... params) {
             // 创建Bitmap对象
-            Bitmap bitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // 设置画布为白色背景
             canvas.drawColor(Color.WHITE);
             // 将PhotoView绘制到Bitmap上
             photoView.draw(canvas);
+        }
 
+        @Override
+        @SuppressLint("WrongThread")
+        public final Object doInBackground(Object... params) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();//创建一个字节数组输出流
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);//将位图压缩为JPEG格式并放入字节数组输出流中
-            return BitmapSaver.saveBitmap(getContext(), bitmap);
+            // context, not getContext(): the user may have left the screen while this runs.
+            return BitmapSaver.saveBitmap(context, bitmap);
         }
 
         @Override
@@ -480,9 +482,9 @@ public class PhotoEditFragment extends MediaResultFragment
                 EditorStateHolder.getInstance().clear();
                 photoView.removeAllEntities();
                 photoView.release();
-                Toast.makeText(getContext(), "保存相册成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "保存相册成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getContext(), "保存相册失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "保存相册失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -141,6 +141,12 @@ public class FilterPanelTest {
         assertEquals(8, filter.parameter.blur);
         assertTrue(preview.sourceBitmap.getPixel(19, 15) != PHOTO);
         assertEquals(edge, preview.sourceBitmap.getPixel(20, 1));
+
+        // panels 4 to 9 share the seek bar with blur but have no tab button of their own
+        filter.showPanel(0);
+        filter.showPanel(5);
+        assertEquals(4, filter.panelFlipper.getDisplayedChild());
+        assertEquals(filter.getString(R.string.filter_tab_filter), filter.applyButton.getText().toString());
     }
 
     @Test

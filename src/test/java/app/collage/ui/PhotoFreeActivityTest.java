@@ -195,6 +195,29 @@ public class PhotoFreeActivityTest {
     }
 
     @Test
+    public void aSaveStillFinishesWhenTheScreenIsLeftMeanwhile() throws Exception {
+        addPhotos(png("leave.png", 60, 60, Color.RED));
+        ((TitleBackBar) fragment.layoutBinding.titleBar).right2View.performClick();
+        for (int i = 0; i < 100 && savedRows() == 0; i++) {
+            Thread.sleep(20);
+        }
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, savedRows());
+    }
+
+    private int savedRows() {
+        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+            return row.getCount();
+        }
+    }
+
+    @Test
     public void aChosenStickerLandsOnTheCanvas() {
         tool("贴纸");
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
