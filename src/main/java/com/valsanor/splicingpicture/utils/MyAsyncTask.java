@@ -329,7 +329,10 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
             AsyncResult asyncResult = (AsyncResult) object.obj;
             lastMessage = asyncResult;
             switch (object.what) {
-                case 1: {
+                case 1:
+                case 3: {
+                    // A finished or cancelled run closes its dialog and ends, so the next change
+                    // can run.
                     FilterFragment.FilterTask filterTask = (FilterFragment.FilterTask) asyncResult.task;
                     Objects.requireNonNull(filterTask.this$0);
                     // A dialog failure is only logged, so the bitmap is still shown and the status
@@ -339,9 +342,9 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The editor gets the bitmap only while the fragment is attached; the status
-                    // becomes FINISHED either way.
-                    if (filterTask.this$0.isAdded()) {
+                    // The editor gets the bitmap only from a finished run while the fragment is
+                    // attached; the status becomes FINISHED either way.
+                    if (object.what == 1 && filterTask.this$0.isAdded()) {
                         FilterFragment fragment = filterTask.this$0;
                         Bitmap filteredBitmap = fragment.sourceBitmap;
                         EditorCallbackAdapter adapter = (EditorCallbackAdapter) fragment.filterCallback;
@@ -353,16 +356,6 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                 }
                 case 2:
                     break;
-                case 3: {
-                    // A cancelled run closes its dialog and ends too, so the next change can run.
-                    try {
-                        ((FilterFragment.FilterTask) asyncResult.task).progressDialog.dismiss();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    asyncResult.task.status = Status.FINISHED;
-                    return;
-                }
                 default:
                     return;
             }
