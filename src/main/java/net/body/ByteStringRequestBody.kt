@@ -1,4 +1,4 @@
-package d5
+package net.body
 
 import okio.BufferedSink
 import okio.ByteString
@@ -6,21 +6,21 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /**
- * Length always matches what writeTo sends, since it writes all of a.
+ * Length always matches what writeTo sends, since it writes all of content.
  */
-class y_2(
-    val a: ByteString,
-    val b: MediaType?
+class ByteStringRequestBody(
+    val content: ByteString,
+    val mediaType: MediaType?
 ) : RequestBody() {
     override fun contentLength(): Long {
-        return a.size.toLong()
+        return content.size.toLong()
     }
 
     override fun contentType(): MediaType? {
-        return b
+        return mediaType
     }
 
     override fun writeTo(sink: BufferedSink) {
-        sink.write(a)
+        sink.write(content)
     }
 }
