@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o3.FragmentHomeBinding;
+import databinding.FragmentHomeBinding;
 
 import permission.PermissionRequester;
 

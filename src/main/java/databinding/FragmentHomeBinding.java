@@ -1,4 +1,4 @@
-package o3;
+package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
