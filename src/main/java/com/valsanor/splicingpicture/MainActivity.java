@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
             client.request(api.checkUpdate(appId, String.valueOf(ViewFinder.getVersionCode()), ViewFinder.getVersionName()), new UpdateObserver(callback));
         }
 
-        TitleBackBar titleBar = (TitleBackBar) binding.c;
+        TitleBackBar titleBar = (TitleBackBar) binding.firstView;
         titleBar.setRightVisible(false);
 
         binding2.ivSetting.setOnClickListener(new View.OnClickListener() {

@@ -200,7 +200,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                 backgroundBitmap = BitmapSampler.decodeSampledChecked(backgroundPath);
             }
         }
-        ((TitleBackBar) super.binding.c).setTitleText(getString(R.string.group_frame));
+        ((TitleBackBar) super.binding.firstView).setTitleText(getString(R.string.group_frame));
         controlPanel = binding.controlPanel;
         optionPanel = findViewById(R.id.option_panel);
         spaceSeekBar = binding.spaceSeekBar;

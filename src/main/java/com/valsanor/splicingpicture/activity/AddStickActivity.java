@@ -44,7 +44,7 @@ public class AddStickActivity extends BaseActivity {
     //初始化数据
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((TitleBackBar) binding.c).hideRight2();
+        ((TitleBackBar) binding.firstView).hideRight2();
         packageType = getIntent().getStringExtra("packageType");
         StickerFragment stickerFragment = new StickerFragment();
         Bundle bundle = new Bundle();

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.g_2;
+import databinding.ScreenBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.umzid.R;
@@ -23,7 +23,7 @@ import app.util.ViewFinder;
  * in only through createContentView, initData and the title-bar callbacks.
  */
 public abstract class BaseActivity extends FragmentActivity implements TitleBackBar.BackClickListener, TitleBackBar.RightClickListener2 {
-    public g_2 binding;
+    public ScreenBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -39,13 +39,13 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
         if (body == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231617)));
         }
-        binding = new g_2((LinearLayout) view, titleBar, body, 3);
-        setContentView(binding.a());
+        binding = new ScreenBinding((LinearLayout) view, titleBar, body, 3);
+        setContentView(binding.getRoot());
 
-        ((TitleBackBar) binding.c).setClickTitleBack(this);
-        ((TitleBackBar) binding.c).setClickTitleRight2(this);
-        ((TitleBackBar) binding.c).setRightVisible(Boolean.TRUE);
-        ((TitleBackBar) binding.c).setTitleText(this.getResources().getText(R.string.app_name).toString());
+        ((TitleBackBar) binding.firstView).setClickTitleBack(this);
+        ((TitleBackBar) binding.firstView).setClickTitleRight2(this);
+        ((TitleBackBar) binding.firstView).setRightVisible(Boolean.TRUE);
+        ((TitleBackBar) binding.firstView).setTitleText(this.getResources().getText(R.string.app_name).toString());
         ((FrameLayout) findViewById(2131231617)).addView(createContentView());
 
 

@@ -115,7 +115,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     public final void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         this.activity = this;
-        ((TitleBackBar) this.binding.c).setTitleText(getString(R.string.home_create));
+        ((TitleBackBar) this.binding.firstView).setTitleText(getString(R.string.home_create));
         // Only non-empty image paths are kept; blank slots add nothing to paths.
         for (PhotoItem photoItem : (ArrayList<PhotoItem>) this.currentItem.items) {
             String str = photoItem.imagePath;

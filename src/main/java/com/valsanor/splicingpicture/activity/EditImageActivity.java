@@ -80,7 +80,7 @@ public class EditImageActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ((TitleBackBar) binding.c).setTitleText(getString(R.string.select_frame_label));
+        ((TitleBackBar) binding.firstView).setTitleText(getString(R.string.select_frame_label));
 
         ArrayList<String> uris = getIntent().getStringArrayListExtra("photo_uri_list");
         int[] orientations = getIntent().getIntArrayExtra("photo_orientation_list");

@@ -143,7 +143,7 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     // Title bar: the first right button exports (through an action), the second one undoes.
-    TitleBackBar titleBar = (TitleBackBar) binding.c;
+    TitleBackBar titleBar = (TitleBackBar) binding.firstView;
     titleBar.right1View.setVisibility(View.VISIBLE);
     titleBar.right2View.setText(R.string.image_edit_undo);
     titleBar.setClickTitleRight1(actions[0]);

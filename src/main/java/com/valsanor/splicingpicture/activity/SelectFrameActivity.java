@@ -40,8 +40,8 @@ public class SelectFrameActivity extends BaseActivity {
         frameList = findViewById(R.id.select_frame_grid);
         tabLayout = findViewById(R.id.select_frame_tabs);
 
-        ((TitleBackBar) binding.c).hideRight2();
-        ((TitleBackBar) binding.c).setTitleText(getString(R.string.select_frame_label));
+        ((TitleBackBar) binding.firstView).hideRight2();
+        ((TitleBackBar) binding.firstView).setTitleText(getString(R.string.select_frame_label));
 
         // resourceIds is read by getItemCount, so it is set before the adapter is attached.
         frameAdapter = new ImageResourceAdapter(self);

@@ -3,7 +3,7 @@ package com.valsanor.splicingpicture.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.g_2;
+import databinding.ScreenBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ public class SelectTypeActivity  extends BaseActivity {
 
     public SelectTypeActivity self;
 
-    public   g_2 binding3;
+    public   ScreenBinding binding3;
 
     public String[] frameCountTabs = new String[]{"1","2","3","4","5","6","7","8","9","10"};
     public String[] templateCountTabs = new String[]{"1","2","3"};
@@ -47,8 +47,8 @@ public class SelectTypeActivity  extends BaseActivity {
 
     @Override
     public final View createContentView() {
-        binding3 = g_2.c(getLayoutInflater());
-        return binding3.a();
+        binding3 = ScreenBinding.inflateSelectType(getLayoutInflater());
+        return binding3.getRoot();
     }
 
     @Override
@@ -59,11 +59,11 @@ public class SelectTypeActivity  extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         self=this;
-        frameList=(RecyclerView) binding3.c;
-        tabLayout=(TabLayout) binding3.d;
+        frameList=(RecyclerView) binding3.firstView;
+        tabLayout=(TabLayout) binding3.secondView;
 
-        ((TitleBackBar) binding.c).hideRight2();
-        ((TitleBackBar) binding.c).setTitleText("选择模板");
+        ((TitleBackBar) binding.firstView).hideRight2();
+        ((TitleBackBar) binding.firstView).setTitleText("选择模板");
 
         // A missing extra defaults to frame mode.
         selectFrame = getIntent().getBooleanExtra("select_frame",true);

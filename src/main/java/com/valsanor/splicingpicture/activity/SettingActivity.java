@@ -68,9 +68,9 @@ public class SettingActivity extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         self = this;
-        ((TitleBackBar) binding.c).setTitleText("设置");
-        ((TitleBackBar) binding.c).hideRight2();
-        ((TitleBackBar) binding.c).setClickTitleBack(new TitleBackBar.BackClickListener() {
+        ((TitleBackBar) binding.firstView).setTitleText("设置");
+        ((TitleBackBar) binding.firstView).hideRight2();
+        ((TitleBackBar) binding.firstView).setClickTitleBack(new TitleBackBar.BackClickListener() {
             @Override
             public final void onBack() {
                 finish();

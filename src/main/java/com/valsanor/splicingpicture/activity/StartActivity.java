@@ -90,7 +90,7 @@ public class StartActivity extends BaseActivity {
             finish();
             return;
         }
-        ((TitleBackBar) binding.c).setRightVisible(false);
+        ((TitleBackBar) binding.firstView).setRightVisible(false);
 
         //获取屏幕宽度
         DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.navigation.g_2;
+import databinding.ScreenBinding;
 
 import app.agreement.LoadInWebViewClient;
 import app.agreement.WebProgressClient;
@@ -22,7 +22,7 @@ import com.valsanor.splicingpicture.customView.TitleBackBar;
  */
 public class WebActivity extends BaseActivity {
 
-    public g_2 binding6;
+    public ScreenBinding binding6;
 
     public String url;
 
@@ -35,10 +35,10 @@ public class WebActivity extends BaseActivity {
             id = 2131231629;
             WebView webView = (WebView) ViewFinder.findChildViewById(view, 2131231629);
             if (webView != null) {
-                // Constructor argument 5 is passed through as is. a() returns the root
+                // Constructor argument 5 is passed through as is. getRoot() returns the root
                 // LinearLayout.
-                binding6 = new g_2((LinearLayout) view, progressBar, webView, 5);
-                return binding6.a();
+                binding6 = new ScreenBinding((LinearLayout) view, progressBar, webView, 5);
+                return binding6.getRoot();
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -55,10 +55,10 @@ public class WebActivity extends BaseActivity {
         // A missing "url" extra yields null, which is passed straight to loadUrl.
         url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
-        ((TitleBackBar) binding.c).setTitleText(title);
-        ((TitleBackBar) binding.c).right1View.setVisibility(View.GONE);
-        ((TitleBackBar) binding.c).hideRight2();
-        ((TitleBackBar) binding.c).setClickTitleBack(new TitleBackBar.BackClickListener() {
+        ((TitleBackBar) binding.firstView).setTitleText(title);
+        ((TitleBackBar) binding.firstView).right1View.setVisibility(View.GONE);
+        ((TitleBackBar) binding.firstView).hideRight2();
+        ((TitleBackBar) binding.firstView).setClickTitleBack(new TitleBackBar.BackClickListener() {
             @Override
             public final void onBack() {
                 finish();
@@ -66,15 +66,15 @@ public class WebActivity extends BaseActivity {
         });
         LoadInWebViewClient loadInWebViewClient = new LoadInWebViewClient();
 
-        ((WebView) binding6.d).setWebViewClient(loadInWebViewClient);
-        ((WebView) binding6.d).getSettings().setJavaScriptEnabled(true);
-        ((WebView) binding6.d).getSettings().setAppCacheEnabled(true);
-        ((WebView) binding6.d).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        ((WebView) binding6.d).getSettings().setSupportZoom(false);
-        ((WebView) binding6.d).setFitsSystemWindows(true);
-        ((WebView) binding6.d).setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        ((WebView) binding6.d).setWebChromeClient(new WebProgressClient(this));
-        ((WebView) binding6.d).loadUrl(url);
+        ((WebView) binding6.secondView).setWebViewClient(loadInWebViewClient);
+        ((WebView) binding6.secondView).getSettings().setJavaScriptEnabled(true);
+        ((WebView) binding6.secondView).getSettings().setAppCacheEnabled(true);
+        ((WebView) binding6.secondView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        ((WebView) binding6.secondView).getSettings().setSupportZoom(false);
+        ((WebView) binding6.secondView).setFitsSystemWindows(true);
+        ((WebView) binding6.secondView).setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        ((WebView) binding6.secondView).setWebChromeClient(new WebProgressClient(this));
+        ((WebView) binding6.secondView).loadUrl(url);
     }
 
     /**
@@ -84,8 +84,8 @@ public class WebActivity extends BaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            if (((WebView) binding6.d).canGoBack()) {
-                ((WebView) binding6.d).goBack();
+            if (((WebView) binding6.secondView).canGoBack()) {
+                ((WebView) binding6.secondView).goBack();
                 return true;
             } else {
                 finish();

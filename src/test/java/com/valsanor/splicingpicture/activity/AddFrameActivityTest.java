@@ -90,7 +90,7 @@ public class AddFrameActivityTest {
     }
 
     private Bitmap save() throws Exception {
-        ((TitleBackBar) ((BaseActivity) activity).binding.c).right2View.performClick();
+        ((TitleBackBar) ((BaseActivity) activity).binding.firstView).right2View.performClick();
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(20);
             idle();
@@ -233,7 +233,7 @@ public class AddFrameActivityTest {
     @Test
     public void backLeavesAndClearsTheEditorState() {
         app.image.EditorStateHolder.getInstance().stickerEntities.add(null);
-        ((TitleBackBar) ((BaseActivity) activity).binding.c).backLayout.performClick();
+        ((TitleBackBar) ((BaseActivity) activity).binding.firstView).backLayout.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, app.image.EditorStateHolder.getInstance().stickerEntities.size());
     }

@@ -93,7 +93,7 @@ public class CreateDetailActivityTest {
     }
 
     private Bitmap save() throws Exception {
-        return save(((TitleBackBar) activity.binding.c).right2View);
+        return save(((TitleBackBar) activity.binding.firstView).right2View);
     }
 
     private Bitmap save(View button) throws Exception {
@@ -230,9 +230,9 @@ public class CreateDetailActivityTest {
     public void leavingWhileTheSaveRendersStillSavesThePhotosThenFreesThem() throws Exception {
         ArrayList<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
-        ((TitleBackBar) activity.binding.c).right2View.performClick();
+        ((TitleBackBar) activity.binding.firstView).right2View.performClick();
         ItemImageView left = activity.photoLayout.itemImageViews.get(0);
-        ((TitleBackBar) activity.binding.c).backLayout.performClick();
+        ((TitleBackBar) activity.binding.firstView).backLayout.performClick();
         assertTrue(activity.isFinishing());
         background.get(0).run();
         idle();

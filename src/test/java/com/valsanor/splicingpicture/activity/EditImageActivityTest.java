@@ -67,7 +67,7 @@ public class EditImageActivityTest {
 
     /** Clicks the title bar's save button and decodes the newest PNG in the gallery. */
     static Bitmap save(EditImageActivity activity) throws Exception {
-        ((TitleBackBar) activity.binding.c).right2View.performClick();
+        ((TitleBackBar) activity.binding.firstView).right2View.performClick();
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
         return Photos.newestGalleryImage(activity.getContentResolver());
     }
@@ -161,7 +161,7 @@ public class EditImageActivityTest {
         config.onResultCallListener.onResult(new ArrayList<>(config.getSelectedResult()));
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, shadowOf(frames).getNextStartedActivity()).setup().get();
         assertEquals(20, editor.selectType);
-        ((TitleBackBar) editor.binding.c).right2View.performClick();
+        ((TitleBackBar) editor.binding.firstView).right2View.performClick();
         assertEquals("保存相册成功", ShadowToast.getTextOfLatestToast());
         Bitmap saved = BitmapFactory.decodeFile(FakeMediaStore.inserted().get(0).getPath());
         for (int i = 0; i < 3; i++) {

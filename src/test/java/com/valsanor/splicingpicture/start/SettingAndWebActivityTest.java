@@ -31,7 +31,7 @@ public class SettingAndWebActivityTest {
     @Test
     public void settingsShowVersionClearCacheAndOpenTheAgreementPages() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        TitleBackBar titleBar = (TitleBackBar) activity.binding.c;
+        TitleBackBar titleBar = (TitleBackBar) activity.binding.firstView;
         assertEquals("设置", titleBar.titleView.getText().toString());
         assertEquals("1.0", activity.binding4.versionText.getText().toString());
 
@@ -65,9 +65,9 @@ public class SettingAndWebActivityTest {
         Intent intent = new Intent().putExtra("url", "https://legal.example/a.html").putExtra("title", "用户协议");
         intent.setClassName("com.valsanor.splicingpicture", WebActivity.class.getName());
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebView webView = (WebView) activity.binding6.d;
-        ProgressBar progressBar = (ProgressBar) activity.binding6.c;
-        assertEquals("用户协议", ((TitleBackBar) activity.binding.c).titleView.getText().toString());
+        WebView webView = (WebView) activity.binding6.secondView;
+        ProgressBar progressBar = (ProgressBar) activity.binding6.firstView;
+        assertEquals("用户协议", ((TitleBackBar) activity.binding.firstView).titleView.getText().toString());
         assertEquals("https://legal.example/a.html", shadowOf(webView).getLastLoadedUrl());
 
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);
