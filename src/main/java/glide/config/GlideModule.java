@@ -10,5 +10,5 @@ public interface GlideModule
     /**
      * Hook for registering components with the given registry. The interface is deprecated.
      */
-    void registerComponents(final Context context, final com.bumptech.glide.Glide cacheProvider, final Registry registry);
+    void registerComponents(final Context context, final com.bumptech.glide.Glide glide, final Registry registry);
 }

@@ -79,12 +79,12 @@ public final class IoUtils
     public static void copyExactly(final InputStream inputStream, final OutputStream outputStream, int remaining) throws IOException {
         final byte[] buffer = new byte[8192];
         while (remaining > 0) {
-            final int min = Math.min(remaining, buffer.length);
-            if (inputStream.read(buffer, 0, min) != min) {
+            final int chunkSize = Math.min(remaining, buffer.length);
+            if (inputStream.read(buffer, 0, chunkSize) != chunkSize) {
                 throw new IOException("Failed to copy the given amount of bytes from the inputstream to the output stream.");
             }
-            remaining -= min;
-            outputStream.write(buffer, 0, min);
+            remaining -= chunkSize;
+            outputStream.write(buffer, 0, chunkSize);
         }
     }
 

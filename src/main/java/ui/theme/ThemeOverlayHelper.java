@@ -36,8 +36,8 @@ public final class ThemeOverlayHelper {
     overlayArr.recycle();
 
     // 没有覆盖主题或已应用同一覆盖主题时直接返回
-    boolean r = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId;
-    if (overlayId == 0 || r) return context;
+    boolean sameOverlay = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId;
+    if (overlayId == 0 || sameOverlay) return context;
 
     ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayId);
 

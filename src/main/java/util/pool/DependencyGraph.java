@@ -19,12 +19,12 @@ public final class DependencyGraph
     public Object visiting;
 
     /**
-     * data picks the container types for the four fields. Only 1 gives the map, list and set that
+     * kind picks the container types for the four fields. Only 1 gives the map, list and set that
      * visit expects. 2 and every other value fill them with different types.
      */
-    public DependencyGraph(int data)
+    public DependencyGraph(int kind)
     {
-        switch (data) {
+        switch (kind) {
         case 1:
             nodePool = new SimplePool(10, 1);
             dependencies = new SimpleArrayMap<>();
@@ -49,7 +49,7 @@ public final class DependencyGraph
     /**
      * Depth-first topological sort. A node is appended only after all its dependencies, so
      * sortedResults lists dependencies first. A node found again while still in visiting means a
-     * cycle, and that throws. Works only on a graph built with data 1, because it casts
+     * cycle, and that throws. Works only on a graph built with kind 1, because it casts
      * dependencies to SimpleArrayMap.
      */
     public final void visit(Object node, ArrayList sortedResults, HashSet visiting)

@@ -53,22 +53,22 @@ public class SimplePool implements Pools.Pool {
 
     @Override
     public boolean release(Object object) {
-        boolean released, interrupt;
+        boolean released, alreadyPooled;
         // Any mode other than 0 first scans for the same instance and throws if it is already
         // pooled, which costs O(size) per release. Mode 0 skips this check and accepts duplicates.
         if (mode != 0) {
-            interrupt = false;
+            alreadyPooled = false;
             for (int i = 0; ; i++) {
                 if (i >= size) {
                     break;
                 }
 
                 if (items[i] == object) {
-                    interrupt = true; break;
+                    alreadyPooled = true; break;
                 }
             }
 
-            if (interrupt)
+            if (alreadyPooled)
                 throw new IllegalStateException("Already in the pool!");
             else if (size < items.length) {
                 items[size++] = object;
