@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import app.collage.ui.ImageResultHostCallback;
 import app.collage.ui.StickerFragment;
-import callback.ResultCallback;
 
 /**
  * Returns the clicked image as a file path to the calling activity, copying bundled assets out to
@@ -21,18 +20,17 @@ import callback.ResultCallback;
 public final class AssetFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        ResultCallback callback = adapter.callback;
         String path = adapter.paths.get(holder.getAbsoluteAdapterPosition()).toString();
-        ImageResultHostCallback callback2 = (ImageResultHostCallback) callback;
+        ImageResultHostCallback hostCallback = (ImageResultHostCallback) adapter.callback;
         // adapter.callback must be an ImageResultHostCallback; a null fails here instead of deeper
         // in.
-        Objects.requireNonNull(callback2);
+        Objects.requireNonNull(hostCallback);
 
         Intent intent = new Intent();
         File tempFile;
         if (path.startsWith("assets://")) {
             String assetPath = path.substring(9);
-            Context activity = callback2.host.fragment.getActivity();
+            Context activity = hostCallback.host.fragment.getActivity();
             String extractAssetFolder = StickerFragment.assetRoot;
 
             // Copy the asset into the local folder unless it is already there
@@ -77,10 +75,10 @@ public final class AssetFileClickListener implements View.OnClickListener {
         if (tempFile != null) {
             // The path is appended to the fragment's running list, and the whole list goes back as
             // the result.
-            callback2.host.fragment.stickerPaths.add(tempFile.getAbsolutePath());
-            intent.putExtra("selectedImages", callback2.host.fragment.stickerPaths);
-            callback2.host.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
-            callback2.host.fragment.getActivity().finish();
+            hostCallback.host.fragment.stickerPaths.add(tempFile.getAbsolutePath());
+            intent.putExtra("selectedImages", hostCallback.host.fragment.stickerPaths);
+            hostCallback.host.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+            hostCallback.host.fragment.getActivity().finish();
         }
 
     }

@@ -19,31 +19,30 @@ public final class FrameItemClickListener implements View.OnClickListener {
             activity.currentItem.selected = false;
 
             // Collect the images already chosen in the current frame
-            int originalImageCount;
             // Each filled slot's path is inserted at its own slot index while imagePaths is long
             // enough, otherwise appended; from an empty list, paths in slots 0 and 2 give [p0,
             // p2].
-            for (originalImageCount = 0; originalImageCount < activity.currentItem.items.size(); ++originalImageCount) {
-                PhotoItem item2 = (PhotoItem) activity.currentItem.items.get(originalImageCount);
-                if (item2.imagePath != null && item2.imagePath.length() > 0) {
-                    if (originalImageCount < activity.imagePaths.size()) {
-                        activity.imagePaths.add(originalImageCount, item2.imagePath);
+            for (int i = 0; i < activity.currentItem.items.size(); ++i) {
+                PhotoItem slot = (PhotoItem) activity.currentItem.items.get(i);
+                if (slot.imagePath != null && slot.imagePath.length() > 0) {
+                    if (i < activity.imagePaths.size()) {
+                        activity.imagePaths.add(i, slot.imagePath);
                     } else {
-                        activity.imagePaths.add(item2.imagePath);
+                        activity.imagePaths.add(slot.imagePath);
                     }
                 }
             }
 
             // Only as many slots as both lists allow are filled: 3 saved paths and a 2-slot frame
             // fill at most 2.
-            originalImageCount = Math.min(activity.imagePaths.size(), item.items.size());
+            int originalImageCount = Math.min(activity.imagePaths.size(), item.items.size());
 
             // Fill the empty slots of the new frame with those images
             for (int i = 0; i < originalImageCount; ++i) {
-                PhotoItem item2 = (PhotoItem) item.items.get(i);
+                PhotoItem slot = (PhotoItem) item.items.get(i);
                 // Slots that already hold a path keep it.
-                if (item2.imagePath == null || item2.imagePath.length() < 1) {
-                    item2.imagePath = (String) activity.imagePaths.get(i);
+                if (slot.imagePath == null || slot.imagePath.length() < 1) {
+                    slot.imagePath = (String) activity.imagePaths.get(i);
                 }
             }
 

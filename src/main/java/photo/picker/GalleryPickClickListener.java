@@ -46,16 +46,15 @@ public final class GalleryPickClickListener implements View.OnClickListener {
                 .setCropEngine(new ImageCropEngine())
                 .forResult(new SelectTypeResultListener(activity, position));
         } else {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(activity.self);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
             // The positive button passes the same permission list to SelectTypeOptionsListener;
             // the negative button closes through CloseBuilderListener.
-            dialog.setMessage(activity.getString(2131820859))
+            builder.setMessage(activity.getString(2131820859))
                 .setCancelable(true)
                 .setPositiveButton("是", new SelectTypeOptionsListener(activity, storagePermissions))
-                .setNegativeButton("否", new CloseBuilderListener(dialog));
+                .setNegativeButton("否", new CloseBuilderListener(builder));
 
-            AlertDialog alertDialog = dialog.create();
-            alertDialog.show();
+            builder.create().show();
         }
     }
 

@@ -63,15 +63,15 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
                 view = inflater.inflate(2131427497, parent, false);
             }
 
-            holder.icon = (ImageView) view.findViewById(2131231523);
+            holder.icon = view.findViewById(2131231523);
             holder.selectedMark = view.findViewById(2131231402);
-            holder.titleView = (TextView) view.findViewById(2131231236);
+            holder.titleView = view.findViewById(2131231236);
 
             if (extended == true) {
                 holder.editPanel = view.findViewById(2131231273);
                 holder.dividerView = view.findViewById(2131231404);
-                holder.editIcon = (ImageView) view.findViewById(2131231276);
-                holder.editLabel = (TextView) view.findViewById(2131231274);
+                holder.editIcon = view.findViewById(2131231276);
+                holder.editLabel = view.findViewById(2131231274);
                 holder.editMark = view.findViewById(2131231275);
                 holder.deleteButton = view.findViewById(2131230979);
             }

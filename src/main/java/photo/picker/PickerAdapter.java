@@ -34,8 +34,8 @@ public final class PickerAdapter extends RecyclerView.Adapter {
         public PickerViewHolder(View itemView) {
             super(itemView);
 
-            this.imageView = (ImageView) itemView.findViewById(2131231113);
-            this.titleView = (TextView) itemView.findViewById(2131231501);
+            this.imageView = itemView.findViewById(2131231113);
+            this.titleView = itemView.findViewById(2131231501);
         }
     }
 

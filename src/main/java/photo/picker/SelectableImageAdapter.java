@@ -65,16 +65,16 @@ public final class SelectableImageAdapter extends GenericRecyclerAdapter impleme
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SelectableImageHolder holder2 = (SelectableImageHolder) holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SelectableImageHolder holder = (SelectableImageHolder) viewHolder;
         int image = imageResources[position];
-        holder2.image.setImageResource(image);
+        holder.image.setImageResource(image);
         // The highlight is redrawn from selectedPosition on every bind, so recycled rows never
         // keep an old background.
         if (selectedPosition == position) {
-            holder2.itemView.setBackgroundColor(selectedColor);
+            holder.itemView.setBackgroundColor(selectedColor);
         } else {
-            holder2.itemView.setBackgroundColor(normalColor);
+            holder.itemView.setBackgroundColor(normalColor);
         }
     }
 
@@ -124,10 +124,10 @@ public final class SelectableImageAdapter extends GenericRecyclerAdapter impleme
 
     public static final class SelectableImageHolder extends RecyclerView.ViewHolder {
         public ImageView image;
-        public SelectableImageHolder(View v, boolean imageMapsOrImagePaths) {
+        public SelectableImageHolder(View v, boolean centerCrop) {
             super(v);
             image = v.findViewById(2131231104);
-            if (imageMapsOrImagePaths) {
+            if (centerCrop) {
                 this.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }

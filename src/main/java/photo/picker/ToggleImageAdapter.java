@@ -85,14 +85,14 @@ public final class ToggleImageAdapter extends RecyclerView.Adapter implements Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ToggleImageAdapter.ToggleImageHolder holder2 = (ToggleImageAdapter.ToggleImageHolder)holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ToggleImageAdapter.ToggleImageHolder holder = (ToggleImageAdapter.ToggleImageHolder)viewHolder;
         int image = this.imageResources[position];
-        holder2.image.setImageResource(image);
+        holder.image.setImageResource(image);
         if (this.selectedPosition == position) {
-            holder2.itemView.setBackgroundResource(this.selectedBackground);
+            holder.itemView.setBackgroundResource(this.selectedBackground);
         } else {
-            holder2.itemView.setBackgroundResource(this.normalBackground);
+            holder.itemView.setBackgroundResource(this.normalBackground);
         }
     }
 
