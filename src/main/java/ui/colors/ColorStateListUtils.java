@@ -62,7 +62,7 @@ public final class ColorStateListUtils {
      * hovered.
      */
     public static boolean isInteractiveState(int[] states) {
-        boolean enabled = false, focused = false;
+        boolean enabled = false, active = false;
 
         for (int state : states) {
             if (state == android.R.attr.state_enabled) {
@@ -72,10 +72,10 @@ public final class ColorStateListUtils {
                 state == android.R.attr.state_pressed ||
                 state == android.R.attr.state_hovered
             ) {
-                focused = true;
+                active = true;
             }
         }
 
-        return enabled && focused;
+        return enabled && active;
     }
 }
