@@ -29,7 +29,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         // shapes0 is handed over together with levelSets, and the returned list is filled as the next
         // level. Each level's list comes out of the previous hand-off, so a block cannot be moved
         // or removed without re-chaining the ones after it.
-        ArrayList shapes1 = androidx.activity.d_2.n(shapes0,levelSets);
+        ArrayList shapes1 = LevelChain.addLevel(shapes0,levelSets);
         // The level 1 outer pieces share their inner corners with the fifth polygon, and each
         // shared corner is written with the same literals in both, e.g. (.3888917, .3888917) here
         // and in the fifth. Editing a corner in one polygon only opens a gap or an overlap.
@@ -40,7 +40,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         // The eight corners of this polygon are exactly the inner corners of the four outer
         // pieces, taken in turn around the centre.
         shapes1.add(new PointF[]{new PointF((width)*.5F, (height)*.8F), new PointF((width)*.3888917F, (height)*.6110833F), new PointF((width)*.2F, (height)*.5F), new PointF((width)*.3888917F, (height)*.3888917F), new PointF((width)*.5F, (height)*.2F), new PointF((width)*.6111109F, (height)*.3888917F), new PointF((width)*.8F, (height)*.5F), new PointF((width)*.6111084F, (height)*.6111084F)});
-        ArrayList shapes2 = androidx.activity.d_2.n(shapes1,levelSets);
+        ArrayList shapes2 = LevelChain.addLevel(shapes1,levelSets);
         // From here on, the levels without an index call split the whole rectangle into five
         // pieces with no overlap.
         shapes2.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.5F, (height)*1.0F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.0F, (height)*.5F)});
@@ -48,7 +48,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes2.add(new PointF[]{new PointF((width)*.5F, (height)*1.0F), new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.5F, (height)*.6666667F)});
         shapes2.add(new PointF[]{new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.5F, (height)*.0F), new PointF((width)*.5F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.3333333F)});
         shapes2.add(new PointF[]{new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*.5F, (height)*.3333333F), new PointF((width)*.5F, (height)*.6666667F)});
-        ArrayList shapes3 = androidx.activity.d_2.n(shapes2,levelSets);
+        ArrayList shapes3 = LevelChain.addLevel(shapes2,levelSets);
         // Level 3 has four quadrants, then a centre square from 0.25 to 0.75 that lies over all
         // four rather than tiling with them.
         shapes3.add(new PointF[]{new PointF((width)*.0F, (height)*.5F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.5F, (height)*.0F), new PointF((width)*.0F, (height)*.0F)});
@@ -62,7 +62,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         // Index 4 is the fifth polygon added, the centre square; reordering the adds above changes
         // which polygon this picks.
         level3.selectIndex(4);
-        ArrayList shapes4 = androidx.activity.d_2.o(levelSets,level3);
+        ArrayList shapes4 = LevelChain.addLevelSet(levelSets,level3);
         // Level 4: the half with y from 0.5 to 1 is split at x 0.5, and the other half is split
         // into thirds.
         shapes4.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.5F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.5F, (height)*1.0F)});
@@ -70,7 +70,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes4.add(new PointF[]{new PointF((width)*.0F, (height)*.0F), new PointF((width)*.0F, (height)*.5F), new PointF((width)*.3333333F, (height)*.5F), new PointF((width)*.3333333F, (height)*.0F)});
         shapes4.add(new PointF[]{new PointF((width)*.6666667F, (height)*.0F), new PointF((width)*.3333333F, (height)*.0F), new PointF((width)*.3333333F, (height)*.5F), new PointF((width)*.6666667F, (height)*.5F)});
         shapes4.add(new PointF[]{new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.6666667F, (height)*.0F), new PointF((width)*.6666667F, (height)*.5F), new PointF((width)*1.0F, (height)*.5F)});
-        ArrayList shapes5 = androidx.activity.d_2.n(shapes4,levelSets);
+        ArrayList shapes5 = LevelChain.addLevel(shapes4,levelSets);
         shapes5.add(new PointF[]{new PointF((width)*.0F, (height)*.5F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.5F, (height)*.0F), new PointF((width)*.0F, (height)*.0F)});
         shapes5.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.5F, (height)*1.0F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.0F, (height)*.5F)});
         shapes5.add(new PointF[]{new PointF((width)*.5F, (height)*.5F), new PointF((width)*1.0F, (height)*.5F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.5F, (height)*.0F)});
@@ -79,7 +79,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes5.add(new PointF[]{new PointF((width)*.2F, (height)*.2F), new PointF((width)*.2F, (height)*.8F), new PointF((width)*.8F, (height)*.8F), new PointF((width)*.8F, (height)*.2F)});
         LevelSet level5 = new LevelSet(shapes5);
         level5.selectIndex(4);
-        ArrayList shapes6 = androidx.activity.d_2.o(levelSets,level5);
+        ArrayList shapes6 = LevelChain.addLevelSet(levelSets,level5);
         // Level 6 is five diamonds of half-width 0.25, centred at (0.5, 0.5) and at the four
         // quarter points. Neighbours share edges, but the four corner triangles and the triangles
         // at the edge midpoints stay uncovered.
@@ -88,7 +88,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes6.add(new PointF[]{new PointF((width)*.75F, (height)*.0F), new PointF((width)*.5F, (height)*.25F), new PointF((width)*.75F, (height)*.5F), new PointF((width)*1.0F, (height)*.25F)});
         shapes6.add(new PointF[]{new PointF((width)*.25F, (height)*.5F), new PointF((width)*.0F, (height)*.75F), new PointF((width)*.25F, (height)*1.0F), new PointF((width)*.5F, (height)*.75F)});
         shapes6.add(new PointF[]{new PointF((width)*.75F, (height)*.5F), new PointF((width)*.5F, (height)*.75F), new PointF((width)*.75F, (height)*1.0F), new PointF((width)*1.0F, (height)*.75F)});
-        ArrayList shapes7 = androidx.activity.d_2.n(shapes6,levelSets);
+        ArrayList shapes7 = LevelChain.addLevel(shapes6,levelSets);
         // Level 7 repeats level 3 point for point.
         shapes7.add(new PointF[]{new PointF((width)*.0F, (height)*.5F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.5F, (height)*.0F), new PointF((width)*.0F, (height)*.0F)});
         shapes7.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.5F, (height)*1.0F), new PointF((width)*.5F, (height)*.5F), new PointF((width)*.0F, (height)*.5F)});
@@ -97,7 +97,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes7.add(new PointF[]{new PointF((width)*.25F, (height)*.25F), new PointF((width)*.25F, (height)*.75F), new PointF((width)*.75F, (height)*.75F), new PointF((width)*.75F, (height)*.25F)});
         LevelSet level7 = new LevelSet(shapes7);
         level7.selectIndex(4);
-        ArrayList shapes8 = androidx.activity.d_2.o(levelSets,level7);
+        ArrayList shapes8 = LevelChain.addLevelSet(levelSets,level7);
         // Thirds use 0.3333333 and 0.6666667. For width 300, 0.3333333F * 300 comes to about
         // 99.99999 and 0.6666667F * 300 to about 200.00001, not 100 and 200. A shared edge stays
         // closed only because both neighbours use the same literal.
@@ -106,7 +106,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes8.add(new PointF[]{new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.0F, (height)*.6666667F)});
         shapes8.add(new PointF[]{new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*.0F, (height)*.0F), new PointF((width)*.6666667F, (height)*.0F), new PointF((width)*.6666667F, (height)*.3333333F)});
         shapes8.add(new PointF[]{new PointF((width)*.6666667F, (height)*.0F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*.6666667F, (height)*.3333333F)});
-        ArrayList shapes9 = androidx.activity.d_2.n(shapes8,levelSets);
+        ArrayList shapes9 = LevelChain.addLevel(shapes8,levelSets);
         // Level 9 mirrors level 8: the band with y from 2/3 to 1 is split at 2/3 instead of 1/3,
         // and the band with y from 0 to 1/3 is split at 1/3 instead of 2/3.
         shapes9.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*1.0F)});
@@ -114,7 +114,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes9.add(new PointF[]{new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.0F, (height)*.6666667F)});
         shapes9.add(new PointF[]{new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*.0F, (height)*.0F), new PointF((width)*.3333333F, (height)*.0F), new PointF((width)*.3333333F, (height)*.3333333F)});
         shapes9.add(new PointF[]{new PointF((width)*.3333333F, (height)*.0F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*.3333333F, (height)*.3333333F)});
-        ArrayList shapes10 = androidx.activity.d_2.n(shapes9,levelSets);
+        ArrayList shapes10 = LevelChain.addLevel(shapes9,levelSets);
         // Levels 10 and 11 differ only in where the column with x from 0 to 1/3 is cut: at y 0.5
         // here, at y 1/3 in level 11.
         shapes10.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.3333333F, (height)*1.0F), new PointF((width)*.3333333F, (height)*.5F), new PointF((width)*.0F, (height)*.5F)});
@@ -122,13 +122,13 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes10.add(new PointF[]{new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.3333333F, (height)*.0F), new PointF((width)*.3333333F, (height)*.6666667F)});
         shapes10.add(new PointF[]{new PointF((width)*.3333333F, (height)*1.0F), new PointF((width)*.3333333F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*1.0F)});
         shapes10.add(new PointF[]{new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*1.0F)});
-        ArrayList shapes11 = androidx.activity.d_2.n(shapes10,levelSets);
+        ArrayList shapes11 = LevelChain.addLevel(shapes10,levelSets);
         shapes11.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.3333333F, (height)*1.0F), new PointF((width)*.3333333F, (height)*.3333333F), new PointF((width)*.0F, (height)*.3333333F)});
         shapes11.add(new PointF[]{new PointF((width)*.0F, (height)*.0F), new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*.3333333F, (height)*.3333333F), new PointF((width)*.3333333F, (height)*.0F)});
         shapes11.add(new PointF[]{new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.3333333F, (height)*.0F), new PointF((width)*.3333333F, (height)*.6666667F)});
         shapes11.add(new PointF[]{new PointF((width)*.3333333F, (height)*1.0F), new PointF((width)*.3333333F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*1.0F)});
         shapes11.add(new PointF[]{new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*.6666667F), new PointF((width)*.6666667F, (height)*1.0F)});
-        ArrayList shapes12 = androidx.activity.d_2.n(shapes11,levelSets);
+        ArrayList shapes12 = LevelChain.addLevel(shapes11,levelSets);
         // Level 12: the band with y from 0 to 1/3 is split at 0.4166667 (5/12), and the two bands
         // below it are split at 0.5833333 (7/12). For width 120 these fall at 50 and 70.
         shapes12.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.5833333F, (height)*1.0F), new PointF((width)*.5833333F, (height)*.3333333F), new PointF((width)*.0F, (height)*.3333333F)});
@@ -136,7 +136,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes12.add(new PointF[]{new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*.5833333F, (height)*.3333333F), new PointF((width)*.5833333F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.6666667F)});
         shapes12.add(new PointF[]{new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.4166667F, (height)*.0F), new PointF((width)*.4166667F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.3333333F)});
         shapes12.add(new PointF[]{new PointF((width)*.0F, (height)*.0F), new PointF((width)*.4166667F, (height)*.0F), new PointF((width)*.4166667F, (height)*.3333333F), new PointF((width)*.0F, (height)*.3333333F)});
-        ArrayList shapes13 = androidx.activity.d_2.n(shapes12,levelSets);
+        ArrayList shapes13 = LevelChain.addLevel(shapes12,levelSets);
         // Level 13: a full-height column with x from 0 to 1/3, then a 2 by 2 block of cells with x
         // from 1/3 to 1 and y split at 0.5.
         shapes13.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.3333333F, (height)*1.0F), new PointF((width)*.3333333F, (height)*.0F), new PointF((width)*.0F, (height)*.0F)});
@@ -144,7 +144,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes13.add(new PointF[]{new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.6666667F, (height)*.0F), new PointF((width)*.6666667F, (height)*.5F), new PointF((width)*1.0F, (height)*.5F)});
         shapes13.add(new PointF[]{new PointF((width)*.6666667F, (height)*1.0F), new PointF((width)*.6666667F, (height)*.5F), new PointF((width)*.3333333F, (height)*.5F), new PointF((width)*.3333333F, (height)*1.0F)});
         shapes13.add(new PointF[]{new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.5F), new PointF((width)*.6666667F, (height)*.5F), new PointF((width)*.6666667F, (height)*1.0F)});
-        ArrayList shapes14 = androidx.activity.d_2.n(shapes13,levelSets);
+        ArrayList shapes14 = LevelChain.addLevel(shapes13,levelSets);
         // Level 14 splits at y 0.4166667 (5/12): three equal cells for y from 0 to 5/12, and cells
         // with x from 0 to 2/3 and from 2/3 to 1 below them.
         shapes14.add(new PointF[]{new PointF((width)*.0F, (height)*.0F), new PointF((width)*.0F, (height)*.4166667F), new PointF((width)*.3333333F, (height)*.4166667F), new PointF((width)*.3333333F, (height)*.0F)});
@@ -152,7 +152,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes14.add(new PointF[]{new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.6666667F, (height)*.0F), new PointF((width)*.6666667F, (height)*.4166667F), new PointF((width)*1.0F, (height)*.4166667F)});
         shapes14.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.6666667F, (height)*1.0F), new PointF((width)*.6666667F, (height)*.4166667F), new PointF((width)*.0F, (height)*.4166667F)});
         shapes14.add(new PointF[]{new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.4166667F), new PointF((width)*.6666667F, (height)*.4166667F), new PointF((width)*.6666667F, (height)*1.0F)});
-        ArrayList shapes15 = androidx.activity.d_2.n(shapes14,levelSets);
+        ArrayList shapes15 = LevelChain.addLevel(shapes14,levelSets);
         // Level 15: a full-height column with x from 0 to 7/12, and beside it four cells of a
         // quarter height each, starting at y 0, 0.25, 0.5 and 0.75.
         shapes15.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.0F), new PointF((width)*.5833333F, (height)*.0F), new PointF((width)*.5833333F, (height)*1.0F)});
@@ -160,7 +160,7 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes15.add(new PointF[]{new PointF((width)*.5833333F, (height)*.25F), new PointF((width)*.5833333F, (height)*.5F), new PointF((width)*1.0F, (height)*.5F), new PointF((width)*1.0F, (height)*.25F)});
         shapes15.add(new PointF[]{new PointF((width)*.5833333F, (height)*.5F), new PointF((width)*.5833333F, (height)*.75F), new PointF((width)*1.0F, (height)*.75F), new PointF((width)*1.0F, (height)*.5F)});
         shapes15.add(new PointF[]{new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.75F), new PointF((width)*.5833333F, (height)*.75F), new PointF((width)*.5833333F, (height)*1.0F)});
-        ArrayList shapes16 = androidx.activity.d_2.n(shapes15,levelSets);
+        ArrayList shapes16 = LevelChain.addLevel(shapes15,levelSets);
         // Levels 16 and 17 use three bands of 1/3; level 16 keeps the band with y from 0 to 1/3
         // whole, level 17 keeps the band with y from 2/3 to 1 whole, and the other bands are
         // halved at x 0.5.
@@ -169,13 +169,13 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes16.add(new PointF[]{new PointF((width)*.5F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*.5F, (height)*.3333333F)});
         shapes16.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.5F, (height)*1.0F), new PointF((width)*.5F, (height)*.6666667F), new PointF((width)*.0F, (height)*.6666667F)});
         shapes16.add(new PointF[]{new PointF((width)*.5F, (height)*1.0F), new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.5F, (height)*.6666667F)});
-        ArrayList shapes17 = androidx.activity.d_2.n(shapes16,levelSets);
+        ArrayList shapes17 = LevelChain.addLevel(shapes16,levelSets);
         shapes17.add(new PointF[]{new PointF((width)*.0F, (height)*.0F), new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*.5F, (height)*.3333333F), new PointF((width)*.5F, (height)*.0F)});
         shapes17.add(new PointF[]{new PointF((width)*.5F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.5F, (height)*.0F)});
         shapes17.add(new PointF[]{new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*.5F, (height)*.6666667F), new PointF((width)*.5F, (height)*.3333333F), new PointF((width)*.0F, (height)*.3333333F)});
         shapes17.add(new PointF[]{new PointF((width)*.5F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*.5F, (height)*.3333333F)});
         shapes17.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*1.0F)});
-        ArrayList shapes18 = androidx.activity.d_2.n(shapes17,levelSets);
+        ArrayList shapes18 = LevelChain.addLevel(shapes17,levelSets);
         // Levels 18 and 19 cut their bands at 5/12 and 7/12: level 18 cuts the middle band at 5/12
         // and the band with y from 0 to 1/3 at 7/12. Level 19 cuts that same band at 7/12 and the
         // band with y from 2/3 to 1 at 5/12.
@@ -184,13 +184,13 @@ public final class GridGlyphBuilder extends BaseLayout {
         shapes18.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*1.0F)});
         shapes18.add(new PointF[]{new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*.0F, (height)*.0F), new PointF((width)*.5833333F, (height)*.0F), new PointF((width)*.5833333F, (height)*.3333333F)});
         shapes18.add(new PointF[]{new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.5833333F, (height)*.0F), new PointF((width)*.5833333F, (height)*.3333333F)});
-        ArrayList shapes19 = androidx.activity.d_2.n(shapes18,levelSets);
+        ArrayList shapes19 = LevelChain.addLevel(shapes18,levelSets);
         shapes19.add(new PointF[]{new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*.0F, (height)*.0F), new PointF((width)*.5833333F, (height)*.0F), new PointF((width)*.5833333F, (height)*.3333333F)});
         shapes19.add(new PointF[]{new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.0F), new PointF((width)*.5833333F, (height)*.0F), new PointF((width)*.5833333F, (height)*.3333333F)});
         shapes19.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*.4166667F, (height)*.6666667F), new PointF((width)*.4166667F, (height)*1.0F)});
         shapes19.add(new PointF[]{new PointF((width)*.4166667F, (height)*.6666667F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*.4166667F, (height)*1.0F)});
         shapes19.add(new PointF[]{new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.3333333F), new PointF((width)*1.0F, (height)*.6666667F)});
-        ArrayList shapes20 = androidx.activity.d_2.n(shapes19,levelSets);
+        ArrayList shapes20 = LevelChain.addLevel(shapes19,levelSets);
         // Level 20 keeps the middle band whole and halves the other two bands at x 0.5.
         shapes20.add(new PointF[]{new PointF((width)*.0F, (height)*1.0F), new PointF((width)*.0F, (height)*.6666667F), new PointF((width)*.5F, (height)*.6666667F), new PointF((width)*.5F, (height)*1.0F)});
         shapes20.add(new PointF[]{new PointF((width)*1.0F, (height)*1.0F), new PointF((width)*1.0F, (height)*.6666667F), new PointF((width)*.5F, (height)*.6666667F), new PointF((width)*.5F, (height)*1.0F)});

@@ -68,7 +68,7 @@ public final class MosaicLayout extends BaseLayout {
         });
         // The finished list and levelSets are passed together, and the next arrangement is built
         // in the list that comes back.
-        ArrayList<PointF[]> pointF2 = androidx.activity.d_2.n(pointF1, levelSets);
+        ArrayList<PointF[]> pointF2 = LevelChain.addLevel(pointF1, levelSets);
         // Second arrangement: the strip y 2/3..1 is split at 2/3 of the width, and the strip y
         // 1/3..2/3 is split in half. The strip y 0..1/3 is split at 1/3 of the width.
         pointF2.add(new PointF[]{
@@ -110,7 +110,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF3 = androidx.activity.d_2.n(pointF2, levelSets);
+        ArrayList<PointF[]> pointF3 = LevelChain.addLevel(pointF2, levelSets);
         // Third arrangement: same as the second, except that the strip y 2/3..1 is split at 1/3 of
         // the width instead of 2/3.
         pointF3.add(new PointF[]{
@@ -149,7 +149,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF4 = androidx.activity.d_2.n(pointF3, levelSets);
+        ArrayList<PointF[]> pointF4 = LevelChain.addLevel(pointF3, levelSets);
         // Fourth arrangement: all three rows are split at 1/3 of the width. The narrow cells form
         // the left column x 0..1/3.
         pointF4.add(new PointF[]{
@@ -188,7 +188,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF5 = androidx.activity.d_2.n(pointF4, levelSets);
+        ArrayList<PointF[]> pointF5 = LevelChain.addLevel(pointF4, levelSets);
         // Fifth arrangement: three equal rows, each split in half, giving six equal cells of 1/6
         // of the area each.
         pointF5.add(new PointF[]{
@@ -227,7 +227,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 1.0f/2,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF6 = androidx.activity.d_2.n(pointF5, levelSets);
+        ArrayList<PointF[]> pointF6 = LevelChain.addLevel(pointF5, levelSets);
         // Sixth arrangement: the rows y 0..1/3 and y 2/3..1 are split at 2/3 of the width, and the
         // middle row is split at 1/3.
         pointF6.add(new PointF[]{
@@ -266,7 +266,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF7 = androidx.activity.d_2.n(pointF6, levelSets);
+        ArrayList<PointF[]> pointF7 = LevelChain.addLevel(pointF6, levelSets);
         // Seventh arrangement mixes quarters, thirds and halves. Two quarter-width cells sit at y
         // 0..1/3, and a tall right cell spans x 1/2..1, y 0..2/3. A tall left cell spans x 0..1/2,
         // y 1/3..1, and two quarter-width cells sit at y 2/3..1. Each half has area 1/12 + 1/12 +
@@ -307,7 +307,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.75f,height * 0.6666667f)
         });
-        ArrayList<PointF[]> pointF8 = androidx.activity.d_2.n(pointF7, levelSets);
+        ArrayList<PointF[]> pointF8 = LevelChain.addLevel(pointF7, levelSets);
         // Eighth arrangement: the left column x 0..1/3 is split into three equal rows. The right
         // part x 1/3..1 is split at y 0.4166667, which is 5/12 of the height. For height 1200 that
         // is about 500.
@@ -349,7 +349,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 1.0f,height * 0.4166667f),
                 new PointF(width * 0.3333333f,height * 0.4166667f)
         });
-        ArrayList<PointF[]> pointF9 = androidx.activity.d_2.n(pointF8, levelSets);
+        ArrayList<PointF[]> pointF9 = LevelChain.addLevel(pointF8, levelSets);
         // Ninth arrangement: three equal columns, each split at half the height, giving six cells
         // of 1/6 each.
         pointF9.add(new PointF[]{
@@ -388,7 +388,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 0.5f)
         });
-        ArrayList<PointF[]> pointF10 = androidx.activity.d_2.n(pointF9, levelSets);
+        ArrayList<PointF[]> pointF10 = LevelChain.addLevel(pointF9, levelSets);
         // Tenth arrangement: three equal cells across y 0..1/3, and two cells down the right
         // column x 2/3..1. A large cell fills x 0..2/3, y 1/3..1, which is 4/9 of the area.
         pointF10.add(new PointF[]{
@@ -427,7 +427,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.6666667f,height * 0.3333333f),
                 new PointF(width * 0.6666667f,height * 1.0f)
         });
-        ArrayList<PointF[]> pointF11 = androidx.activity.d_2.n(pointF10, levelSets);
+        ArrayList<PointF[]> pointF11 = LevelChain.addLevel(pointF10, levelSets);
         // Eleventh arrangement: the left part x 0..2/3 is split into four quarter-height rows. The
         // right part is split at y 1/4 into a short top cell and a tall cell reaching the bottom.
         // Cells are not listed in position order.
@@ -467,7 +467,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 0.6666667f,height * 0.75f),
                 new PointF(width * 0.6666667f,height * 1.0f)
         });
-        ArrayList<PointF[]> pointF12 = androidx.activity.d_2.n(pointF11, levelSets);
+        ArrayList<PointF[]> pointF12 = LevelChain.addLevel(pointF11, levelSets);
         // Twelfth arrangement: full-width bands at y 0..1/4 and y 3/4..1, with the middle half
         // split into four quarter cells. They are listed top, middle-left, bottom, middle-left,
         // middle-right, middle-right, not by position, so the cell index does not follow reading
@@ -508,7 +508,7 @@ public final class MosaicLayout extends BaseLayout {
                 new PointF(width * 1.0f,height * 0.5f),
                 new PointF(width * 1.0f,height * 0.75f)
         });
-        ArrayList<PointF[]> pointF13 = androidx.activity.d_2.n(pointF12, levelSets);
+        ArrayList<PointF[]> pointF13 = LevelChain.addLevel(pointF12, levelSets);
         // Thirteenth arrangement: a full-width band at y 0..1/4, then three equal columns at y
         // 1/4..2/3, then two halves at y 2/3..1. The right column cell comes after the lower left
         // half in the list.

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public final class PolygonGridLayout extends BaseLayout {
     // Builds sixteen layouts, each made of eight quadrilaterals given by their four corners.
     public PolygonGridLayout(int w, int h) {
-        // Assigned before any quads are built because the same list is passed to every d_2.n call
-        // and receives the last layout at the end. A fresh list also drops anything it held
-        // before.
+        // Assigned before any quads are built because the same list is passed to every
+        // LevelChain.addLevel call and receives the last layout at the end. A fresh list also drops
+        // anything it held before.
         levelSets = new ArrayList<>();
 
         // The int to float conversion is exact only up to 16,777,216, and edges round beyond that.
@@ -65,9 +65,10 @@ public final class PolygonGridLayout extends BaseLayout {
         quads1.add(new PointF[]{new PointF(left, bottom), new PointF(left, threeQuarterY), new PointF(midX, threeQuarterY), new PointF(midX, bottom)});
         quads1.add(new PointF[]{new PointF(midX, bottom), new PointF(threeQuarterX, bottom), new PointF(threeQuarterX, midY), new PointF(midX, midY)});
         quads1.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(right, bottom), new PointF(right, midY), new PointF(threeQuarterX, midY)});
-        // Each block fills the list that d_2.n returns when given the finished list and levelSets.
-        // Inserting, removing or reordering a layout means rethreading this chain of calls.
-        ArrayList<PointF[]> quads2 = androidx.activity.d_2.n(quads1, levelSets);
+        // Each block fills the list that LevelChain.addLevel returns when given the finished list
+        // and levelSets. Inserting, removing or reordering a layout means rethreading this chain of
+        // calls.
+        ArrayList<PointF[]> quads2 = LevelChain.addLevel(quads1, levelSets);
         // Layout 2: three equal cells across the top third, two halves across the middle third,
         // and three equal cells across the bottom third.
         quads2.add(new PointF[]{new PointF(left, thirdY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, thirdY)});
@@ -78,7 +79,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads2.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(thirdX, twoThirdsY), new PointF(thirdX, bottom)});
         quads2.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(thirdX, twoThirdsY), new PointF(thirdX, bottom), new PointF(twoThirdsX, bottom)});
         quads2.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom), new PointF(twoThirdsX, bottom)});
-        ArrayList<PointF[]> quads3 = androidx.activity.d_2.n(quads2, levelSets);
+        ArrayList<PointF[]> quads3 = LevelChain.addLevel(quads2, levelSets);
         // Layout 3: the left and right columns are each cut into thirds, and the middle column
         // into halves at midY.
         quads3.add(new PointF[]{new PointF(left, thirdY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, thirdY)});
@@ -89,7 +90,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads3.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(twoThirdsX, twoThirdsY)});
         quads3.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, thirdY), new PointF(right, thirdY), new PointF(right, twoThirdsY)});
         quads3.add(new PointF[]{new PointF(right, thirdY), new PointF(right, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, thirdY)});
-        ArrayList<PointF[]> quads4 = androidx.activity.d_2.n(quads3, levelSets);
+        ArrayList<PointF[]> quads4 = LevelChain.addLevel(quads3, levelSets);
         // Layout 4: rows at 7/24 and 17/24. The top band has two quarter-width cells beside a
         // half, the middle band two halves, and the bottom band a half beside two quarters.
         quads4.add(new PointF[]{new PointF(left, y7of24), new PointF(quarterX, y7of24), new PointF(quarterX, top), new PointF(left, top)});
@@ -100,7 +101,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads4.add(new PointF[]{new PointF(left, bottom), new PointF(left, y17of24), new PointF(midX, y17of24), new PointF(midX, bottom)});
         quads4.add(new PointF[]{new PointF(midX, bottom), new PointF(threeQuarterX, bottom), new PointF(threeQuarterX, y17of24), new PointF(midX, y17of24)});
         quads4.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(threeQuarterX, y17of24), new PointF(right, y17of24), new PointF(right, bottom)});
-        ArrayList<PointF[]> quads5 = androidx.activity.d_2.n(quads4, levelSets);
+        ArrayList<PointF[]> quads5 = LevelChain.addLevel(quads4, levelSets);
         // Layout 5: four equal columns, alternately split at quarterY and at threeQuarterY,
         // starting with quarterY on the left.
         quads5.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(quarterX, top), new PointF(quarterX, quarterY)});
@@ -111,7 +112,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads5.add(new PointF[]{new PointF(midX, quarterY), new PointF(midX, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, quarterY)});
         quads5.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(right, bottom), new PointF(right, threeQuarterY), new PointF(threeQuarterX, threeQuarterY)});
         quads5.add(new PointF[]{new PointF(right, threeQuarterY), new PointF(right, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, threeQuarterY)});
-        ArrayList<PointF[]> quads6 = androidx.activity.d_2.n(quads5, levelSets);
+        ArrayList<PointF[]> quads6 = LevelChain.addLevel(quads5, levelSets);
         // Layout 6: four equal columns, each split at midY.
         quads6.add(new PointF[]{new PointF(left, midY), new PointF(left, top), new PointF(quarterX, top), new PointF(quarterX, midY)});
         quads6.add(new PointF[]{new PointF(left, bottom), new PointF(quarterX, bottom), new PointF(quarterX, midY), new PointF(left, midY)});
@@ -121,7 +122,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads6.add(new PointF[]{new PointF(midX, midY), new PointF(midX, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, midY)});
         quads6.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(right, bottom), new PointF(right, midY), new PointF(threeQuarterX, midY)});
         quads6.add(new PointF[]{new PointF(right, midY), new PointF(right, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, midY)});
-        ArrayList<PointF[]> quads7 = androidx.activity.d_2.n(quads6, levelSets);
+        ArrayList<PointF[]> quads7 = LevelChain.addLevel(quads6, levelSets);
         // Layout 7: a left block 7/12 wide whose top half is one cell and whose lower half is four
         // cells split at x7of24 and threeQuarterY. The right block is cut into thirds.
         quads7.add(new PointF[]{new PointF(left, midY), new PointF(left, top), new PointF(x7of12, top), new PointF(x7of12, midY)});
@@ -132,7 +133,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads7.add(new PointF[]{new PointF(x7of12, top), new PointF(right, top), new PointF(right, thirdY), new PointF(x7of12, thirdY)});
         quads7.add(new PointF[]{new PointF(right, thirdY), new PointF(x7of12, thirdY), new PointF(x7of12, twoThirdsY), new PointF(right, twoThirdsY)});
         quads7.add(new PointF[]{new PointF(x7of12, bottom), new PointF(x7of12, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
-        ArrayList<PointF[]> quads8 = androidx.activity.d_2.n(quads7, levelSets);
+        ArrayList<PointF[]> quads8 = LevelChain.addLevel(quads7, levelSets);
         // Layout 8: the right block matches layout 7. The left block has two cells in the top
         // quarter, two cells from quarterY to y7of12, and one full-width cell below that.
         quads8.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(x7of24, top), new PointF(x7of24, quarterY)});
@@ -143,7 +144,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads8.add(new PointF[]{new PointF(left, bottom), new PointF(left, y7of12), new PointF(x7of12, y7of12), new PointF(x7of12, bottom)});
         quads8.add(new PointF[]{new PointF(x7of24, quarterY), new PointF(x7of24, y7of12), new PointF(left, y7of12), new PointF(left, quarterY)});
         quads8.add(new PointF[]{new PointF(x7of24, y7of12), new PointF(x7of24, quarterY), new PointF(x7of12, quarterY), new PointF(x7of12, y7of12)});
-        ArrayList<PointF[]> quads9 = androidx.activity.d_2.n(quads8, levelSets);
+        ArrayList<PointF[]> quads9 = LevelChain.addLevel(quads8, levelSets);
         // Layout 9: the right third is cut into quarters. The left two thirds have two top-quarter
         // cells split at thirdX, then two full-width bands split at twoThirdsY.
         quads9.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, quarterY), new PointF(twoThirdsX, quarterY)});
@@ -154,7 +155,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads9.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, quarterY)});
         quads9.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, bottom)});
         quads9.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, quarterY), new PointF(twoThirdsX, quarterY), new PointF(twoThirdsX, twoThirdsY)});
-        ArrayList<PointF[]> quads10 = androidx.activity.d_2.n(quads9, levelSets);
+        ArrayList<PointF[]> quads10 = LevelChain.addLevel(quads9, levelSets);
         // Layout 10: three equal cells in each of the top two quarter bands, with the lower half
         // split at twoThirdsX.
         quads10.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, quarterY), new PointF(twoThirdsX, quarterY)});
@@ -165,7 +166,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads10.add(new PointF[]{new PointF(right, midY), new PointF(right, quarterY), new PointF(twoThirdsX, quarterY), new PointF(twoThirdsX, midY)});
         quads10.add(new PointF[]{new PointF(left, bottom), new PointF(left, midY), new PointF(twoThirdsX, midY), new PointF(twoThirdsX, bottom)});
         quads10.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, midY), new PointF(twoThirdsX, midY)});
-        ArrayList<PointF[]> quads11 = androidx.activity.d_2.n(quads10, levelSets);
+        ArrayList<PointF[]> quads11 = LevelChain.addLevel(quads10, levelSets);
         // Layout 11: two equal columns, each cut into four equal rows.
         quads11.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(midX, top), new PointF(midX, quarterY)});
         quads11.add(new PointF[]{new PointF(left, midY), new PointF(left, quarterY), new PointF(midX, quarterY), new PointF(midX, midY)});
@@ -175,7 +176,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads11.add(new PointF[]{new PointF(midX, midY), new PointF(midX, quarterY), new PointF(right, quarterY), new PointF(right, midY)});
         quads11.add(new PointF[]{new PointF(midX, threeQuarterY), new PointF(midX, midY), new PointF(right, midY), new PointF(right, threeQuarterY)});
         quads11.add(new PointF[]{new PointF(midX, bottom), new PointF(midX, threeQuarterY), new PointF(right, threeQuarterY), new PointF(right, bottom)});
-        ArrayList<PointF[]> quads12 = androidx.activity.d_2.n(quads11, levelSets);
+        ArrayList<PointF[]> quads12 = LevelChain.addLevel(quads11, levelSets);
         // Layout 12: two columns of quarter rows fill the top half. The third band is split at
         // twoThirdsX and the bottom band at thirdX.
         quads12.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(midX, top), new PointF(midX, quarterY)});
@@ -186,7 +187,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads12.add(new PointF[]{new PointF(thirdX, bottom), new PointF(thirdX, threeQuarterY), new PointF(right, threeQuarterY), new PointF(right, bottom)});
         quads12.add(new PointF[]{new PointF(left, threeQuarterY), new PointF(left, midY), new PointF(twoThirdsX, midY), new PointF(twoThirdsX, threeQuarterY)});
         quads12.add(new PointF[]{new PointF(twoThirdsX, threeQuarterY), new PointF(twoThirdsX, midY), new PointF(right, midY), new PointF(right, threeQuarterY)});
-        ArrayList<PointF[]> quads13 = androidx.activity.d_2.n(quads12, levelSets);
+        ArrayList<PointF[]> quads13 = LevelChain.addLevel(quads12, levelSets);
         // Layout 13: bands at the quarters, with the first and third bands split at twoThirdsX and
         // the second and fourth at thirdX.
         quads13.add(new PointF[]{new PointF(left, midY), new PointF(left, quarterY), new PointF(thirdX, quarterY), new PointF(thirdX, midY)});
@@ -197,7 +198,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads13.add(new PointF[]{new PointF(twoThirdsX, threeQuarterY), new PointF(twoThirdsX, midY), new PointF(right, midY), new PointF(right, threeQuarterY)});
         quads13.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, quarterY)});
         quads13.add(new PointF[]{new PointF(right, quarterY), new PointF(right, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, quarterY)});
-        ArrayList<PointF[]> quads14 = androidx.activity.d_2.n(quads13, levelSets);
+        ArrayList<PointF[]> quads14 = LevelChain.addLevel(quads13, levelSets);
         // Layout 14: three cells in the top quarter, two full-width bands, and three cells in the
         // bottom quarter.
         quads14.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, quarterY)});
@@ -208,7 +209,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads14.add(new PointF[]{new PointF(left, bottom), new PointF(left, threeQuarterY), new PointF(thirdX, threeQuarterY), new PointF(thirdX, bottom)});
         quads14.add(new PointF[]{new PointF(thirdX, bottom), new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, threeQuarterY), new PointF(thirdX, threeQuarterY)});
         quads14.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, threeQuarterY), new PointF(right, threeQuarterY), new PointF(right, bottom)});
-        ArrayList<PointF[]> quads15 = androidx.activity.d_2.n(quads14, levelSets);
+        ArrayList<PointF[]> quads15 = LevelChain.addLevel(quads14, levelSets);
         // Layout 15: three cells each in the top and bottom thirds, with the middle third split at
         // thirdX.
         quads15.add(new PointF[]{new PointF(left, thirdY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, thirdY)});
@@ -219,7 +220,7 @@ public final class PolygonGridLayout extends BaseLayout {
         quads15.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
         quads15.add(new PointF[]{new PointF(thirdX, twoThirdsY), new PointF(thirdX, thirdY), new PointF(right, thirdY), new PointF(right, twoThirdsY)});
         quads15.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, thirdY), new PointF(thirdX, thirdY), new PointF(thirdX, twoThirdsY)});
-        ArrayList<PointF[]> quads16 = androidx.activity.d_2.n(quads15, levelSets);
+        ArrayList<PointF[]> quads16 = LevelChain.addLevel(quads15, levelSets);
         // Layout 16 matches layout 15 except that the middle third is split at twoThirdsX.
         quads16.add(new PointF[]{new PointF(left, thirdY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, thirdY)});
         quads16.add(new PointF[]{new PointF(thirdX, thirdY), new PointF(thirdX, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, thirdY)});
@@ -229,8 +230,8 @@ public final class PolygonGridLayout extends BaseLayout {
         quads16.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
         quads16.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, thirdY), new PointF(twoThirdsX, thirdY), new PointF(twoThirdsX, twoThirdsY)});
         quads16.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, thirdY), new PointF(twoThirdsX, thirdY)});
-        // Only the last layout is wrapped and added here directly, since no d_2.n call follows it.
-        // Appending a seventeenth layout means moving this step after that layout.
+        // Only the last layout is wrapped and added here directly, since no LevelChain.addLevel call
+        // follows it. Appending a seventeenth layout means moving this step after that layout.
         levelSets.add(new LevelSet(quads16));
     }
 }

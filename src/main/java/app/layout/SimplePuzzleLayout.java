@@ -4,8 +4,6 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import androidx.activity.d_2;
-
 
 /**
  * Every level is a single piece covering the whole i by i2 area. After the first, levels differ
@@ -19,69 +17,69 @@ public final class SimplePuzzleLayout extends BaseLayout {
         float f2 = (float) i2;
         arrayList = new ArrayList();
         // Corners run top-left, bottom-left, bottom-right, top-right. With i = 720 and i2 = 1280
-        // they are (0,0), (0,1280), (720,1280), (720,0). This first piece goes through d_2.n with
-        // no PieceResource, unlike the ones after it.
+        // they are (0,0), (0,1280), (720,1280), (720,0). This first piece goes through
+        // LevelChain.addLevel with no PieceResource, unlike the ones after it.
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
-        arrayList = d_2.n(arrayList, this.levelSets);
+        arrayList = LevelChain.addLevel(arrayList, this.levelSets);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         LevelSet baseLevel = new LevelSet(arrayList);
         // baseLevel is reassigned in every block, so each PieceResource must be added before the
         // next new LevelSet or it lands on the wrong level.
         baseLevel.levels.add(new PieceResource(0, 2131558571));
 
-        // The finished level is passed to d_2.o before the next is built, and the next piece goes
-        // into the list it returns.
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        // The finished level is passed to LevelChain.addLevelSet before the next is built, and the
+        // next piece goes into the list it returns.
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558573));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558574));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558579));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558580));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558575));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558578));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558577));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558581));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558572));
 
-        arrayList = d_2.o(this.levelSets, baseLevel);
+        arrayList = LevelChain.addLevelSet(this.levelSets, baseLevel);
         arrayList.add(new PointF[]{new PointF(0.0f * f, 0.0f * f2), new PointF(0.0f * f, f2 * 1.0f), new PointF(f * 1.0f, f2 * 1.0f), new PointF(f * 1.0f, 0.0f * f2)});
         baseLevel = new LevelSet(arrayList);
         baseLevel.levels.add(new PieceResource(0, 2131558584));
-        // The last level is added here directly rather than through d_2.o. Without this line it
-        // would be lost.
+        // The last level is added here directly rather than through LevelChain.addLevelSet. Without
+        // this line it would be lost.
         this.levelSets.add(baseLevel);
     }
 }

@@ -2,8 +2,6 @@ package app.layout;
 
 import android.graphics.PointF;
 
-import androidx.activity.d_2;
-
 import java.util.ArrayList;
 
 
@@ -30,9 +28,10 @@ public final class SquareSubdivider extends BaseLayout {
         layer.add(new PointF[]{new PointF(left, height), new PointF(mid_v, height), new PointF(mid_v, mid_h), new PointF(left, mid_h)});
         layer.add(new PointF[]{new PointF(mid_v, mid_h), new PointF(width, mid_h), new PointF(width, top), new PointF(mid_v, top)});
         layer.add(new PointF[]{new PointF(mid_v, height), new PointF(mid_v, mid_h), new PointF(width, mid_h), new PointF(width, height)});
-        // Each following level's list comes from d_2.n, given the finished previous list and
-        // levelSets. level_18 is the only list wrapped in a LevelSet and added to levelSets here.
-        final ArrayList level_2 = d_2.n(layer, levelSets);
+        // Each following level's list comes from LevelChain.addLevel, given the finished previous
+        // list and levelSets. level_18 is the only list wrapped in a LevelSet and added to levelSets
+        // here.
+        final ArrayList level_2 = LevelChain.addLevel(layer, levelSets);
         // Four equal vertical strips. At width 1080 the cuts fall at 270, 540 and 810.
         final float second_v_a = 0.25f * maxWidth;
         final float second_v_b = 0.75f * maxWidth;
@@ -40,7 +39,7 @@ public final class SquareSubdivider extends BaseLayout {
         level_2.add(new PointF[]{new PointF(second_v_a, height), new PointF(mid_v, height), new PointF(mid_v, top), new PointF(second_v_a, top)});
         level_2.add(new PointF[]{new PointF(mid_v, height), new PointF(second_v_b, height), new PointF(second_v_b, top), new PointF(mid_v, top)});
         level_2.add(new PointF[]{new PointF(second_v_b, height), new PointF(width, height), new PointF(width, top), new PointF(second_v_b, top)});
-        final ArrayList level_3 = d_2.n(level_2, levelSets);
+        final ArrayList level_3 = LevelChain.addLevel(level_2, levelSets);
         final float third_h_a = 0.3333333f * maxHeight;
         final float third_h_b = 0.6666667f * maxHeight;
         final float third_v_a = 0.3333333f * maxWidth;
@@ -51,7 +50,7 @@ public final class SquareSubdivider extends BaseLayout {
         final float third_v_b = 0.6666667f * maxWidth;
         level_3.add(new PointF[]{new PointF(mid_v, mid_h), new PointF(third_v_b, top), new PointF(left, top), new PointF(left, third_h_a)});
         level_3.add(new PointF[]{new PointF(third_v_b, top), new PointF(width, top), new PointF(width, 0.66667f * maxHeight), new PointF(mid_v, mid_h)});
-        final ArrayList level_4 = d_2.n(level_3, levelSets);
+        final ArrayList level_4 = LevelChain.addLevel(level_3, levelSets);
         // The two inner vertices mirror each other through the centre: 0.5111083 + 0.4888892 and
         // 0.5333334 + 0.4666667 each sum to about 1. For 1080 x 1920 they sit near (552, 1024) and
         // (528, 896).
@@ -63,7 +62,7 @@ public final class SquareSubdivider extends BaseLayout {
         final float curve_mid_2 = 0.4666667f * maxHeight;
         level_4.add(new PointF[]{new PointF(third_v_b, height), new PointF(width, height), new PointF(width, third_h_a), new PointF(curve_right, curve_mid_2)});
         level_4.add(new PointF[]{new PointF(width, top), new PointF(third_v_a, top), new PointF(curve_right, curve_mid_2), new PointF(width, third_h_a)});
-        final ArrayList level_5 = d_2.n(level_4, levelSets);
+        final ArrayList level_5 = LevelChain.addLevel(level_4, levelSets);
         level_5.add(new PointF[]{new PointF(left, height), new PointF(left, top), new PointF(third_v_a, top), new PointF(third_v_b, height)});
         // fifth_v_a and fifth_v_b also mirror about mid_v, at about 600 and 480 for width 1080.
         final float fifth_v_a = 0.5555558f * maxWidth;
@@ -74,7 +73,7 @@ public final class SquareSubdivider extends BaseLayout {
         final float fifth_h_b = 0.3333333f * maxHeight;
         level_5.add(new PointF[]{new PointF(width, third_h_b), new PointF(width, third_h_a), new PointF(fifth_v_b, fifth_h_b), new PointF(fifth_v_a, third_h_b)});
         level_5.add(new PointF[]{new PointF(width, top), new PointF(third_v_a, top), new PointF(fifth_v_b, fifth_h_b), new PointF(width, third_h_a)});
-        final ArrayList level_6 = d_2.n(level_5, levelSets);
+        final ArrayList level_6 = LevelChain.addLevel(level_5, levelSets);
         // 0.375 and 0.625 give x = 405 and 675 and y = 720 and 1200 for 1080 x 1920. The level is
         // two corner rectangles plus two pentagons that share the diagonal edge from (sixth_v_a,
         // sixth_h_a) to (sixth_v_b, sixth_h_b).
@@ -86,21 +85,21 @@ public final class SquareSubdivider extends BaseLayout {
         level_6.add(new PointF[]{new PointF(width, top), new PointF(sixth_v_b, top), new PointF(sixth_v_b, sixth_h_b), new PointF(width, sixth_h_b)});
         level_6.add(new PointF[]{new PointF(left, top), new PointF(left, sixth_h_a), new PointF(sixth_v_a, sixth_h_a), new PointF(sixth_v_b, sixth_h_b), new PointF(sixth_v_b, top)});
         level_6.add(new PointF[]{new PointF(width, sixth_h_b), new PointF(sixth_v_b, sixth_h_b), new PointF(sixth_v_a, sixth_h_a), new PointF(sixth_v_a, height), new PointF(width, height)});
-        final ArrayList level_7 = d_2.n(level_6, levelSets);
+        final ArrayList level_7 = LevelChain.addLevel(level_6, levelSets);
         // This mirrors level_6: the rectangles take the other two corners, and the shared pentagon
         // edge runs from (sixth_v_a, sixth_h_b) to (sixth_v_b, sixth_h_a).
         level_7.add(new PointF[]{new PointF(left, sixth_h_b), new PointF(left, top), new PointF(sixth_v_a, top), new PointF(sixth_v_a, sixth_h_b)});
         level_7.add(new PointF[]{new PointF(width, height), new PointF(sixth_v_b, height), new PointF(sixth_v_b, sixth_h_a), new PointF(width, sixth_h_a)});
         level_7.add(new PointF[]{new PointF(left, height), new PointF(left, sixth_h_b), new PointF(sixth_v_a, sixth_h_b), new PointF(sixth_v_b, sixth_h_a), new PointF(sixth_v_b, height)});
         level_7.add(new PointF[]{new PointF(width, top), new PointF(width, sixth_h_a), new PointF(sixth_v_b, sixth_h_a), new PointF(sixth_v_a, sixth_h_b), new PointF(sixth_v_a, top)});
-        final ArrayList level_8 = d_2.n(level_7, levelSets);
+        final ArrayList level_8 = LevelChain.addLevel(level_7, levelSets);
         // The two halves split at different heights: third_h_a on the left and third_h_b on the
         // right, which is 640 and 1280 at height 1920.
         level_8.add(new PointF[]{new PointF(left, third_h_a), new PointF(mid_v, third_h_a), new PointF(mid_v, top), new PointF(left, top)});
         level_8.add(new PointF[]{new PointF(left, height), new PointF(mid_v, height), new PointF(mid_v, third_h_a), new PointF(left, third_h_a)});
         level_8.add(new PointF[]{new PointF(mid_v, height), new PointF(width, height), new PointF(width, third_h_b), new PointF(mid_v, third_h_b)});
         level_8.add(new PointF[]{new PointF(width, third_h_b), new PointF(width, top), new PointF(mid_v, top), new PointF(mid_v, third_h_b)});
-        final ArrayList level_9 = d_2.n(level_8, levelSets);
+        final ArrayList level_9 = LevelChain.addLevel(level_8, levelSets);
         // This is a staggered grid. The y = ninth_h_a cut (880 at 1920) is shared. The half
         // reaching height splits at ninth_v_a (585 at 1080), and the half reaching 0 splits at
         // ninth_v_b (450).
@@ -111,7 +110,7 @@ public final class SquareSubdivider extends BaseLayout {
         final float ninth_v_b = 0.4166667f * maxWidth;
         level_9.add(new PointF[]{new PointF(left, ninth_h_a), new PointF(left, top), new PointF(ninth_v_b, top), new PointF(ninth_v_b, ninth_h_a)});
         level_9.add(new PointF[]{new PointF(width, ninth_h_a), new PointF(width, top), new PointF(ninth_v_b, top), new PointF(ninth_v_b, ninth_h_a)});
-        final ArrayList level_10 = d_2.n(level_9, levelSets);
+        final ArrayList level_10 = LevelChain.addLevel(level_9, levelSets);
         // One full-width band runs from 0 to tenth_h_a (1120 at 1920), over three equal columns
         // cut at third_v_a and third_v_b.
         final float tenth_h_a = 0.5833333f * maxHeight;
@@ -119,7 +118,7 @@ public final class SquareSubdivider extends BaseLayout {
         level_10.add(new PointF[]{new PointF(left, height), new PointF(left, tenth_h_a), new PointF(third_v_a, tenth_h_a), new PointF(third_v_a, height)});
         level_10.add(new PointF[]{new PointF(third_v_a, height), new PointF(third_v_b, height), new PointF(third_v_b, tenth_h_a), new PointF(third_v_a, tenth_h_a)});
         level_10.add(new PointF[]{new PointF(third_v_b, height), new PointF(width, height), new PointF(width, tenth_h_a), new PointF(third_v_b, tenth_h_a)});
-        final ArrayList level_11 = d_2.n(level_10, levelSets);
+        final ArrayList level_11 = LevelChain.addLevel(level_10, levelSets);
         // This is the inverse of level_10: three columns from 0 to eleventh_h_a (800 at 1920),
         // over one full-width band.
         final float eleventh_h_a = 0.4166667f * maxHeight;
@@ -127,7 +126,7 @@ public final class SquareSubdivider extends BaseLayout {
         level_11.add(new PointF[]{new PointF(third_v_a, eleventh_h_a), new PointF(third_v_b, eleventh_h_a), new PointF(third_v_b, top), new PointF(third_v_a, top)});
         level_11.add(new PointF[]{new PointF(third_v_b, eleventh_h_a), new PointF(width, eleventh_h_a), new PointF(width, top), new PointF(third_v_b, top)});
         level_11.add(new PointF[]{new PointF(left, height), new PointF(left, eleventh_h_a), new PointF(width, eleventh_h_a), new PointF(width, height)});
-        final ArrayList level_12 = d_2.n(level_11, levelSets);
+        final ArrayList level_12 = LevelChain.addLevel(level_11, levelSets);
         // One full-height region reaches twelfth_v_a (630 at 1080). The remaining column is cut
         // into thirds of the height.
         final float twelfth_v_a = 0.5833333f * maxWidth;
@@ -135,40 +134,40 @@ public final class SquareSubdivider extends BaseLayout {
         level_12.add(new PointF[]{new PointF(width, third_h_a), new PointF(width, top), new PointF(twelfth_v_a, top), new PointF(twelfth_v_a, third_h_a)});
         level_12.add(new PointF[]{new PointF(width, third_h_a), new PointF(twelfth_v_a, third_h_a), new PointF(twelfth_v_a, third_h_b), new PointF(width, third_h_b)});
         level_12.add(new PointF[]{new PointF(twelfth_v_a, height), new PointF(width, height), new PointF(width, third_h_b), new PointF(twelfth_v_a, third_h_b)});
-        final ArrayList level_13 = d_2.n(level_12, levelSets);
+        final ArrayList level_13 = LevelChain.addLevel(level_12, levelSets);
         // One full-height region runs from ninth_v_b to width, and the strip left of it is cut
         // into thirds. ninth_v_b is shared with level_9, so changing it moves both levels.
         level_13.add(new PointF[]{new PointF(ninth_v_b, top), new PointF(ninth_v_b, height), new PointF(width, height), new PointF(width, top)});
         level_13.add(new PointF[]{new PointF(left, height), new PointF(ninth_v_b, height), new PointF(ninth_v_b, third_h_b), new PointF(left, third_h_b)});
         level_13.add(new PointF[]{new PointF(ninth_v_b, third_h_b), new PointF(ninth_v_b, third_h_a), new PointF(left, third_h_a), new PointF(left, third_h_b)});
         level_13.add(new PointF[]{new PointF(ninth_v_b, third_h_a), new PointF(ninth_v_b, top), new PointF(left, top), new PointF(left, third_h_a)});
-        final ArrayList level_14 = d_2.n(level_13, levelSets);
+        final ArrayList level_14 = LevelChain.addLevel(level_13, levelSets);
         // Levels 14 and 15 are 2x2 grids with off-centre cuts: at (third_v_b, third_h_a) here, and
         // at (third_v_a, third_h_b) in level_15.
         level_14.add(new PointF[]{new PointF(third_v_b, third_h_a), new PointF(third_v_b, top), new PointF(left, top), new PointF(left, third_h_a)});
         level_14.add(new PointF[]{new PointF(left, height), new PointF(third_v_b, height), new PointF(third_v_b, third_h_a), new PointF(left, third_h_a)});
         level_14.add(new PointF[]{new PointF(third_v_b, height), new PointF(width, height), new PointF(width, third_h_a), new PointF(third_v_b, third_h_a)});
         level_14.add(new PointF[]{new PointF(third_v_b, top), new PointF(width, top), new PointF(width, third_h_a), new PointF(third_v_b, third_h_a)});
-        final ArrayList level_15 = d_2.n(level_14, levelSets);
+        final ArrayList level_15 = LevelChain.addLevel(level_14, levelSets);
         level_15.add(new PointF[]{new PointF(third_v_a, third_h_b), new PointF(third_v_a, top), new PointF(left, top), new PointF(left, third_h_b)});
         level_15.add(new PointF[]{new PointF(left, height), new PointF(third_v_a, height), new PointF(third_v_a, third_h_b), new PointF(left, third_h_b)});
         level_15.add(new PointF[]{new PointF(third_v_a, height), new PointF(width, height), new PointF(width, third_h_b), new PointF(third_v_a, third_h_b)});
         level_15.add(new PointF[]{new PointF(third_v_a, top), new PointF(width, top), new PointF(width, third_h_b), new PointF(third_v_a, third_h_b)});
-        final ArrayList level_16 = d_2.n(level_15, levelSets);
+        final ArrayList level_16 = LevelChain.addLevel(level_15, levelSets);
         // A band runs from 0 to third_h_a. Below it, the region left of third_v_b is whole, and
         // the area right of third_v_b is split again at third_h_b.
         level_16.add(new PointF[]{new PointF(left, third_h_a), new PointF(left, top), new PointF(width, top), new PointF(width, third_h_a)});
         level_16.add(new PointF[]{new PointF(left, height), new PointF(third_v_b, height), new PointF(third_v_b, third_h_a), new PointF(left, third_h_a)});
         level_16.add(new PointF[]{new PointF(third_v_b, height), new PointF(width, height), new PointF(width, third_h_b), new PointF(third_v_b, third_h_b)});
         level_16.add(new PointF[]{new PointF(third_v_b, third_h_b), new PointF(third_v_b, third_h_a), new PointF(width, third_h_a), new PointF(width, third_h_b)});
-        final ArrayList level_17 = d_2.n(level_16, levelSets);
+        final ArrayList level_17 = LevelChain.addLevel(level_16, levelSets);
         // This reverses level_16: a band runs from third_h_b to height. Above it, the part left of
         // third_v_a is split at third_h_a.
         level_17.add(new PointF[]{new PointF(left, height), new PointF(left, third_h_b), new PointF(width, third_h_b), new PointF(width, height)});
         level_17.add(new PointF[]{new PointF(width, third_h_b), new PointF(width, top), new PointF(third_v_a, top), new PointF(third_v_a, third_h_b)});
         level_17.add(new PointF[]{new PointF(left, third_h_b), new PointF(third_v_a, third_h_b), new PointF(third_v_a, third_h_a), new PointF(left, third_h_a)});
         level_17.add(new PointF[]{new PointF(left, top), new PointF(third_v_a, top), new PointF(third_v_a, third_h_a), new PointF(left, third_h_a)});
-        final ArrayList level_18 = d_2.n(level_17, levelSets);
+        final ArrayList level_18 = LevelChain.addLevel(level_17, levelSets);
         // Bands of a quarter height (480 at 1920) sit at both edges, with the middle half split at
         // mid_v.
         final float eighteenth_h_a = 0.75f * maxHeight;

@@ -2,8 +2,6 @@ package app.layout;
 
 import android.graphics.PointF;
 
-import androidx.activity.d_2;
-
 import java.util.ArrayList;
 
 /**
@@ -18,8 +16,8 @@ public final class TileGridBuilder extends BaseLayout {
      * height of 0 collapses every tile to zero area.
      */
     public TileGridBuilder(int width, int height) {
-        // This assignment must come before the first d_2.n call, because that call takes levelSets as
-        // an argument.
+        // This assignment must come before the first LevelChain.addLevel call, because that call
+        // takes levelSets as an argument.
         levelSets = new ArrayList<>();
 
         // level 0
@@ -76,7 +74,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 0.7333333f, height * 0.4166667f)});
 
         // level 1
-        ArrayList<PointF[]> level01 = d_2.n(level00, levelSets);
+        ArrayList<PointF[]> level01 = LevelChain.addLevel(level00, levelSets);
 
         // Level 1 is one full-height strip from x 0 to 0.25, then a 3 by 2 grid of quarter-width,
         // half-height cells. At width 1080 every column is 270 wide.
@@ -123,7 +121,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 0.75f, height * 1f)});
 
         // level 2
-        ArrayList<PointF[]> level02 = d_2.n(level01, levelSets);
+        ArrayList<PointF[]> level02 = LevelChain.addLevel(level01, levelSets);
         // Level 2 is a full-width band from y 0 to 1/3, with two rows of three one-third cells
         // beneath it.
         level02.add(new PointF[]{
@@ -169,7 +167,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 0.6666667f, height * 0.6666667f)});
 
         // level 3
-        ArrayList<PointF[]> level03 = d_2.n(level02, levelSets);
+        ArrayList<PointF[]> level03 = LevelChain.addLevel(level02, levelSets);
 
         // Level 3 uses the same thirds as level 2 but puts the full-width band in the middle row,
         // y 1/3 to 2/3. That band is added last, after both rows of three.
@@ -216,7 +214,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 1f, height * 0.6666667f)});
 
         // level 4
-        ArrayList<PointF[]> level04 = d_2.n(level03, levelSets);
+        ArrayList<PointF[]> level04 = LevelChain.addLevel(level03, levelSets);
         // Level 4 stacks two tiles, each two-thirds wide, over y 1/3 to 1 from the x = 0 side.
         // Above them sit three one-third cells across y 0 to 1/3, and two more cells fill the
         // right third.
@@ -263,7 +261,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 0.6666667f, height * 0.6666667f)});
 
         // level 5
-        ArrayList<PointF[]> level05 = d_2.n(level04, levelSets);
+        ArrayList<PointF[]> level05 = LevelChain.addLevel(level04, levelSets);
         // Level 5 has a row of three thirds at y 0 to 1/3. The two rows below it are split in half
         // at x = 0.5.
         level05.add(new PointF[]{
@@ -309,7 +307,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 0.5f, height * 0.6666667f)});
 
         // level 6
-        ArrayList<PointF[]> level06 = d_2.n(level05, levelSets);
+        ArrayList<PointF[]> level06 = LevelChain.addLevel(level05, levelSets);
         // Level 6 has three rows, each two-thirds wide, on the x = 0 side. The remaining third is
         // cut into four cells of a quarter height each, 480 tall at height 1920.
         level06.add(new PointF[]{
@@ -357,7 +355,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 1f, height * 1f)});
 
         // level 7
-        ArrayList<PointF[]> level07 = d_2.n(level06, levelSets);
+        ArrayList<PointF[]> level07 = LevelChain.addLevel(level06, levelSets);
         // Level 7 splits the y = 0 row at 2/3 and the last row at 1/3, so the two outer rows
         // mirror each other's widths. A row of three thirds lies between them.
         level07.add(new PointF[]{
@@ -403,7 +401,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 0.3333333f, height * 1f)});
 
         // level 8
-        ArrayList<PointF[]> level08 = d_2.n(level07, levelSets);
+        ArrayList<PointF[]> level08 = LevelChain.addLevel(level07, levelSets);
         // 0.5833333 is twice 0.2916667, so the two left columns have equal width. Both are cut at
         // y = 0.75. The right column, x 0.5833333 to 1, is split into thirds. At width 1080 the
         // columns are 315, 315 and 450 wide.
@@ -452,7 +450,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 1f, height * 1f)});
 
         // level 9
-        ArrayList<PointF[]> level09 = d_2.n(level08, levelSets);
+        ArrayList<PointF[]> level09 = LevelChain.addLevel(level08, levelSets);
         // Level 9 matches level 8 except that the left columns are cut at y = 0.25 instead of
         // 0.75. Here the short cells lie at the y = 0 side and the tall ones at the y = height
         // side.
@@ -498,7 +496,7 @@ public final class TileGridBuilder extends BaseLayout {
                 new PointF(width * 1f, height * 0.6666667f),
                 new PointF(width * 1f, height * 1f)});
         // level09 is the only list this class adds to levelSets directly. Each earlier list reaches
-        // levelSets only as an argument of d_2.n.
+        // levelSets only as an argument of LevelChain.addLevel.
         levelSets.add(new LevelSet(level09));
     }
 }
