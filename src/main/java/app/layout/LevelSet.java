@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LevelSet {
-    public ArrayList levels = new ArrayList();
+    public ArrayList pieceResources = new ArrayList();
     public List layers;
     public int selectedIndex = -1;
 

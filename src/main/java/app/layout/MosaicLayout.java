@@ -26,41 +26,41 @@ public final class MosaicLayout extends BaseLayout {
         // constants add up to 1.0, so thirds-based columns together span the full width. The
         // starting corner and the direction of the four corners differ from cell to cell. Code
         // that reads a cell should not assume a fixed corner order.
-        ArrayList<PointF[]> pointF1 = new ArrayList<PointF[]>();
+        ArrayList<PointF[]> cells1 = new ArrayList<PointF[]>();
         // First arrangement: a tall cell at x 0..1/3, y 0..2/3, and a wide cell beside it at x
         // 1/3..1, split into y 0..1/3 and y 1/3..2/3. Below, the strip y 2/3..1 is cut into three
         // equal thirds.
-        pointF1.add(new PointF[]{
+        cells1.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.0f,height * 0.0f)
         });
-        pointF1.add(new PointF[]{
+        cells1.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 1.0f)
         });
-        pointF1.add(new PointF[]{
+        cells1.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF1.add(new PointF[]{
+        cells1.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.6666667f)
         });
-        pointF1.add(new PointF[]{
+        cells1.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF1.add(new PointF[]{
+        cells1.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
@@ -68,16 +68,16 @@ public final class MosaicLayout extends BaseLayout {
         });
         // The finished list and levelSets are passed together, and the next arrangement is built
         // in the list that comes back.
-        ArrayList<PointF[]> pointF2 = LevelChain.addLevel(pointF1, levelSets);
+        ArrayList<PointF[]> cells2 = LevelChain.addLevel(cells1, levelSets);
         // Second arrangement: the strip y 2/3..1 is split at 2/3 of the width, and the strip y
         // 1/3..2/3 is split in half. The strip y 0..1/3 is split at 1/3 of the width.
-        pointF2.add(new PointF[]{
+        cells2.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 1.0f)
         });
-        pointF2.add(new PointF[]{
+        cells2.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
@@ -86,244 +86,244 @@ public final class MosaicLayout extends BaseLayout {
         // width * 1.0f / 2 is evaluated left to right as float math, so an odd width keeps its
         // half pixel. For example, 1081 gives 540.5, where integer width / 2 would give 540 and
         // leave a gap between the two halves.
-        pointF2.add(new PointF[]{
+        cells2.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF2.add(new PointF[]{
+        cells2.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF2.add(new PointF[]{
+        cells2.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        pointF2.add(new PointF[]{
+        cells2.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF3 = LevelChain.addLevel(pointF2, levelSets);
+        ArrayList<PointF[]> cells3 = LevelChain.addLevel(cells2, levelSets);
         // Third arrangement: same as the second, except that the strip y 2/3..1 is split at 1/3 of
         // the width instead of 2/3.
-        pointF3.add(new PointF[]{
+        cells3.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 1.0f)
         });
-        pointF3.add(new PointF[]{
+        cells3.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF3.add(new PointF[]{
+        cells3.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF3.add(new PointF[]{
+        cells3.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF3.add(new PointF[]{
+        cells3.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        pointF3.add(new PointF[]{
+        cells3.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF4 = LevelChain.addLevel(pointF3, levelSets);
+        ArrayList<PointF[]> cells4 = LevelChain.addLevel(cells3, levelSets);
         // Fourth arrangement: all three rows are split at 1/3 of the width. The narrow cells form
         // the left column x 0..1/3.
-        pointF4.add(new PointF[]{
+        cells4.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 1.0f)
         });
-        pointF4.add(new PointF[]{
+        cells4.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF4.add(new PointF[]{
+        cells4.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF4.add(new PointF[]{
+        cells4.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF4.add(new PointF[]{
+        cells4.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        pointF4.add(new PointF[]{
+        cells4.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF5 = LevelChain.addLevel(pointF4, levelSets);
+        ArrayList<PointF[]> cells5 = LevelChain.addLevel(cells4, levelSets);
         // Fifth arrangement: three equal rows, each split in half, giving six equal cells of 1/6
         // of the area each.
-        pointF5.add(new PointF[]{
+        cells5.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 1.0f)
         });
-        pointF5.add(new PointF[]{
+        cells5.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF5.add(new PointF[]{
+        cells5.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF5.add(new PointF[]{
+        cells5.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF5.add(new PointF[]{
+        cells5.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.3333333f)
         });
-        pointF5.add(new PointF[]{
+        cells5.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF6 = LevelChain.addLevel(pointF5, levelSets);
+        ArrayList<PointF[]> cells6 = LevelChain.addLevel(cells5, levelSets);
         // Sixth arrangement: the rows y 0..1/3 and y 2/3..1 are split at 2/3 of the width, and the
         // middle row is split at 1/3.
-        pointF6.add(new PointF[]{
+        cells6.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 1.0f)
         });
-        pointF6.add(new PointF[]{
+        cells6.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.6666667f)
         });
-        pointF6.add(new PointF[]{
+        cells6.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF6.add(new PointF[]{
+        cells6.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF6.add(new PointF[]{
+        cells6.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.3333333f)
         });
-        pointF6.add(new PointF[]{
+        cells6.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.3333333f)
         });
-        ArrayList<PointF[]> pointF7 = LevelChain.addLevel(pointF6, levelSets);
+        ArrayList<PointF[]> cells7 = LevelChain.addLevel(cells6, levelSets);
         // Seventh arrangement mixes quarters, thirds and halves. Two quarter-width cells sit at y
         // 0..1/3, and a tall right cell spans x 1/2..1, y 0..2/3. A tall left cell spans x 0..1/2,
         // y 1/3..1, and two quarter-width cells sit at y 2/3..1. Each half has area 1/12 + 1/12 +
         // 1/3 = 1/2.
-        pointF7.add(new PointF[]{
+        cells7.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.25f,height * 0.3333333f),
                 new PointF(width * 0.25f,height * 0.0f),
                 new PointF(width * 0.0f,height * 0.0f)
         });
-        pointF7.add(new PointF[]{
+        cells7.add(new PointF[]{
                 new PointF(width * 0.25f,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.0f),
                 new PointF(width * 0.25f,height * 0.0f)
         });
-        pointF7.add(new PointF[]{
+        cells7.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.0f),
                 new PointF(width * 1.0f/2,height * 0.6666667f),
                 new PointF(width * 1.0f,height * 0.6666667f)
         });
-        pointF7.add(new PointF[]{
+        cells7.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 0.3333333f),
                 new PointF(width * 1.0f/2,height * 1.0f)
         });
-        pointF7.add(new PointF[]{
+        cells7.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 1.0f),
                 new PointF(width * 0.75f,height * 1.0f),
                 new PointF(width * 0.75f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f)
         });
-        pointF7.add(new PointF[]{
+        cells7.add(new PointF[]{
                 new PointF(width * 0.75f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.75f,height * 0.6666667f)
         });
-        ArrayList<PointF[]> pointF8 = LevelChain.addLevel(pointF7, levelSets);
+        ArrayList<PointF[]> cells8 = LevelChain.addLevel(cells7, levelSets);
         // Eighth arrangement: the left column x 0..1/3 is split into three equal rows. The right
         // part x 1/3..1 is split at y 0.4166667, which is 5/12 of the height. For height 1200 that
         // is about 500.
-        pointF8.add(new PointF[]{
+        cells8.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.0f,height * 0.0f)
         });
-        pointF8.add(new PointF[]{
+        cells8.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.6666667f),
                 new PointF(width * 0.3333333f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.3333333f)
         });
-        pointF8.add(new PointF[]{
+        cells8.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.3333333f,height * 1.0f),
                 new PointF(width * 0.3333333f,height * 0.6666667f),
@@ -331,218 +331,218 @@ public final class MosaicLayout extends BaseLayout {
         });
         // The two upper right cells stop at 5/12 of the height, where the lower right cell starts,
         // so the boundary matches and the right part still reaches y = 1.
-        pointF8.add(new PointF[]{
+        cells8.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.4166667f),
                 new PointF(width * 0.3333333f,height * 0.4166667f)
         });
-        pointF8.add(new PointF[]{
+        cells8.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.4166667f),
                 new PointF(width * 0.6666667f,height * 0.4166667f)
         });
-        pointF8.add(new PointF[]{
+        cells8.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.4166667f),
                 new PointF(width * 0.3333333f,height * 0.4166667f)
         });
-        ArrayList<PointF[]> pointF9 = LevelChain.addLevel(pointF8, levelSets);
+        ArrayList<PointF[]> cells9 = LevelChain.addLevel(cells8, levelSets);
         // Ninth arrangement: three equal columns, each split at half the height, giving six cells
         // of 1/6 each.
-        pointF9.add(new PointF[]{
+        cells9.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.5f),
                 new PointF(width * 0.3333333f,height * 0.5f),
                 new PointF(width * 0.3333333f,height * 1.0f)
         });
-        pointF9.add(new PointF[]{
+        cells9.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.5f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.5f)
         });
-        pointF9.add(new PointF[]{
+        cells9.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.5f),
                 new PointF(width * 0.3333333f,height * 0.5f)
         });
-        pointF9.add(new PointF[]{
+        cells9.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 0.5f),
                 new PointF(width * 0.3333333f,height * 0.5f)
         });
-        pointF9.add(new PointF[]{
+        cells9.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.5f),
                 new PointF(width * 0.6666667f,height * 0.5f)
         });
-        pointF9.add(new PointF[]{
+        cells9.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.5f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 0.6666667f,height * 0.5f)
         });
-        ArrayList<PointF[]> pointF10 = LevelChain.addLevel(pointF9, levelSets);
+        ArrayList<PointF[]> cells10 = LevelChain.addLevel(cells9, levelSets);
         // Tenth arrangement: three equal cells across y 0..1/3, and two cells down the right
         // column x 2/3..1. A large cell fills x 0..2/3, y 1/3..1, which is 4/9 of the area.
-        pointF10.add(new PointF[]{
+        cells10.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        pointF10.add(new PointF[]{
+        cells10.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.3333333f),
                 new PointF(width * 0.3333333f,height * 0.3333333f)
         });
-        pointF10.add(new PointF[]{
+        cells10.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 0.6666667f,height * 0.3333333f)
         });
-        pointF10.add(new PointF[]{
+        cells10.add(new PointF[]{
                 new PointF(width * 1.0f,height * 0.3333333f),
                 new PointF(width * 1.0f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.3333333f)
         });
-        pointF10.add(new PointF[]{
+        cells10.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.6666667f)
         });
-        pointF10.add(new PointF[]{
+        cells10.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.3333333f),
                 new PointF(width * 0.6666667f,height * 0.3333333f),
                 new PointF(width * 0.6666667f,height * 1.0f)
         });
-        ArrayList<PointF[]> pointF11 = LevelChain.addLevel(pointF10, levelSets);
+        ArrayList<PointF[]> cells11 = LevelChain.addLevel(cells10, levelSets);
         // Eleventh arrangement: the left part x 0..2/3 is split into four quarter-height rows. The
         // right part is split at y 1/4 into a short top cell and a tall cell reaching the bottom.
         // Cells are not listed in position order.
-        pointF11.add(new PointF[]{
+        cells11.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 0.6666667f,height * 0.25f),
                 new PointF(width * 0.0f,height * 0.25f)
         });
-        pointF11.add(new PointF[]{
+        cells11.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.25f),
                 new PointF(width * 0.6666667f,height * 0.25f)
         });
-        pointF11.add(new PointF[]{
+        cells11.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.25f),
                 new PointF(width * 0.6666667f,height * 1.0f),
                 new PointF(width * 1.0f,height * 1.0f),
                 new PointF(width * 1.0f,height * 0.25f)
         });
-        pointF11.add(new PointF[]{
+        cells11.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.5f),
                 new PointF(width * 0.0f,height * 0.25f),
                 new PointF(width * 0.6666667f,height * 0.25f),
                 new PointF(width * 0.6666667f,height * 0.5f)
         });
-        pointF11.add(new PointF[]{
+        cells11.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.75f),
                 new PointF(width * 0.0f,height * 0.5f),
                 new PointF(width * 0.6666667f,height * 0.5f),
                 new PointF(width * 0.6666667f,height * 0.75f)
         });
-        pointF11.add(new PointF[]{
+        cells11.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.75f),
                 new PointF(width * 0.6666667f,height * 0.75f),
                 new PointF(width * 0.6666667f,height * 1.0f)
         });
-        ArrayList<PointF[]> pointF12 = LevelChain.addLevel(pointF11, levelSets);
+        ArrayList<PointF[]> cells12 = LevelChain.addLevel(cells11, levelSets);
         // Twelfth arrangement: full-width bands at y 0..1/4 and y 3/4..1, with the middle half
         // split into four quarter cells. They are listed top, middle-left, bottom, middle-left,
         // middle-right, middle-right, not by position, so the cell index does not follow reading
         // order.
-        pointF12.add(new PointF[]{
+        cells12.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.25f),
                 new PointF(width * 0.0f,height * 0.25f)
         });
-        pointF12.add(new PointF[]{
+        cells12.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.5f),
                 new PointF(width * 0.0f,height * 0.25f),
                 new PointF(width * 1.0f/2,height * 0.25f),
                 new PointF(width * 1.0f/2,height * 0.5f)
         });
-        pointF12.add(new PointF[]{
+        cells12.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.75f),
                 new PointF(width * 1.0f,height * 0.75f),
                 new PointF(width * 1.0f,height * 1.0f)
         });
-        pointF12.add(new PointF[]{
+        cells12.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.75f),
                 new PointF(width * 0.0f,height * 0.5f),
                 new PointF(width * 1.0f/2,height * 0.5f),
                 new PointF(width * 1.0f/2,height * 0.75f)
         });
-        pointF12.add(new PointF[]{
+        cells12.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 0.5f),
                 new PointF(width * 1.0f/2,height * 0.25f),
                 new PointF(width * 1.0f,height * 0.25f),
                 new PointF(width * 1.0f,height * 0.5f)
         });
-        pointF12.add(new PointF[]{
+        cells12.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 0.75f),
                 new PointF(width * 1.0f/2,height * 0.5f),
                 new PointF(width * 1.0f,height * 0.5f),
                 new PointF(width * 1.0f,height * 0.75f)
         });
-        ArrayList<PointF[]> pointF13 = LevelChain.addLevel(pointF12, levelSets);
+        ArrayList<PointF[]> cells13 = LevelChain.addLevel(cells12, levelSets);
         // Thirteenth arrangement: a full-width band at y 0..1/4, then three equal columns at y
         // 1/4..2/3, then two halves at y 2/3..1. The right column cell comes after the lower left
         // half in the list.
-        pointF13.add(new PointF[]{
+        cells13.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.0f),
                 new PointF(width * 1.0f,height * 0.25f),
                 new PointF(width * 0.0f,height * 0.25f)
         });
-        pointF13.add(new PointF[]{
+        cells13.add(new PointF[]{
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 0.0f,height * 0.25f),
                 new PointF(width * 0.3333333f,height * 0.25f),
                 new PointF(width * 0.3333333f,height * 0.6666667f)
         });
-        pointF13.add(new PointF[]{
+        cells13.add(new PointF[]{
                 new PointF(width * 0.3333333f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.25f),
                 new PointF(width * 0.3333333f,height * 0.25f)
         });
-        pointF13.add(new PointF[]{
+        cells13.add(new PointF[]{
                 new PointF(width * 0.0f,height * 1.0f),
                 new PointF(width * 0.0f,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 0.6666667f),
                 new PointF(width * 1.0f/2,height * 1.0f)
         });
-        pointF13.add(new PointF[]{
+        cells13.add(new PointF[]{
                 new PointF(width * 0.6666667f,height * 0.6666667f),
                 new PointF(width * 0.6666667f,height * 0.25f),
                 new PointF(width * 1.0f,height * 0.25f),
                 new PointF(width * 1.0f,height * 0.6666667f)
         });
-        pointF13.add(new PointF[]{
+        cells13.add(new PointF[]{
                 new PointF(width * 1.0f/2,height * 1.0f),
                 new PointF(width * 1.0f/2,height * 0.6666667f),
                 new PointF(width * 1.0f,height * 0.6666667f),
@@ -550,6 +550,6 @@ public final class MosaicLayout extends BaseLayout {
         });
         // The last arrangement is wrapped and appended directly. It is the final change to
         // levelSets in the constructor, so it comes after everything added before it.
-        levelSets.add(new LevelSet(pointF13));
+        levelSets.add(new LevelSet(cells13));
     }
 }

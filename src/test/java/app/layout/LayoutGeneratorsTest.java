@@ -38,7 +38,7 @@ public class LayoutGeneratorsTest {
                         assertTrue(p.x >= 0 && p.x <= 300.01f && p.y >= 0 && p.y <= 200.01f);
                     }
                 }
-                for (Object r : level.levels) {
+                for (Object r : level.pieceResources) {
                     assertTrue(((PieceResource) r).pieceIndex < n);
                 }
             }

@@ -338,7 +338,7 @@ public class EditImageActivity extends BaseActivity {
             imageViews = new PieceImage[level.layers.size()];
             for (int i = 0; i < imageViews.length; i++) {
                 int mask = 0;
-                for (Object resource : level.levels) {
+                for (Object resource : level.pieceResources) {
                     if (((PieceResource) resource).pieceIndex == i) {
                         mask = ((PieceResource) resource).maskResId;
                     }
