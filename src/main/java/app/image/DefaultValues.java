@@ -2,7 +2,7 @@ package app.image;
 
 public final class DefaultValues {
     /**
-     * Mode index selected by ModeCheckListener0, equal to the literal 0.
+     * Mode index selected by DstInModeListener, equal to the literal 0.
      */
     public static final int DEFAULT_INDEX = 0;
 }

@@ -27,17 +27,16 @@ import com.valsanor.splicingpicture.entity.ItemInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.image.ClearModeListener;
+import app.image.DarkenModeListener;
 import app.image.DialogCloseListener;
-import app.image.DialogDismissListener2;
 import app.image.DismissListener;
-import app.image.ModeCheckListener0;
-import app.image.ModeCheckListener1;
-import app.image.ModeCheckListener2;
-import app.image.ModeCheckListener3;
+import app.image.DstInModeListener;
 import app.image.ModeHost;
 import app.image.OnItemListener;
 import app.image.PaintConfirmListener;
 import app.image.PaintSizeListener;
+import app.image.ScreenModeListener;
 import app.image.WavePathLayoutListener;
 import process.ProcessCallback;
 
@@ -162,7 +161,7 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 		bar.setOnSeekBarChangeListener(new PaintSizeListener(min, max, canvas));
 		View button = seekbarContainer.findViewById(R.id.btn_confirm);
 		button.setOnClickListener(new PaintConfirmListener(dialog, this, canvas));
-		seekbarContainer.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener2(dialog));
+		seekbarContainer.findViewById(R.id.btn_cancel).setOnClickListener(new DismissListener(dialog));
 		// This field holds the paint-size dialog built above; the paint-size button shows it.
 		colorDialog = dialog;
 		
@@ -176,13 +175,13 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 		modeDialog.setContentView(modeContainer);
 		modeContainer.setOnClickListener(new DialogCloseListener(modeDialog));
 		RadioButton destIn = (RadioButton) modeContainer.findViewById(R.id.mode_DST_IN);
-		destIn.setOnCheckedChangeListener(new ModeCheckListener0(this));
+		destIn.setOnCheckedChangeListener(new DstInModeListener(this));
 		RadioButton clear = (RadioButton) modeContainer.findViewById(R.id.mode_CLEAR);
-		clear.setOnCheckedChangeListener(new ModeCheckListener1(this));
+		clear.setOnCheckedChangeListener(new ClearModeListener(this));
 		RadioButton darken = (RadioButton) modeContainer.findViewById(R.id.mode_DARKEN);
-		darken.setOnCheckedChangeListener(new ModeCheckListener2(this));
+		darken.setOnCheckedChangeListener(new DarkenModeListener(this));
 		RadioButton screen = (RadioButton) modeContainer.findViewById(R.id.mode_SCREEN);
-		screen.setOnCheckedChangeListener(new ModeCheckListener3(this));
+		screen.setOnCheckedChangeListener(new ScreenModeListener(this));
 		
 		rootView.findViewById(R.id.draw_btn_color).setOnClickListener(new View.OnClickListener()
 		{

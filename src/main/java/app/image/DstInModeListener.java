@@ -7,22 +7,21 @@ import app.edit.action.DrawAction;
 /**
  * When checked, selects mode DEFAULT_INDEX; unchecking does nothing. A null host is ignored.
  */
-public final class ModeCheckListener0 implements CompoundButton.OnCheckedChangeListener {
-    public final ModeHost modeListener;
+public final class DstInModeListener implements CompoundButton.OnCheckedChangeListener {
+    public final ModeHost modeHost;
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            ModeHost modeHost = this.modeListener;
             if (modeHost != null) {
                 // Host must be a DrawAction, otherwise this cast throws ClassCastException.
-                DrawAction policy = (DrawAction) modeHost;
-                policy.selectMode(DefaultValues.DEFAULT_INDEX);
+                DrawAction drawAction = (DrawAction) modeHost;
+                drawAction.selectMode(DefaultValues.DEFAULT_INDEX);
             }
         }
     }
 
-    public ModeCheckListener0(ModeHost modeHost) {
-        this.modeListener = modeHost;
+    public DstInModeListener(ModeHost modeHost) {
+        this.modeHost = modeHost;
     }
 }

@@ -8,21 +8,20 @@ import app.edit.action.DrawAction;
  * When checked, selects mode 1; unchecking and a null host are ignored. A host that is not a
  * DrawAction makes the cast throw.
  */
-public final class ModeCheckListener1 implements CompoundButton.OnCheckedChangeListener {
-    public final ModeHost modeListener;
+public final class ClearModeListener implements CompoundButton.OnCheckedChangeListener {
+    public final ModeHost modeHost;
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            ModeHost modeHost = this.modeListener;
             if (modeHost != null) {
-                DrawAction policy = (DrawAction) modeHost;
-                policy.selectMode(1);
+                DrawAction drawAction = (DrawAction) modeHost;
+                drawAction.selectMode(1);
             }
         }
     }
 
-    public ModeCheckListener1(ModeHost modeHost) {
-        this.modeListener = modeHost;
+    public ClearModeListener(ModeHost modeHost) {
+        this.modeHost = modeHost;
     }
 }
