@@ -20,11 +20,11 @@ public final class AngleUtils {
             angle = (float)(180 + (int)Math.toDegrees(Math.atan((double)(y2 - y1) / (double)(x2 - x1))));
         }
 
-        if ((double)angle < -180.0D) {
+        if (angle < -180.0D) {
             angle += 360.0F;
         }
 
-        if ((double)angle > 180.0D) {
+        if (angle > 180.0D) {
             angle -= 360.0F;
         }
 
@@ -32,7 +32,6 @@ public final class AngleUtils {
     }
 
     static {
-        PRESET_IDS[0] = new int[0];
         PRESET_IDS[0] = new int[]{2131558585, 2131558586, 2131558587, 2131558588};
     }
 

@@ -51,43 +51,43 @@ public final class BitmapUtils {
                 newWidth = width;
                 left = 0;
             }
-            Bitmap createBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap result = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
             canvas.drawARGB(0, 0, 0, 0);
             canvas.drawBitmap(bitmap, left, top, new Paint());
-            return createBitmap;
+            return result;
         } catch (OutOfMemoryError e) {
             throw e;
         }
     }
 
-   public static void displayImage(Context context, ImageView imageView, String str) {
+   public static void displayImage(Context context, ImageView imageView, String path) {
     // Null, empty and one-character strings load nothing.
-    if (str == null || str.length() <= 1) {
+    if (path == null || path.length() <= 1) {
         return;
     }
-    if (str.startsWith("http://") || str.startsWith("https://")) {
+    if (path.startsWith("http://") || path.startsWith("https://")) {
         RequestManager requestManager = Glide.with(context);
-        ((RequestBuilder) requestManager.load(str).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+        ((RequestBuilder) requestManager.load(path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                 .transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
-    } else if (str.startsWith("drawable://")) {
+    } else if (path.startsWith("drawable://")) {
         try {
-            int parseInt = Integer.parseInt(str.substring(11));
+            int resId = Integer.parseInt(path.substring(11));
             RequestManager requestManager = Glide.with(context);
-            requestManager.load(parseInt).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
+            requestManager.load(resId).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-    } else if (str.startsWith("assets://")) {
-        String assetPath = str.substring(9);
+    } else if (path.startsWith("assets://")) {
+        String assetPath = path.substring(9);
         RequestManager requestManager = Glide.with(context);
-        Uri parse = Uri.parse("file:///android_asset/".concat(assetPath));
-        ((RequestBuilder) requestManager.asBitmap().load(parse).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition())
+        Uri uri = Uri.parse("file:///android_asset/".concat(assetPath));
+        ((RequestBuilder) requestManager.asBitmap().load(uri).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition())
                 .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())))).into(imageView);
     } else {
         // Any other string is treated as a local file path.
         RequestManager requestManager = Glide.with(context);
-        requestManager.asBitmap().load(new File(str)).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
+        requestManager.asBitmap().load(new File(path)).transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition()).into(imageView);
     }
 }
 
@@ -95,25 +95,25 @@ public final class BitmapUtils {
     /**
      * Unlike displayImage, this has no null check; each decode failure returns null.
      */
-    public static Bitmap loadBitmap(Context context, String str) {
-        if (str.startsWith("drawable://")) {
+    public static Bitmap loadBitmap(Context context, String path) {
+        if (path.startsWith("drawable://")) {
             try {
-                int parseInt = Integer.parseInt(str.substring(11));
-                return BitmapFactory.decodeResource(context.getResources(), parseInt);
+                int resId = Integer.parseInt(path.substring(11));
+                return BitmapFactory.decodeResource(context.getResources(), resId);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
-        } else if (str.startsWith("assets://")) {
-            String substring = str.substring(9);
-            try (InputStream in = context.getAssets().open(substring)) {
+        } else if (path.startsWith("assets://")) {
+            String assetPath = path.substring(9);
+            try (InputStream in = context.getAssets().open(assetPath)) {
                 return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }
         } else {
-            return BitmapFactory.decodeFile(str);
+            return BitmapFactory.decodeFile(path);
         }
     }
 
@@ -123,8 +123,8 @@ public final class BitmapUtils {
      */
     public static Bitmap applyMask(Bitmap bitmap, Bitmap mask, Matrix matrix) {
         Canvas canvas = new Canvas();
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(createBitmap);
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(result);
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
@@ -133,6 +133,6 @@ public final class BitmapUtils {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(mask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
-        return createBitmap;
+        return result;
     }
 }

@@ -27,7 +27,6 @@ public final class DialogUtils {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;  // 高度包裹内容
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);  // 设置窗口外可点击取消
-        dialog.setCanceledOnTouchOutside(true);  // 设置窗口外可点击取消
         return dialog;
     }
 

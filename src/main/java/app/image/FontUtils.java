@@ -9,8 +9,6 @@ import com.valsanor.splicingpicture.entity.FrameItem;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valsanor.splicingpicture.R;
 
-import java.util.ArrayList;
-
 import model.PhotoItem;
 
 import java.io.IOException;

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.widget.AbsListView;
 
 import com.valsanor.splicingpicture.customView.AbsHListView;
-import com.valsanor.splicingpicture.customView.AdapterView;
 
 public final class MultiChoiceListenerWrapper implements AbsListView.MultiChoiceModeListener {
     public AbsHListView listView;
@@ -44,10 +43,9 @@ public final class MultiChoiceListenerWrapper implements AbsListView.MultiChoice
         // The wrapped listener runs first, so it still sees the checked items before they are
         // cleared.
         this.wrapped.onDestroyActionMode(actionMode);
-        AbsHListView absHListView = this.listView;
-        absHListView.choiceActionMode = null;
+        this.listView.choiceActionMode = null;
         // Clear all checked positions and ids
-        androidx.collection.SparseArrayCompat<Boolean> checkStates = absHListView.checkStates;
+        androidx.collection.SparseArrayCompat<Boolean> checkStates = this.listView.checkStates;
         if (checkStates != null) {
             checkStates.clear();
         }
@@ -57,10 +55,9 @@ public final class MultiChoiceListenerWrapper implements AbsListView.MultiChoice
         }
         // The count is reset by hand to stay consistent with the emptied check state.
         this.listView.checkedItemCount = 0;
-        AdapterView adapterView = this.listView;
         // Marking the data changed and requesting layout makes cleared checks redraw.
-        adapterView.dataChanged = true;
-        adapterView.rememberSyncState();
+        this.listView.dataChanged = true;
+        this.listView.rememberSyncState();
         this.listView.requestLayout();
         this.listView.setLongClickable(true);
     }

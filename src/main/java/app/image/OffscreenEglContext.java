@@ -30,7 +30,7 @@ public final class OffscreenEglContext {
     public OffscreenEglContext(int width, int height) {
         int[] version = new int[2];
         // The pbuffer is sized from the constructor's width and height.
-        int[] pbufferAttrs = {0x3057, width, 0x3056, height, EGL10.EGL_NONE};
+        int[] pbufferAttrs = {EGL10.EGL_WIDTH, width, EGL10.EGL_HEIGHT, height, EGL10.EGL_NONE};
         // Asks for 8-bit RGBA with no depth or stencil buffer.
         int[] configSpec = {
                 EGL10.EGL_DEPTH_SIZE, 0,

@@ -21,21 +21,20 @@ public final class PaintConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed even when no host is set.
         dialog.dismiss();
-        OnItemListener tool = host;
-        if (tool != null) {
+        if (host != null) {
             float paintSize = previewView.getPaintSize();
             // Host must be a DrawAction whose editView is a FingerPaintView, otherwise these
             // casts throw.
-            DrawAction policy = ((DrawAction)tool);
-            FingerPaintView drawable = (FingerPaintView)policy.editView;
-            drawable.setPaintSize(paintSize);
+            DrawAction drawAction = (DrawAction) host;
+            FingerPaintView paintView = (FingerPaintView) drawAction.editView;
+            paintView.setPaintSize(paintSize);
         }
     }
 
-    public PaintConfirmListener(Dialog dialog, OnItemListener tool, PreviewDrawingView wave) {
+    public PaintConfirmListener(Dialog dialog, OnItemListener host, PreviewDrawingView previewView) {
         super();
         this.dialog = dialog;
-        this.host = tool;
-        this.previewView = wave;
+        this.host = host;
+        this.previewView = previewView;
     }
 }

@@ -44,8 +44,8 @@ public final class StoragePaths {
         String channel = "";
         try {
             ApplicationInfo info = pm.getApplicationInfo(pkg, PackageManager.GET_META_DATA);
-            Object hl = info.metaData.get("app_channel");
-            channel = String.valueOf(hl);
+            Object value = info.metaData.get("app_channel");
+            channel = String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import android.view.View;
  * TargetApi only silences lint, so callers must check the API level before using these methods.
  */
 public class ViewHelper extends ViewWrapperBase {
-    public ViewHelper(View share) {
-        super(share);
+    public ViewHelper(View targetView) {
+        super(targetView);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

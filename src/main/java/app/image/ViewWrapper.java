@@ -8,7 +8,7 @@ import android.view.View;
 public abstract class ViewWrapper {
     public View view;
 
-    public ViewWrapper(View share) {
-        view = share;
+    public ViewWrapper(View targetView) {
+        view = targetView;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
  * Adds nothing to ViewWrapper; ViewHelper extends this class.
  */
 public class ViewWrapperBase extends ViewWrapper {
-    public ViewWrapperBase(View share) {
-        super(share);
+    public ViewWrapperBase(View targetView) {
+        super(targetView);
     }
 
 }

@@ -11,10 +11,9 @@ public final class WavePathLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     @TargetApi(16)
     public final void onGlobalLayout() {
-        PreviewDrawingView wave = previewView;
-        int w = wave.getWidth();
+        int w = previewView.getWidth();
         int h = previewView.getHeight();
-        wave.path.reset();
+        previewView.path.reset();
         // Samples i from 10 to 89, so x spans 10% to 89% of the width and the cosine angle i·π/100
         // covers about 0.31 to 2.8 radians.
         for (int i = 10; i < 90; i++) {
@@ -23,12 +22,12 @@ public final class WavePathLayoutListener implements ViewTreeObserver.OnGlobalLa
             // 50.
             float y = (float) (h / 3 * Math.cos((float) (i * 0.031415926535897934))) + (h / 2);
             if (i == 10) {
-                wave.path.moveTo(x, y);
+                previewView.path.moveTo(x, y);
             } else {
-                wave.path.lineTo(x, y);
+                previewView.path.lineTo(x, y);
             }
         }
-        wave.invalidate();
+        previewView.invalidate();
         // Removed after the first layout, so the path is built only once.
         previewView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
