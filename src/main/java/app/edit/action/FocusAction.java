@@ -165,7 +165,6 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
 
             @Override
             protected Void doInBackground(Void... params) {
-                long now = System.currentTimeMillis();
                 // release old bitmap
                 recycleBitmap();
 
@@ -174,7 +173,7 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
                     SelectiveBlurFilter tempFilter = linearFilter;
                     linearFilter = new SelectiveBlurFilter(tempFilter.line, tempFilter
                             .getRadius(), linearFilter.lineBlurSize, 1);
-                    // Kept false while the filter drives the preview; applyAsync sets it true just
+                    // Kept false while the filter drives the preview; apply sets it true just
                     // before release().
                     linearFilter.recycleOnRelease = false;
 
@@ -186,16 +185,13 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
                     initFocusViews();
                 }
 
-                now = System.currentTimeMillis();
                 // One blurred copy of the source is made per setupView. Both filters and the final
                 // render blend from it.
                 blurredBitmap = BitmapUtils.blurBitmap(activity.getSourceBitmap(), 30);
 
-                now = System.currentTimeMillis();
                 circleFilter.setSourceBitmap(blurredBitmap);
                 linearFilter.setSourceBitmap(blurredBitmap);
 
-                now = System.currentTimeMillis();
                 return null;
             }
 
@@ -547,25 +543,20 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
         circleFilter.setRadius(values[2]);
 
         // linear selective filter///////////////////
-        FocusImageView view = focusView;
-        width = activity.width;
-        height = activity.height;
         PointF pointA1 = new PointF();
-        pointA1.x = view.pointA.x;
-        // Same flip and coefficients as applyAsync, but in view pixels with no margin or ratio.
+        pointA1.x = focusView.pointA.x;
+        // Same flip and coefficients as apply, but in view pixels with no margin or ratio.
         // For example, A(0,960) and B(1080,960) at height 1920 give a = 0, b = -1080, c = 1036800,
         // which is y = 960.
-        pointA1.y = height - view.pointA.y;
+        pointA1.y = height - focusView.pointA.y;
         PointF pointB1 = new PointF();
-        pointB1.x = view.pointB.x;
-        pointB1.y = height - view.pointB.y;
-        PointF p = new PointF();
-        PointF q = new PointF();
-        float c1 = pointB1.y - pointA1.y;
-        float c2 = pointA1.x - pointB1.x;
-        float c3 = pointA1.y * pointB1.x - pointA1.x * pointB1.y;
-        float c4 = view.linearRadius;
-        values = new float[]{c1, c2, c3, c4};
+        pointB1.x = focusView.pointB.x;
+        pointB1.y = height - focusView.pointB.y;
+        float lineA = pointB1.y - pointA1.y;
+        float lineB = pointA1.x - pointB1.x;
+        float lineC = pointA1.y * pointB1.x - pointA1.x * pointB1.y;
+        float linearRadius = focusView.linearRadius;
+        values = new float[]{lineA, lineB, lineC, linearRadius};
         blurSize = StoragePaths.dpToPx(activity, 60);
         linearFilter = new SelectiveBlurFilter(1);
         linearFilter.recycleOnRelease = false;

@@ -2,6 +2,7 @@ package app.edit.action;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.view.View;
 
 import process.ProcessCallback;
 
@@ -13,11 +14,11 @@ import com.valsanor.splicingpicture.activity.ImageEditActivity;
 public final class ImageProcessTask extends AsyncTask<Void, Void, Bitmap> {
 
   public ImageEditActivity activity;
-  public ProcessCallback imageTask;
+  public ProcessCallback callback;
 
-  public ImageProcessTask(ImageEditActivity activity, ProcessCallback imageTask) {
+  public ImageProcessTask(ImageEditActivity activity, ProcessCallback callback) {
     this.activity = activity;
-    this.imageTask = imageTask;
+    this.callback = callback;
   }
 
   // 预执行 UI 线程
@@ -31,19 +32,19 @@ public final class ImageProcessTask extends AsyncTask<Void, Void, Bitmap> {
 
   // 后执行
   @Override
-  public void onPostExecute(Bitmap bkg){
-    super.onPostExecute(bkg);
+  public void onPostExecute(Bitmap result){
+    super.onPostExecute(result);
     // A null result keeps the current bitmap, but undo state is still saved and onFinished still
     // runs.
-    if(bkg != null)activity.setMainBitmap(bkg);
-    activity.setPreviewVisibility(0);
+    if(result != null)activity.setMainBitmap(result);
+    activity.setPreviewVisibility(View.VISIBLE);
     activity.setBusy(false);
     activity.saveUndoState();
-    imageTask.onFinished();
+    callback.onFinished();
   }
 
   @Override
   public Bitmap doInBackground(Void[] objects) {
-    return imageTask.process();
+    return callback.process();
   }
 }

@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
 import com.valsanor.splicingpicture.activity.ImageEditActivity;
@@ -87,7 +88,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
           Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
           activity.getResources().getString(2131820575) + File.separator + System.currentTimeMillis() + ".png"
         );
-        boolean result0 = false;
+        boolean compressed = false;
         try {
           if (!mSaveFile.exists()) {
             mSaveFile.getParentFile().mkdirs();
@@ -102,7 +103,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
           // 设置底部背景颜色为白色
           canvas.drawColor(Color.WHITE);
           canvas.drawBitmap(mBitmap,0,0,null);
-          result0 = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+          compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
           // The source bitmap is recycled here, so it cannot be drawn again after this save.
           if (!mBitmap.isRecycled()) {
             mBitmap.recycle();
@@ -122,7 +123,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
         MediaScannerConnection.scanFile(activity, new String[]{mSaveFile.getAbsolutePath()},
           new String[]{"image/*"}, MediaScanListener.MODE_SHARE);
         // A false compress or an exception leaves result null, reported as failure.
-        if (result0) {
+        if (compressed) {
           result = Uri.fromFile(new File(mSaveFile.getAbsolutePath()));
         }
       }else{
@@ -180,7 +181,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
   public void onPostExecute(Uri uri){
     super.onPostExecute(uri);
 
-    this.holder.activity.setPreviewVisibility(0);
+    this.holder.activity.setPreviewVisibility(View.VISIBLE);
     this.holder.activity.setBusy(false);
     if (uri != null){
       ImageEditActivity activity = this.holder.activity;

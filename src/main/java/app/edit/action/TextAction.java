@@ -46,7 +46,7 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     public TextView plainLabel;
 
     /**
-     * Chooses which layout start() shows. It is set back to true after every apply and restored
+     * Chooses which layout setupView() shows. It is set back to true after every apply and restored
      * from saved state with true as the default.
      */
     public boolean memeMode = true;
@@ -92,10 +92,10 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
                     captionImageView.strokePaint.setStrokeWidth(captionImageView.strokeWidth);
                     // Same size as the source and with an alpha channel. The source is drawn into
                     // it first so the captions land on top of the image.
-                    Bitmap b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+                    Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                             Bitmap.Config.ARGB_8888);
 
-                    Canvas canvas = new Canvas(b);
+                    Canvas canvas = new Canvas(result);
 
                     float mTopMarginCaption = captionImageView.topMarginCaption * mScale;
                     float mLeftRightMarginCaption = captionImageView.leftRightMarginCaption * mScale;
@@ -110,29 +110,29 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
                     // size, then switches both paints to the second size before drawing text2 at
                     // the bottom. The size change has to follow the top caption.
                     if (!captionImageView.isMeme) {
-                        captionImageView.drawCaption(canvas, b.getWidth(), b.getHeight(),
+                        captionImageView.drawCaption(canvas, result.getWidth(), result.getHeight(),
                                 mLeftRightMarginCaption, captionImageView.text);
                     } else {
-                        captionImageView.drawTopCaption(canvas, b.getWidth(), b.getHeight(),
+                        captionImageView.drawTopCaption(canvas, result.getWidth(), result.getHeight(),
                                 mTopMarginCaption, mLeftRightMarginCaption, captionImageView.text);
                         captionImageView.textPaint.setTextSize(captionImageView.secondTextSize * mScale);
                         captionImageView.strokePaint.setTextSize(captionImageView.secondTextSize * mScale);
 
-                        captionImageView.drawBottomCaption(canvas, b.getWidth(), b.getHeight(),
+                        captionImageView.drawBottomCaption(canvas, result.getWidth(), result.getHeight(),
                                 mBottomMarginCaption, mLeftRightMarginCaption, captionImageView.text2);
                     }
 
                     captionImageView.strokeWidth = viewStrokeWidth;
                     captionImageView.minTextSize = viewMinTextSize;
                     captionImageView.maxTextSize = viewMaxTextSize;
-                    return b;
+                    return result;
                 }
             }
 
             @Override
             public void onFinished() {
                 // Once the captions are part of the bitmap the inputs are emptied, so the next
-                // start() finds no text and shows the inputs again.
+                // setupView() finds no text and shows the inputs again.
                 topCaptionInput.setText("");
                 centerCaptionInput.setText("");
                 bottomCaptionInput.setText("");
@@ -353,46 +353,46 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     @Override
     public final void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
-        final String C2V = CaptionImageView.class.getName();
-        final Bundle B = savedInstanceState;
-        final CaptionImageView V = captionView;
-        V.minTextSize = B.getFloat(C2V + ".mMinTextSize", V.minTextSize);
-        V.maxTextSize = B.getFloat(C2V + ".mMaxTextSize", V.maxTextSize);
+        final String prefix = CaptionImageView.class.getName();
+        final Bundle bundle = savedInstanceState;
+        final CaptionImageView view = captionView;
+        view.minTextSize = bundle.getFloat(prefix + ".mMinTextSize", view.minTextSize);
+        view.maxTextSize = bundle.getFloat(prefix + ".mMaxTextSize", view.maxTextSize);
         // No default here: if the key is absent, text becomes null.
-        V.text = B.getString(C2V + ".mText");
-        V.textColor = B.getInt(C2V + ".mTextColor", V.textColor);
-        V.originalTextSize = B.getFloat(C2V + ".mOriginalTextSize", V.originalTextSize);
-        V.firstTextSize = B.getFloat(C2V + ".mFirstTextSize", V.firstTextSize);
-        V.secondTextSize = B.getFloat(C2V + ".mSecondTextSize", V.secondTextSize);
+        view.text = bundle.getString(prefix + ".mText");
+        view.textColor = bundle.getInt(prefix + ".mTextColor", view.textColor);
+        view.originalTextSize = bundle.getFloat(prefix + ".mOriginalTextSize", view.originalTextSize);
+        view.firstTextSize = bundle.getFloat(prefix + ".mFirstTextSize", view.firstTextSize);
+        view.secondTextSize = bundle.getFloat(prefix + ".mSecondTextSize", view.secondTextSize);
 
-        V.topMarginCaption = B.getFloat(C2V + ".mTopMarginCaption", V.topMarginCaption);
-        V.bottomMarginCaption = B.getFloat(C2V + ".mBottomMarginCaption", V.bottomMarginCaption);
-        V.leftRightMarginCaption = B.getFloat(C2V + ".mLeftRightMarginCaption", V.leftRightMarginCaption);
-        V.strokeWidth = B.getFloat(C2V + ".mStrokeWidth", V.strokeWidth);
-        V.minTouchDist = B.getInt(C2V + ".mMinTouchDist", V.minTouchDist);
+        view.topMarginCaption = bundle.getFloat(prefix + ".mTopMarginCaption", view.topMarginCaption);
+        view.bottomMarginCaption = bundle.getFloat(prefix + ".mBottomMarginCaption", view.bottomMarginCaption);
+        view.leftRightMarginCaption = bundle.getFloat(prefix + ".mLeftRightMarginCaption", view.leftRightMarginCaption);
+        view.strokeWidth = bundle.getFloat(prefix + ".mStrokeWidth", view.strokeWidth);
+        view.minTouchDist = bundle.getInt(prefix + ".mMinTouchDist", view.minTouchDist);
         // lastTouch, text2 and fontName are replaced only when the bundle holds a usable value, so
         // current values otherwise survive.
-        PointF mLastTouch = B.getParcelable(C2V + ".mLastTouch");
+        PointF mLastTouch = bundle.getParcelable(prefix + ".mLastTouch");
         if (mLastTouch != null) {
-            V.lastTouch = mLastTouch;
+            view.lastTouch = mLastTouch;
         }
-        V.strokeColor = B.getInt(C2V + ".mStrokeColor", V.strokeColor);
-        V.drawStroke = B.getBoolean(C2V + ".mDrawStroke", V.drawStroke);
-        V.isMeme = B.getBoolean(C2V + ".mIsMeme", V.isMeme);
-        String mCaption2 = B.getString(C2V + ".mText2");
+        view.strokeColor = bundle.getInt(prefix + ".mStrokeColor", view.strokeColor);
+        view.drawStroke = bundle.getBoolean(prefix + ".mDrawStroke", view.drawStroke);
+        view.isMeme = bundle.getBoolean(prefix + ".mIsMeme", view.isMeme);
+        String mCaption2 = bundle.getString(prefix + ".mText2");
         if (mCaption2 != null && mCaption2.length() > 0) {
-            V.text2 = mCaption2;
+            view.text2 = mCaption2;
         }
-        V.textX = B.getFloat(C2V + ".mTextX", V.textX);
-        V.textY = B.getFloat(C2V + ".mTextY", V.textY);
-        V.textX2 = B.getFloat(C2V + ".mTextX2", V.textX2);
-        V.textY2 = B.getFloat(C2V + ".mTextY2", V.textY2);
-        String mFontName = B.getString(C2V + ".mFontName");
+        view.textX = bundle.getFloat(prefix + ".mTextX", view.textX);
+        view.textY = bundle.getFloat(prefix + ".mTextY", view.textY);
+        view.textX2 = bundle.getFloat(prefix + ".mTextX2", view.textX2);
+        view.textY2 = bundle.getFloat(prefix + ".mTextY2", view.textY2);
+        String mFontName = bundle.getString(prefix + ".mFontName");
         if (mFontName != null && mFontName.length() > 0) {
-            V.fontName = mFontName;
+            view.fontName = mFontName;
         }
 
-        // These key strings must stay identical to the ones in saveInstanceState.
+        // These key strings must stay identical to the ones in saveState.
         String topCaption = savedInstanceState.getString(
                 "com.valsanor.splicingpicture.edit_actions.TextAction.mTopCaption");
         if (topCaption != null && topCaption.length() > 0) {
@@ -420,32 +420,32 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
     public final void saveState(Bundle outState) {
         // Needs captionView, so createView() must have run.
         super.saveState(outState);
-        final String C2V = CaptionImageView.class.getName();
-        final Bundle B = outState;
-        final CaptionImageView V = captionView;
-        B.putFloat(C2V + ".mMinTextSize", V.minTextSize);
-        B.putFloat(C2V + ".mMaxTextSize", V.maxTextSize);
-        B.putString(C2V + ".mText", V.text);
-        B.putInt(C2V + ".mTextColor", V.textColor);
-        B.putFloat(C2V + ".mOriginalTextSize", V.originalTextSize);
-        B.putFloat(C2V + ".mFirstTextSize", V.firstTextSize);
-        B.putFloat(C2V + ".mSecondTextSize", V.secondTextSize);
+        final String prefix = CaptionImageView.class.getName();
+        final Bundle bundle = outState;
+        final CaptionImageView view = captionView;
+        bundle.putFloat(prefix + ".mMinTextSize", view.minTextSize);
+        bundle.putFloat(prefix + ".mMaxTextSize", view.maxTextSize);
+        bundle.putString(prefix + ".mText", view.text);
+        bundle.putInt(prefix + ".mTextColor", view.textColor);
+        bundle.putFloat(prefix + ".mOriginalTextSize", view.originalTextSize);
+        bundle.putFloat(prefix + ".mFirstTextSize", view.firstTextSize);
+        bundle.putFloat(prefix + ".mSecondTextSize", view.secondTextSize);
 
-        B.putFloat(C2V + ".mTopMarginCaption", V.topMarginCaption);
-        B.putFloat(C2V + ".mBottomMarginCaption", V.bottomMarginCaption);
-        B.putFloat(C2V + ".mLeftRightMarginCaption", V.leftRightMarginCaption);
-        B.putFloat(C2V + ".mStrokeWidth", V.strokeWidth);
-        B.putInt(C2V + ".mMinTouchDist", V.minTouchDist);
-        B.putParcelable(C2V + ".mLastTouch", V.lastTouch);
-        B.putInt(C2V + ".mStrokeColor", V.strokeColor);
-        B.putBoolean(C2V + ".mDrawStroke", V.drawStroke);
-        B.putBoolean(C2V + ".mIsMeme", V.isMeme);
-        B.putString(C2V + ".mText2", V.text2);
-        B.putFloat(C2V + ".mTextX", V.textX);
-        B.putFloat(C2V + ".mTextY", V.textY);
-        B.putFloat(C2V + ".mTextX2", V.textX2);
-        B.putFloat(C2V + ".mTextY2", V.textY2);
-        B.putString(C2V + ".mFontName", V.fontName);
+        bundle.putFloat(prefix + ".mTopMarginCaption", view.topMarginCaption);
+        bundle.putFloat(prefix + ".mBottomMarginCaption", view.bottomMarginCaption);
+        bundle.putFloat(prefix + ".mLeftRightMarginCaption", view.leftRightMarginCaption);
+        bundle.putFloat(prefix + ".mStrokeWidth", view.strokeWidth);
+        bundle.putInt(prefix + ".mMinTouchDist", view.minTouchDist);
+        bundle.putParcelable(prefix + ".mLastTouch", view.lastTouch);
+        bundle.putInt(prefix + ".mStrokeColor", view.strokeColor);
+        bundle.putBoolean(prefix + ".mDrawStroke", view.drawStroke);
+        bundle.putBoolean(prefix + ".mIsMeme", view.isMeme);
+        bundle.putString(prefix + ".mText2", view.text2);
+        bundle.putFloat(prefix + ".mTextX", view.textX);
+        bundle.putFloat(prefix + ".mTextY", view.textY);
+        bundle.putFloat(prefix + ".mTextX2", view.textX2);
+        bundle.putFloat(prefix + ".mTextY2", view.textY2);
+        bundle.putString(prefix + ".mFontName", view.fontName);
 
         // The raw, untrimmed input text is saved. Trimming happens when a mode is shown.
         outState.putString("com.valsanor.splicingpicture.edit_actions.TextAction.mTopCaption",

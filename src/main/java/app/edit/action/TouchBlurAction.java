@@ -126,7 +126,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 if (save) {
                     // The on-screen filter is disposed and cleared once the action closes, on the
                     // main thread, where the radius list and the touch view use it until then.
-                    // start() builds a new one, and a later apply without one does nothing.
+                    // setupView() builds a new one, and a later apply without one does nothing.
                     SelectiveBlurFilter previousFilter = blurFilter;
                     previousFilter.recycleOnRelease = true;
                     previousFilter.release();
@@ -173,10 +173,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
         radiusList.setAdapter(radiusAdapter);
         radiusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(int paramInt) {
+            public void onItemClick(int position) {
                 // Tapping the already selected radius does nothing.
-                if (currentPosition != paramInt) {
-                    selectRadius(paramInt);
+                if (currentPosition != position) {
+                    selectRadius(position);
                 }
             }
         });
@@ -217,10 +217,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
 
                 // Initialize the blur filter
                 if (null != blurFilter) {
-                    SelectiveBlurFilter blurFilter2 = new SelectiveBlurFilter(blurFilter.getCenter(),
+                    SelectiveBlurFilter rebuiltFilter = new SelectiveBlurFilter(blurFilter.getCenter(),
                             blurFilter.getRadius(), blurFilter.getBlurSize(), 2);
                     blurFilter.release();
-                    blurFilter = blurFilter2;
+                    blurFilter = rebuiltFilter;
                 } else {
                     blurFilter = new SelectiveBlurFilter(
                             new float[]{activity.width / 2, activity.height / 2},
@@ -295,8 +295,8 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
      */
     @Override
     public final void saveState(Bundle outState) {
-        // Filter values are written only while a filter exists. restoreInstanceState rebuilds one
-        // only when all three are present.
+        // Filter values are written only while a filter exists. restoreState rebuilds one only
+        // when all three are present.
         super.saveState(outState);
         outState.putFloatArray("com.valsanor.splicingpicture.edit_actions.TouchBlurAction.mBlurRadius",
                 blurRadii);
