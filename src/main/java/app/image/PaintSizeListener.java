@@ -13,7 +13,7 @@ public final class PaintSizeListener implements SeekBar.OnSeekBarChangeListener 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress 0–100 linearly onto minSize..maxSize, e.g. 50 with sizes 2 and 20 gives
         // 11. Assumes a seek bar max of 100.
-        this.previewView.setPaintSize((float)progress / 100.0F * (this.maxSize - this.minSize) + this.minSize);
+        this.previewView.setPaintSize(progress / 100.0F * (this.maxSize - this.minSize) + this.minSize);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class ShadowPainter {
     public final Paint fillPaint;
     public final Paint edgePaint;
 
-    public int startAlpha;
-    public int middleAlpha;
-    public int endAlpha;
+    public int startColor;
+    public int middleColor;
+    public int endColor;
 
     /**
      * shadowPaint must be created before setBaseColor, which sets its color.
@@ -41,10 +41,10 @@ public final class ShadowPainter {
      * Derives three colors from one base at alpha 68, 20 and 0; shadowPaint gets the first.
      */
     public final void setBaseColor(int color) {
-        startAlpha = ColorUtils.setAlphaComponent(color, 68);
-        middleAlpha = ColorUtils.setAlphaComponent(color, 20);
-        endAlpha = ColorUtils.setAlphaComponent(color, 0);
-        shadowPaint.setColor(startAlpha);
+        startColor = ColorUtils.setAlphaComponent(color, 68);
+        middleColor = ColorUtils.setAlphaComponent(color, 20);
+        endColor = ColorUtils.setAlphaComponent(color, 0);
+        shadowPaint.setColor(startColor);
     }
 
     public static final int[] shadowColors = new int[3];

@@ -18,9 +18,9 @@ public final class DimmedPopupWindow extends PopupWindow implements View.OnClick
         this.activity = activity;
         View mMenuView = LayoutInflater.from(activity).inflate(R.layout.popup_layout_2, null);
         setContentView(mMenuView);
-        // -2 is WRAP_CONTENT, so the popup sizes to its inflated layout.
-        setWidth(-2);
-        setHeight(-2);
+        // The popup sizes to its inflated layout.
+        setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(false);
         // Not focusable but outside-touchable: taps outside close it without the popup taking key
         // focus.
@@ -43,8 +43,7 @@ public final class DimmedPopupWindow extends PopupWindow implements View.OnClick
     public final void setWindowAlpha(Activity mContext, float alpha) {
         WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
         lp.alpha = alpha;
-        // 2 = FLAG_DIM_BEHIND
-        mContext.getWindow().addFlags(2);
+        mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mContext.getWindow().setAttributes(lp);
     }
 

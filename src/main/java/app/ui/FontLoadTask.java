@@ -34,7 +34,7 @@ public final class FontLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        popup.fontRecycler.setLayoutManager(new LinearLayoutManager(popup.context, 0, false));
+        popup.fontRecycler.setLayoutManager(new LinearLayoutManager(popup.context, LinearLayoutManager.HORIZONTAL, false));
         FontAdapter adapter = new FontAdapter(popup.context);
         popup.fontRecycler.setAdapter(adapter);
         List<FontItem> fontList = popup.fontList;

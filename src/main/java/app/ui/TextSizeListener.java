@@ -21,7 +21,7 @@ public final class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Size is progress plus 10, e.g. progress 14 gives 24; preview and stored size stay in
         // step.
-        popup.inputText.setTextSize(((float) progress) + 10.0f);
-        popup.textSize = ((float) progress) + 10.0f;
+        popup.inputText.setTextSize(progress + 10.0f);
+        popup.textSize = progress + 10.0f;
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.view.Gravity;
@@ -51,8 +52,8 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
     public TextStylePopup(Context context, OnConfirmListener listener) {
         super(context);
         bold = Boolean.valueOf(false);
-        // Opaque black (0xFF000000) until a palette or dialog color is picked.
-        textColor = -16777216;
+        // Black until a palette or dialog color is picked.
+        textColor = Color.BLACK;
         this.context = context;
         this.confirmListener = listener;
 
@@ -68,8 +69,8 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
         inputText.setTextSize(textSize);
         setContentView(view);
         colorAdapter = new ColorPaletteAdapter(context);
-        // 0 is HORIZONTAL, so the palette scrolls sideways.
-        colorRecycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        // The palette scrolls sideways.
+        colorRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setAdapter(colorAdapter);
         colorAdapter.fillColors();
         colorButton.setOnClickListener(this);
@@ -77,9 +78,9 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
         confirmButton.setOnClickListener(this);
         view.findViewById(R.id.cancel_button).setOnClickListener(this);
         context.getResources().getDisplayMetrics();
-        // -1 is MATCH_PARENT: full width, height wraps content.
-        setWidth(-1);
-        setHeight(-2);
+        // Full width, height wraps content.
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // Focusable so the EditText can take keyboard input.
         setFocusable(true);
         setOutsideTouchable(true);
@@ -108,8 +109,7 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
     public final void setWindowAlpha(Activity mContext, float alpha) {
         WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
         lp.alpha = alpha;
-        // 2 = FLAG_DIM_BEHIND
-        mContext.getWindow().addFlags(2);
+        mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mContext.getWindow().setAttributes(lp);
     }
 
