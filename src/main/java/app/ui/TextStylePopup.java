@@ -129,7 +129,6 @@ public final class TextStylePopup extends PopupWindow implements View.OnClickLis
                 dismiss();
             }
         } else if (id == R.id.color_button) {
-            int[] presetColors = com.jaredrummler.android.colorpicker.ColorPickerDialog.MATERIAL_COLORS;
             com.jaredrummler.android.colorpicker.ColorPickerDialog dialog = com.jaredrummler.android.colorpicker.ColorPickerDialog.newBuilder().create();
             // The dialog's choice updates both the stored color and the live preview.
             dialog.setColorPickerDialogListener(new ColorChangeListener() {

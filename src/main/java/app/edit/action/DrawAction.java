@@ -191,7 +191,6 @@ public final class DrawAction extends EditAction implements OnItemListener, Mode
 				// Every tool button first turns the special effect off, so a new colour or size
 				// never combines with effect 4.
 				resetEffect(DrawAction.this);
-				int[] colors = ColorPickerDialog.MATERIAL_COLORS;
 				ColorPickerDialog dialog = ColorPickerDialog.newBuilder().create();
 				// The listener is set before show, so the first colour change already reaches the
 				// paint view.

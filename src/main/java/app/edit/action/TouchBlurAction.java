@@ -53,7 +53,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
     /**
      * The items shown in the radius list.
      */
-    public ArrayList items;
+    public ArrayList radiusItems;
 
     /**
      * The current position.
@@ -159,17 +159,17 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
         radiusList = (HListView) rootView
                 .findViewById(R.id.radius_list);
         radiusNames = RADIUS_LABELS;
-        // Items are built in label order. selectRadius uses one position to index both items and
-        // blurRadii.
-        items = new ArrayList<ItemInfo>();
+        // Items are built in label order. selectRadius uses one position to index both radiusItems
+        // and blurRadii.
+        radiusItems = new ArrayList<ItemInfo>();
         for (int i = 0; i < radiusNames.length; i++) {
             ItemInfo item = new ItemInfo();
             item.key = radiusNames[i];
             item.path = "drawable://2131558595";
             item.type = "drawable://2131558596";
-            this.items.add(item);
+            this.radiusItems.add(item);
         }
-        radiusAdapter = new ItemAdapter(activity, this.items, true);
+        radiusAdapter = new ItemAdapter(activity, this.radiusItems, true);
         radiusList.setAdapter(radiusAdapter);
         radiusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -263,10 +263,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
      * @param position The new position
      */
     public final void selectRadius(int position) {
-        ((ItemInfo) items.get(currentPosition)).locked = false;
+        ((ItemInfo) radiusItems.get(currentPosition)).locked = false;
         // Scroll the list so the neighbour of the selected item is visible
         if (currentPosition < position) {
-            if (position < items.size() - 1) {
+            if (position < radiusItems.size() - 1) {
                 radiusList.scrollToItem(position + 1);
             } else {
                 radiusList.scrollToItem(position);
@@ -278,7 +278,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 radiusList.scrollToItem(position);
             }
         }
-        ((ItemInfo) items.get(position)).locked = true;
+        ((ItemInfo) radiusItems.get(position)).locked = true;
         radiusAdapter.notifyDataSetChanged();
         blurFilter.setRadius(blurRadii[position]);
         // Redraws at once so the new radius shows without waiting for a touch.
