@@ -46,11 +46,11 @@ public final class EditorStateHolder {
     /**
      * Returns null for an unknown key.
      */
-    public final Bitmap getBitmap(String str) {
-        return bitmapCache.get(str);
+    public final Bitmap getBitmap(String key) {
+        return bitmapCache.get(key);
     }
 
-    public final void putBitmap(String str, Bitmap bitmap) {
-        bitmapCache.put(str, bitmap);
+    public final void putBitmap(String key, Bitmap bitmap) {
+        bitmapCache.put(key, bitmap);
     }
 }

@@ -11,7 +11,7 @@ import app.edit.action.DrawAction;
 public final class PaintConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public final OnItemListener host;
+    public final PaintSizeHost host;
     public final PreviewDrawingView previewView;
 
     /**
@@ -31,7 +31,7 @@ public final class PaintConfirmListener implements View.OnClickListener {
         }
     }
 
-    public PaintConfirmListener(Dialog dialog, OnItemListener host, PreviewDrawingView previewView) {
+    public PaintConfirmListener(Dialog dialog, PaintSizeHost host, PreviewDrawingView previewView) {
         super();
         this.dialog = dialog;
         this.host = host;

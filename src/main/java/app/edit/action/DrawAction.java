@@ -33,8 +33,8 @@ import app.image.DialogCloseListener;
 import app.image.DismissListener;
 import app.image.DstInModeListener;
 import app.image.ModeHost;
-import app.image.OnItemListener;
 import app.image.PaintConfirmListener;
+import app.image.PaintSizeHost;
 import app.image.PaintSizeListener;
 import app.image.ScreenModeListener;
 import app.image.WavePathLayoutListener;
@@ -43,7 +43,7 @@ import process.ProcessCallback;
 /**
  * 画笔绘制
  */
-public final class DrawAction extends EditAction implements OnItemListener, ModeHost
+public final class DrawAction extends EditAction implements PaintSizeHost, ModeHost
 {
 	public Dialog colorDialog;
 	public Dialog modeDialog;

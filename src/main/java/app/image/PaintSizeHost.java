@@ -1,5 +1,5 @@
 package app.image;
 
 /** Marker for the paint-size dialog's host; PaintConfirmListener casts it to DrawAction. */
-public interface OnItemListener {
+public interface PaintSizeHost {
 }
