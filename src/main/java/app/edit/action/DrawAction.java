@@ -45,7 +45,7 @@ import process.ProcessCallback;
  */
 public final class DrawAction extends EditAction implements PaintSizeHost, ModeHost
 {
-	public Dialog colorDialog;
+	public Dialog paintSizeDialog;
 	public Dialog modeDialog;
 	public int paintColor = Color.WHITE;
 	public View effectButton;
@@ -163,7 +163,7 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 		button.setOnClickListener(new PaintConfirmListener(dialog, this, canvas));
 		seekbarContainer.findViewById(R.id.btn_cancel).setOnClickListener(new DismissListener(dialog));
 		// This field holds the paint-size dialog built above; the paint-size button shows it.
-		colorDialog = dialog;
+		paintSizeDialog = dialog;
 		
 		View modeContainer = LayoutInflater.from(activity).inflate(2131427493, null);
 		modeDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
@@ -217,9 +217,9 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 			public void onClick(View v)
 			{
 				resetEffect(DrawAction.this);
-				if (!colorDialog.isShowing())
+				if (!paintSizeDialog.isShowing())
 				{
-					colorDialog.show();
+					paintSizeDialog.show();
 				}
 			} // onClick
 		});
