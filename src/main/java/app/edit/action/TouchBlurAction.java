@@ -53,7 +53,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
     /**
      * The items shown in the radius list.
      */
-    public ArrayList items;
+    public ArrayList radiusItems;
 
     /**
      * The current position.
@@ -126,7 +126,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 if (save) {
                     // The on-screen filter is disposed and cleared once the action closes, on the
                     // main thread, where the radius list and the touch view use it until then.
-                    // start() builds a new one, and a later apply without one does nothing.
+                    // setupView() builds a new one, and a later apply without one does nothing.
                     SelectiveBlurFilter previousFilter = blurFilter;
                     previousFilter.recycleOnRelease = true;
                     previousFilter.release();
@@ -159,24 +159,24 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
         radiusList = (HListView) rootView
                 .findViewById(R.id.radius_list);
         radiusNames = RADIUS_LABELS;
-        // Items are built in label order. selectRadius uses one position to index both items and
-        // blurRadii.
-        items = new ArrayList<ItemInfo>();
+        // Items are built in label order. selectRadius uses one position to index both radiusItems
+        // and blurRadii.
+        radiusItems = new ArrayList<ItemInfo>();
         for (int i = 0; i < radiusNames.length; i++) {
             ItemInfo item = new ItemInfo();
             item.key = radiusNames[i];
             item.path = "drawable://2131558595";
             item.type = "drawable://2131558596";
-            this.items.add(item);
+            this.radiusItems.add(item);
         }
-        radiusAdapter = new ItemAdapter(activity, this.items, true);
+        radiusAdapter = new ItemAdapter(activity, this.radiusItems, true);
         radiusList.setAdapter(radiusAdapter);
         radiusList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(int paramInt) {
+            public void onItemClick(int position) {
                 // Tapping the already selected radius does nothing.
-                if (currentPosition != paramInt) {
-                    selectRadius(paramInt);
+                if (currentPosition != position) {
+                    selectRadius(position);
                 }
             }
         });
@@ -217,10 +217,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
 
                 // Initialize the blur filter
                 if (null != blurFilter) {
-                    SelectiveBlurFilter blurFilter2 = new SelectiveBlurFilter(blurFilter.getCenter(),
+                    SelectiveBlurFilter rebuiltFilter = new SelectiveBlurFilter(blurFilter.getCenter(),
                             blurFilter.getRadius(), blurFilter.getBlurSize(), 2);
                     blurFilter.release();
-                    blurFilter = blurFilter2;
+                    blurFilter = rebuiltFilter;
                 } else {
                     blurFilter = new SelectiveBlurFilter(
                             new float[]{activity.width / 2, activity.height / 2},
@@ -263,10 +263,10 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
      * @param position The new position
      */
     public final void selectRadius(int position) {
-        ((ItemInfo) items.get(currentPosition)).locked = false;
+        ((ItemInfo) radiusItems.get(currentPosition)).locked = false;
         // Scroll the list so the neighbour of the selected item is visible
         if (currentPosition < position) {
-            if (position < items.size() - 1) {
+            if (position < radiusItems.size() - 1) {
                 radiusList.scrollToItem(position + 1);
             } else {
                 radiusList.scrollToItem(position);
@@ -278,7 +278,7 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
                 radiusList.scrollToItem(position);
             }
         }
-        ((ItemInfo) items.get(position)).locked = true;
+        ((ItemInfo) radiusItems.get(position)).locked = true;
         radiusAdapter.notifyDataSetChanged();
         blurFilter.setRadius(blurRadii[position]);
         // Redraws at once so the new radius shows without waiting for a touch.
@@ -295,8 +295,8 @@ public final class TouchBlurAction extends BitmapHoldingTask implements
      */
     @Override
     public final void saveState(Bundle outState) {
-        // Filter values are written only while a filter exists. restoreInstanceState rebuilds one
-        // only when all three are present.
+        // Filter values are written only while a filter exists. restoreState rebuilds one only
+        // when all three are present.
         super.saveState(outState);
         outState.putFloatArray("com.valsanor.splicingpicture.edit_actions.TouchBlurAction.mBlurRadius",
                 blurRadii);
