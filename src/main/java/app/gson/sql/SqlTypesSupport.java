@@ -1,4 +1,4 @@
-package app.quavovik;
+package app.gson.sql;
 
 import java.sql.Date;
 import java.sql.Timestamp;

@@ -1,4 +1,4 @@
-package app.quavovik;
+package app.gson.sql;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;

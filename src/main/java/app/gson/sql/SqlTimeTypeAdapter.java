@@ -1,4 +1,4 @@
-package app.quavovik;
+package app.gson.sql;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
@@ -6,7 +6,6 @@ import com.google.gson.stream.JsonToken;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -43,8 +42,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter {
         try {
             // SimpleDateFormat keeps mutable state, so parse and format both lock on this adapter.
             synchronized (this) {
-                Date parse = this.timeFormat.parse(text);
-                time = new Time(parse.getTime());
+                time = new Time(this.timeFormat.parse(text).getTime());
             }
             return time;
         } catch (ParseException e) {
