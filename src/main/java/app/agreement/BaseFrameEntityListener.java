@@ -8,10 +8,10 @@ import app.menu.ActionMenu;
  * Image entity menu handler. It records the index and closes the menu, and for action 3 (delete) it also
  * removes the selected entity.
  */
-public final class BaseFrameEntityListener implements ActionMenu.ProgressCallback {
+public final class BaseFrameEntityListener implements ActionMenu.OnItemSelectedListener {
     public final BaseFrameActivity activity;
 
-    @Override // app.menu.ActionMenu.ProgressCallback
+    @Override // app.menu.ActionMenu.OnItemSelectedListener
     public final void onMenuItemSelected(int index, int action) {
         this.activity.imageMenu.selectItem(index);
         this.activity.imageMenu.hide();

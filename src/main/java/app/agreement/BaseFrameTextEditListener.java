@@ -12,10 +12,10 @@ import app.ui.TextStylePopup;
  * Handles the text entity action menu. It stores the chosen index and closes the menu before the
  * action runs.
  */
-public final class BaseFrameTextEditListener implements ActionMenu.ProgressCallback {
+public final class BaseFrameTextEditListener implements ActionMenu.OnItemSelectedListener {
     public final BaseFrameActivity activity;
 
-    @Override // app.menu.ActionMenu.ProgressCallback
+    @Override // app.menu.ActionMenu.OnItemSelectedListener
     public final void onMenuItemSelected(int index, int action) {
         this.activity.textMenu.selectItem(index);
         this.activity.textMenu.hide();

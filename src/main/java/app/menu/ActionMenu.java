@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * itemListener the item's position and id; closing the popup tells the DismissCallback.
  */
 public class ActionMenu extends PopupWindow {
-    public ProgressCallback itemListener;
-    public ArrayList<MenuItem2> items = new ArrayList<>();
+    public OnItemSelectedListener itemListener;
+    public ArrayList<ActionMenuItem> items = new ArrayList<>();
     public LinearLayout itemRow;
     public int selectedIndex = -1;
 
-    public interface ProgressCallback {
+    public interface OnItemSelectedListener {
         void onMenuItemSelected(int position, int itemId);
     }
 
@@ -42,7 +42,7 @@ public class ActionMenu extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public void addItem(MenuItem2 item) {
+    public void addItem(ActionMenuItem item) {
         final int position = items.size();
         final int itemId = item.id;
         items.add(item);

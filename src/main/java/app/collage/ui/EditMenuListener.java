@@ -6,7 +6,7 @@ import com.valsanor.splicingpicture.activity.ImageEditActivity;
 
 import app.menu.ActionMenu;
 
-public final class EditMenuListener implements ActionMenu.ProgressCallback {
+public final class EditMenuListener implements ActionMenu.OnItemSelectedListener {
     /**
      * Request code for the image editor. The result comes back to the fragment's onActivityResult
      * with this code.

@@ -47,7 +47,7 @@ import app.image.ActionClickListener;
 import app.image.StoragePaths;
 import app.ui.TextStylePopup;
 import app.menu.ActionMenu;
-import app.menu.MenuItem2;
+import app.menu.ActionMenuItem;
 import databinding.EditorLayoutBinding;
 import photo.picker.PickerAdapter;
 import model.ToolItem;
@@ -198,14 +198,14 @@ public class PhotoEditFragment extends MediaResultFragment
 
         // 为不同实体类型创建对应的菜单
         EditMenuListener editMenuListener = new EditMenuListener(this);
-        PhotoEditProgressCallback deleteSelectedListener = new PhotoEditProgressCallback(this);
+        StickerMenuListener stickerMenuListener = new StickerMenuListener(this);
         TextMenuListener textMenuListener = new TextMenuListener(this);
         
         // Item ids 3 (delete) and 1 (edit) are the values EditMenuListener and TextMenuListener
         // branch on. Keep them in step.
-        MenuItem2 deleteItem = new MenuItem2(3, context.getString(R.string.delete_item),
+        ActionMenuItem deleteItem = new ActionMenuItem(3, context.getString(R.string.delete_item),
                 context.getResources().getDrawable(R.drawable.ic_actionbar_delete));
-        MenuItem2 editItem = new MenuItem2(1, context.getString(R.string.edit_item),
+        ActionMenuItem editItem = new ActionMenuItem(1, context.getString(R.string.edit_item),
                 context.getResources().getDrawable(R.drawable.ic_actionbar_settings));
         
         textEntityMenu = new ActionMenu(context);
@@ -223,7 +223,7 @@ public class PhotoEditFragment extends MediaResultFragment
         
         photoMenu.itemListener = editMenuListener;
         textEntityMenu.itemListener = textMenuListener;
-        stickerMenu.itemListener = deleteSelectedListener;
+        stickerMenu.itemListener = stickerMenuListener;
         
         textEntityMenu.setCallback(new DismissListener());
     }

@@ -9,7 +9,7 @@ import app.ui.TextStylePopup;
 import app.menu.ActionMenu;
 import app.text.TextStyle;
 
-public final class TextMenuListener implements ActionMenu.ProgressCallback {
+public final class TextMenuListener implements ActionMenu.OnItemSelectedListener {
     public final PhotoEditFragment fragment;
 
     public TextMenuListener(PhotoEditFragment fragment) {

@@ -26,7 +26,7 @@ import app.agreement.EmptyDismissListener;
 import app.image.FontUtils;
 import app.image.StoragePaths;
 import app.menu.ActionMenu;
-import app.menu.MenuItem2;
+import app.menu.ActionMenuItem;
 import app.ui.TextStylePopup;
 import data.FrameRepository;
 import listener.OnDoubleClickListener;
@@ -87,8 +87,8 @@ public abstract class BaseFrameActivity extends BasePhotoActivity implements Fra
         pickerDialog = new Dialog(this);
         pickerDialog.setContentView(frameList);
 
-        MenuItem2 deleteItem = new MenuItem2(3, getString(R.string.delete_item), getResources().getDrawable(R.drawable.ic_actionbar_delete));
-        MenuItem2 editItem = new MenuItem2(1, getString(R.string.edit_item), getResources().getDrawable(R.drawable.ic_actionbar_settings));
+        ActionMenuItem deleteItem = new ActionMenuItem(3, getString(R.string.delete_item), getResources().getDrawable(R.drawable.ic_actionbar_delete));
+        ActionMenuItem editItem = new ActionMenuItem(1, getString(R.string.edit_item), getResources().getDrawable(R.drawable.ic_actionbar_settings));
         imageMenu = new ActionMenu(this);
         imageMenu.addItem(deleteItem);
         imageMenu.itemListener = new BaseFrameEntityListener(this);
