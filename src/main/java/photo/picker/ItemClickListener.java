@@ -19,7 +19,6 @@ import model.ToolItem;
 
 import app.collage.ui.DismissClickListener;
 import app.collage.ui.DismissDialogClickListener;
-import app.collage.ui.DismissDialogClickListener2;
 import app.collage.ui.FragmentPermissionDialogListener;
 import app.collage.ui.HostPermissionDialogListener;
 import app.collage.ui.ImagePickerResultCallback;
@@ -128,7 +127,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         builder.setMessage(fragment.getString(2131820859))
                                 .setCancelable(true)
                                 .setPositiveButton("是", new FragmentPermissionDialogListener(fragment, permissions))
-                                .setNegativeButton("否", new DismissDialogClickListener2(builder));
+                                .setNegativeButton("否", new DismissDialogClickListener(builder));
                         builder.create().show();
                     }
                 }

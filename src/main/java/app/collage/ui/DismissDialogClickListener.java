@@ -15,7 +15,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         builder.create().dismiss();
     }
 

@@ -709,11 +709,11 @@ public class FilterFragment extends Fragment {
         textureAdapter.indexListener = new TextureIndexListener(this);
 
         //3. 补片适配器
-        overlayAdapter = new ToggleImageAdapter(FontUtils.overlayImages, new ApplyListenerB(this));
+        overlayAdapter = new ToggleImageAdapter(FontUtils.overlayImages, new ApplyListener(this));
         overlayAdapter.indexListener = new OverlayIndexListener(this);
 
         //4. 滤镜适配器
-        filterAdapter = new ToggleImageAdapter(FontUtils.filterImages, new ApplyListenerC(this));
+        filterAdapter = new ToggleImageAdapter(FontUtils.filterImages, new ApplyListener(this));
         filterAdapter.indexListener = new FilterIndexListener(this);
 
 

@@ -59,11 +59,9 @@ import o3.FragmentHomeBinding;
 
 import permission.PermissionRequester;
 
-import app.collage.ui.DismissDialogClickListener3;
+import app.collage.ui.DismissDialogClickListener;
 import app.collage.ui.EditImageResultCallback;
 import app.collage.ui.HomeFragmentClickListener;
-import app.collage.ui.HomeFragmentClickListener2;
-import app.collage.ui.HomeFragmentClickListener3;
 import app.collage.ui.HomeFragmentPageChangeListener;
 import app.collage.ui.HomeFragmentPermissionDialogListener;
 import app.collage.ui.LinkedHashSetTransformEngine;
@@ -393,12 +391,12 @@ public class HomeFragment extends Fragment {
         View view2 = getLayoutInflater().inflate(2131427484, null);
         ImageView imageView2 = view2.findViewById(2131231098);
         Glide.with(activity).load(2131558569).centerCrop().into(imageView2);
-        imageView2.setOnClickListener(new HomeFragmentClickListener2(HomeFragment.this));
+        imageView2.setOnClickListener(new HomeFragmentClickListener(HomeFragment.this));
 
         View view3 = getLayoutInflater().inflate(2131427484, null);
         ImageView imageView3 = view3.findViewById(2131231098);
         Glide.with(activity).load(2131558570).centerCrop().into(imageView3);
-        imageView3.setOnClickListener(new HomeFragmentClickListener3(HomeFragment.this));
+        imageView3.setOnClickListener(new HomeFragmentClickListener(HomeFragment.this));
 
         views.add(view1);
         views.add(view2);
@@ -449,7 +447,7 @@ public class HomeFragment extends Fragment {
                     builder.setMessage(getString(2131820859))
                             .setCancelable(true)
                             .setPositiveButton("是", new HomeFragmentPermissionDialogListener(HomeFragment.this, permissions))
-                            .setNegativeButton("否", new DismissDialogClickListener3(builder));
+                            .setNegativeButton("否", new DismissDialogClickListener(builder));
                     builder.create().show();
                 }
             }
