@@ -27,7 +27,7 @@ import app.collage.ui.PickerHostCallback;
 import app.collage.ui.RequestPermissionsClickListener;
 import app.collage.ui.SandboxUriTransformEngine;
 import app.collage.ui.SingleImageResultCallback;
-import app.collage.ui.TreeSetTransformEngine;
+import app.collage.ui.SingleImageTransformEngine;
 
 import app.image.CancelDialogListener;
 import app.image.ConfirmDialogListener;
@@ -119,7 +119,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 .openGallery(SelectMimeType.ofImage())
                                 .setMaxSelectNum(1)
                                 .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
-                                .setSandboxFileEngine(new TreeSetTransformEngine())
+                                .setSandboxFileEngine(new SingleImageTransformEngine())
                                 .setCropEngine(new ImageCropEngine())
                                 .forResult(new SingleImageResultCallback(fragment));
                     } else {

@@ -8,7 +8,7 @@ import app.agreement.CancelBuilderListener;
 import app.agreement.SelectFrameCallbackListener;
 import app.agreement.SelectFrameOptionsListener;
 import app.agreement.SelectFrameResultListener;
-import app.agreement.TreeSandboxTransformEngine;
+import app.agreement.SelectFrameTransformEngine;
 
 import app.image.PictureImageEngine;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -39,7 +39,7 @@ public final class PickImageClickListener implements View.OnClickListener {
                 .setMaxSelectNum(maxSelectNum)
                 .setMinSelectNum(maxSelectNum)
                 .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
-                .setSandboxFileEngine(new TreeSandboxTransformEngine())
+                .setSandboxFileEngine(new SelectFrameTransformEngine())
                 .setCropEngine(new ImageCropEngine())
                 .forResult(new SelectFrameResultListener(activity, position));
         } else {

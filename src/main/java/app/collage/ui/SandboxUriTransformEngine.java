@@ -12,10 +12,10 @@ import com.luck.picture.lib.utils.SandboxTransformUtils;
  */
 public final class SandboxUriTransformEngine implements UriToFileTransformEngine {
     @Override
-    public void onUriToFileAsyncTransform(Context context, String input, String output, OnKeyValueResultCallbackListener result) {
+    public void onUriToFileAsyncTransform(Context context, String input, String mimeType, OnKeyValueResultCallbackListener result) {
         // With no listener there is nothing to report to, so no copy is made.
         if (result != null) {
-            result.onCallback(input, SandboxTransformUtils.copyPathToSandbox(context, input, output));
+            result.onCallback(input, SandboxTransformUtils.copyPathToSandbox(context, input, mimeType));
         }
     }
 }

@@ -64,7 +64,7 @@ import app.collage.ui.EditImageResultCallback;
 import app.collage.ui.HomeFragmentClickListener;
 import app.collage.ui.HomeFragmentPageChangeListener;
 import app.collage.ui.HomeFragmentPermissionDialogListener;
-import app.collage.ui.LinkedHashSetTransformEngine;
+import app.collage.ui.EditImageTransformEngine;
 
 import app.image.PictureImageEngine;
 import app.image.ImageSaver;
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment {
                             .setSelectorUIStyle(new PictureSelectorStyle())
                             .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                             .setCropEngine(new ImageCropEngine())
-                            .setSandboxFileEngine(new LinkedHashSetTransformEngine())
+                            .setSandboxFileEngine(new EditImageTransformEngine())
                             .forResult(new EditImageResultCallback(HomeFragment.this));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -9,7 +9,7 @@ import com.luck.picture.lib.utils.SandboxTransformUtils;
 /**
  * Copies a picked file into the sandbox and reports the copy keyed by its source path.
  */
-public final class TreeSandboxTransformEngine implements UriToFileTransformEngine {
+public final class SelectFrameTransformEngine implements UriToFileTransformEngine {
     @Override
     public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener) {
         if (onKeyValueResultCallbackListener != null) {
