@@ -2,13 +2,14 @@ package app.agreement;
 
 import android.content.DialogInterface;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.AddFrameActivity;
 
 import permission.PermissionRequester;
 
 /**
- * Every button requests the permissions in items with the text of string resource 2131820859. The
- * clicked index is ignored.
+ * Every button requests the permissions in items with the text of string resource
+ * permission_storage_camera. The clicked index is ignored.
  */
 public final class AddFrameOptionsListener implements DialogInterface.OnClickListener {
     public final AddFrameActivity activity;
@@ -17,7 +18,7 @@ public final class AddFrameOptionsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddFrameActivity addFrameActivity = this.activity;
-        PermissionRequester.requestPermissions(addFrameActivity.activity, addFrameActivity.getString(2131820859), this.items);
+        PermissionRequester.requestPermissions(addFrameActivity.activity, addFrameActivity.getString(R.string.permission_storage_camera), this.items);
     }
 
     public AddFrameOptionsListener(AddFrameActivity activity, String[] items) {

@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.StartActivity;
 import com.valsanor.splicingpicture.activity.WebActivity;
 
@@ -31,7 +32,7 @@ public final class PrivacyPolicySpan extends ClickableSpan
         // Calls super first so the base link styling applies, then sets the color and removes the
         // underline.
         super.updateDrawState(ds);
-        ds.setColor(activity.self.getResources().getColor(2131034221));
+        ds.setColor(activity.self.getResources().getColor(R.color.green));
         ds.setUnderlineText(false);
     }
 

@@ -2,13 +2,14 @@ package app.agreement;
 
 import android.content.DialogInterface;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.SelectFrameActivity;
 
 import permission.PermissionRequester;
 
 /**
- * Every button requests the permissions in items with the text of string resource 2131820859. The
- * clicked index is ignored.
+ * Every button requests the permissions in items with the text of string resource
+ * permission_storage_camera. The clicked index is ignored.
  */
 public final class SelectFrameOptionsListener implements DialogInterface.OnClickListener {
     public final SelectFrameActivity activity;
@@ -17,7 +18,7 @@ public final class SelectFrameOptionsListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SelectFrameActivity selectFrameActivity = this.activity;
-        PermissionRequester.requestPermissions(selectFrameActivity.self, selectFrameActivity.getString(2131820859), this.items);
+        PermissionRequester.requestPermissions(selectFrameActivity.self, selectFrameActivity.getString(R.string.permission_storage_camera), this.items);
     }
 
     public SelectFrameOptionsListener(SelectFrameActivity activity, String[] items) {

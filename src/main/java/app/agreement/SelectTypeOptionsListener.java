@@ -2,13 +2,14 @@ package app.agreement;
 
 import android.content.DialogInterface;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.activity.SelectTypeActivity;
 
 import permission.PermissionRequester;
 
 /**
- * Every button requests the permissions in items with the text of string resource 2131820859. The
- * clicked index is ignored.
+ * Every button requests the permissions in items with the text of string resource
+ * permission_storage_camera. The clicked index is ignored.
  */
 public final class SelectTypeOptionsListener implements DialogInterface.OnClickListener {
     public final SelectTypeActivity activity;
@@ -17,7 +18,7 @@ public final class SelectTypeOptionsListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SelectTypeActivity selectTypeActivity = this.activity;
-        PermissionRequester.requestPermissions(selectTypeActivity.self, selectTypeActivity.getString(2131820859), this.items);
+        PermissionRequester.requestPermissions(selectTypeActivity.self, selectTypeActivity.getString(R.string.permission_storage_camera), this.items);
     }
 
     public SelectTypeOptionsListener(SelectTypeActivity activity, String[] items) {

@@ -1,5 +1,6 @@
 package app.agreement;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -17,10 +18,10 @@ public final class WebProgressClient extends WebChromeClient {
         // At 100 the bar is hidden. Any lower value shows it again, so a new page load shows it
         // again.
         if (progress == 100) {
-            ((ProgressBar) this.activity.binding6.c).setVisibility(8);
+            ((ProgressBar) this.activity.binding6.c).setVisibility(View.GONE);
             return;
         }
-        ((ProgressBar) this.activity.binding6.c).setVisibility(0);
+        ((ProgressBar) this.activity.binding6.c).setVisibility(View.VISIBLE);
         ((ProgressBar) this.activity.binding6.c).setProgress(progress);
     }
 

@@ -2,6 +2,7 @@ package app.collage.ui;
 
 import android.content.DialogInterface;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.fragment.HomeFragment;
 
 import permission.PermissionRequester;
@@ -22,7 +23,7 @@ public final class HomeFragmentPermissionDialogListener implements DialogInterfa
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Uses the same string resource for the request message as the other permission listeners.
-        PermissionRequester.requestPermissions(fragment.activity, fragment.getString(2131820859),
+        PermissionRequester.requestPermissions(fragment.activity, fragment.getString(R.string.permission_storage_camera),
                 permissions);
     }
 }

@@ -389,8 +389,8 @@ public class PhotoEditFragment extends MediaResultFragment
         menuDialog.setContentView(menuView);
         menuDialog.setOnCancelListener(new DialogCancelListener(this));
         menuView.findViewById(R.id.back).setOnClickListener(new CallbackClickListener(this));
-        menuView.findViewById(2131230802).setOnClickListener(new CheckedDismissClickListener(this));
-        menuView.findViewById(2131230829).setOnClickListener(new DialogDismissClickListener(this));
+        menuView.findViewById(R.id.quick_editor_close).setOnClickListener(new CheckedDismissClickListener(this));
+        menuView.findViewById(R.id.quick_editor_dismiss).setOnClickListener(new DialogDismissClickListener(this));
         menuView.findViewById(R.id.cancel).setOnClickListener(new DialogDismissListener(menuDialog, this));
 
         // 隐藏导出和分享按钮

@@ -161,19 +161,19 @@ public class PreviewFragment extends Fragment {
             FilterFragment filter = editor;
 
             // 除了取消按钮，先备份当前参数
-            if (clickedId != 2131230864) {
+            if (clickedId != R.id.button_cancel) {
                 filter.savedParameter.set(filter.parameter);
             }
 
-            if (clickedId == 2131230867) {
+            if (clickedId == R.id.button_tabText) {
                 filter.showPanel(0);
-            } else if (clickedId == 2131230868) {
+            } else if (clickedId == R.id.button_tabFrame) {
                 filter.showPanel(1);
-            } else if (clickedId == 2131230869) {
+            } else if (clickedId == R.id.button_tabTexture) {
                 filter.showPanel(2);
-            } else if (clickedId == 2131230877) {
+            } else if (clickedId == R.id.button_tabDoodle) {
                 filter.showPanel(3);
-            } else if (clickedId == 2131230873) {
+            } else if (clickedId == R.id.button_resetParameter) {
                 // 重置参数并重新应用滤镜
                 filter.parameter.reset();
                 // Order matters. Values are reset first, then the seek bar and adapters show them,
@@ -181,11 +181,11 @@ public class PreviewFragment extends Fragment {
                 filter.syncSeekBar();
                 filter.refreshAdapters();
                 filter.runFilterTask();
-            } else if (clickedId == 2131230863) {
+            } else if (clickedId == R.id.button_blur) {
                 filter.showPanel(10);
                 filter.parameter.seekBarMode = 6;
                 filter.syncSeekBar();
-            } else if (clickedId == 2131230864) {
+            } else if (clickedId == R.id.button_cancel) {
                 Parameter parameter = filter.parameter;
                 int selectedBorderIndex = parameter.selectedBorderIndex;
                 Parameter savedParameter = filter.savedParameter;
@@ -212,7 +212,7 @@ public class PreviewFragment extends Fragment {
                 }
                 // The flipper returns to child 1 whether or not anything was restored.
                 filter.modeSwitcher.setDisplayedChild(1);
-            } else if (clickedId == 2131230870) {
+            } else if (clickedId == R.id.button_ok) {
                 filter.modeSwitcher.setDisplayedChild(1);
             }
         }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.valsanor.splicingpicture.R;
+
 import permission.PermissionRequester;
 
 /**
@@ -22,7 +24,7 @@ public final class RequestPermissionsClickListener implements DialogInterface.On
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // fragment.context is set in onAttach and must be a FragmentActivity, or this cast throws.
-        PermissionRequester.requestPermissions((FragmentActivity) fragment.context, fragment.getString(2131820859),
+        PermissionRequester.requestPermissions((FragmentActivity) fragment.context, fragment.getString(R.string.permission_storage_camera),
                 permissions);
     }
 }

@@ -203,7 +203,7 @@ public class TextEditFragment extends Fragment implements
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427401, container, false);
+        View view = inflater.inflate(R.layout.fragment_text_edit, container, false);
 
         // 查找子控件，缺失时报告对应的id
         int missingId = R.id.btn_ok;
@@ -212,11 +212,11 @@ public class TextEditFragment extends Fragment implements
             missingId = R.id.btn_colorPicker;
             ImageView colorButton = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_colorPicker);
             if (colorButton != null) {
-                missingId = 2131231063;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131231063);
+                missingId = R.id.text_font_list;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.text_font_list);
                 if (recyclerView != null) {
-                    missingId = 2131231522;
-                    EditText editText = (EditText) ViewFinder.findChildViewById(view, 2131231522);
+                    missingId = R.id.text_input;
+                    EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.text_input);
                     if (editText != null) {
                         binding = new ActivityMainBinding((LinearLayout) view,
                                 okButton, colorButton, recyclerView, editText);
