@@ -835,6 +835,6 @@ public class FilterFragment extends Fragment {
         public ProgressDialog progressDialog;
         private Matrix transform = new Matrix();
         private Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        public FilterFragment this$0 = FilterFragment.this;
+        public FilterFragment fragment = FilterFragment.this;
     }
 }

@@ -89,8 +89,8 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
         public final Result call() {
             FilterFragment.FilterTask filterTask = (FilterFragment.FilterTask) MyAsyncTask.this;
             // A detached fragment skips all rendering.
-            if (filterTask.this$0.isAdded()) {
-                FilterFragment fragment = filterTask.this$0;
+            if (filterTask.fragment.isAdded()) {
+                FilterFragment fragment = filterTask.fragment;
                 // On the first run it makes a mutable ARGB_8888 copy, because a Canvas needs a
                 // mutable bitmap. Later runs reuse that bitmap by drawing the source over it,
                 // which assumes the size is unchanged.
@@ -334,7 +334,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     // A finished or cancelled run closes its dialog and ends, so the next change
                     // can run.
                     FilterFragment.FilterTask filterTask = (FilterFragment.FilterTask) asyncResult.task;
-                    Objects.requireNonNull(filterTask.this$0);
+                    Objects.requireNonNull(filterTask.fragment);
                     // A dialog failure is only logged, so the bitmap is still shown and the status
                     // still advances.
                     try {
@@ -344,8 +344,8 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     }
                     // The editor gets the bitmap only from a finished run while the fragment is
                     // attached; the status becomes FINISHED either way.
-                    if (object.what == 1 && filterTask.this$0.isAdded()) {
-                        FilterFragment fragment = filterTask.this$0;
+                    if (object.what == 1 && filterTask.fragment.isAdded()) {
+                        FilterFragment fragment = filterTask.fragment;
                         Bitmap filteredBitmap = fragment.sourceBitmap;
                         EditorCallbackAdapter adapter = (EditorCallbackAdapter) fragment.filterCallback;
                         adapter.fragment.imageView.setImageBitmap(filteredBitmap);
@@ -418,11 +418,11 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
         // dialog fails.
         this.status = Status.RUNNING;
         FilterFragment.FilterTask filterTask = (FilterFragment.FilterTask) this;
-        Objects.requireNonNull(filterTask.this$0);
+        Objects.requireNonNull(filterTask.fragment);
         // The dialog is shown on the calling thread before the work is queued; any failure is only
         // logged.
         try {
-            filterTask.progressDialog = new ProgressDialog(filterTask.this$0.attachedActivity);
+            filterTask.progressDialog = new ProgressDialog(filterTask.fragment.attachedActivity);
             filterTask.progressDialog.setMessage("Please Wait...");
             filterTask.progressDialog.show();
         } catch (Exception e) {
