@@ -19,7 +19,7 @@ public final class DislikeListener implements TTAdDislike.DislikeInteractionCall
 
     public final ExpressAdHolder holder;
 
-    public DislikeListener(ExpressAdHolder holder2) {
-        this.holder = holder2;
+    public DislikeListener(ExpressAdHolder holder) {
+        this.holder = holder;
     }
 }

@@ -16,8 +16,8 @@ public final class ExpressAdHolder {
     public TTNativeExpressAd expressAd;
     public long loadTime = 0;
 
-    public ExpressAdHolder(Activity activity2, ViewGroup container2) {
-        this.activity = activity2;
-        this.container = container2;
+    public ExpressAdHolder(Activity activity, ViewGroup container) {
+        this.activity = activity;
+        this.container = container;
     }
 }

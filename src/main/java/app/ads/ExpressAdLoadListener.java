@@ -24,8 +24,7 @@ public final class ExpressAdLoadListener implements TTAdNative.NativeExpressAdLi
             if (this.holder.expressAd != null) {
                 this.holder.expressAd.destroy();
             }
-            ExpressAdHolder access = this.holder;
-            access.expressAd = ads.get(0);
+            this.holder.expressAd = ads.get(0);
             this.holder.expressAd.setSlideIntervalTime(30000);
             TTNativeExpressAd expressAd = this.holder.expressAd;
             Objects.requireNonNull(this.holder);
@@ -34,10 +33,9 @@ public final class ExpressAdLoadListener implements TTAdNative.NativeExpressAdLi
             if (expressAd.getInteractionType() == 4) {
                 expressAd.setDownloadListener(new DownloadStateListener());
             }
-            TTNativeExpressAd expressAd2 = this.holder.expressAd;
-            if (expressAd2 != null) {
+            if (this.holder.expressAd != null) {
                 // Render runs after all listeners are attached, so render results reach them.
-                expressAd2.render();
+                this.holder.expressAd.render();
             }
             this.holder.loadTime = System.currentTimeMillis();
         }
@@ -45,7 +43,7 @@ public final class ExpressAdLoadListener implements TTAdNative.NativeExpressAdLi
 
     public final ExpressAdHolder holder;
 
-    public ExpressAdLoadListener(ExpressAdHolder holder2) {
-        this.holder = holder2;
+    public ExpressAdLoadListener(ExpressAdHolder holder) {
+        this.holder = holder;
     }
 }

@@ -6,11 +6,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 public final class ExpressAdRenderListener implements TTNativeExpressAd.ExpressAdInteractionListener {
     @Override
-    public final void onAdClicked(View view, int p1) {
+    public final void onAdClicked(View view, int type) {
     }
 
     @Override
-    public final void onAdShow(View view, int p1) {
+    public final void onAdShow(View view, int type) {
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ExpressAdRenderListener implements TTNativeExpressAd.ExpressA
 
     public final ExpressAdHolder holder;
 
-    public ExpressAdRenderListener(ExpressAdHolder holder2) {
-        this.holder = holder2;
+    public ExpressAdRenderListener(ExpressAdHolder holder) {
+        this.holder = holder;
     }
 }

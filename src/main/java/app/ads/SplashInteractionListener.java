@@ -17,7 +17,7 @@ public final class SplashInteractionListener implements CSJSplashAd.SplashAdList
     }
 
     @Override
-    public final void onSplashAdClose(CSJSplashAd ad, int i) {
+    public final void onSplashAdClose(CSJSplashAd ad, int closeType) {
         // Any close type reports the splash finished.
         SplashCompletionCallback splashCompletionCallback = this.callback;
         if (splashCompletionCallback != null) {

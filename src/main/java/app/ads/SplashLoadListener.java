@@ -54,9 +54,9 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
     public final SplashCompletionCallback callback;
     public final ViewGroup container;
 
-    public SplashLoadListener(SplashCompletionCallback callback2, ViewGroup container2, CSJSplashAd.SplashAdListener listener) {
-        this.callback = callback2;
-        this.container = container2;
+    public SplashLoadListener(SplashCompletionCallback callback, ViewGroup container, CSJSplashAd.SplashAdListener listener) {
+        this.callback = callback;
+        this.container = container;
         this.splashAdListener = listener;
     }
 }

@@ -16,9 +16,8 @@ public final class AddFrameChoiceListener implements DialogInterface.OnClickList
     public final String[] items;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        AddFrameActivity addFrameActivity = this.activity;
-        PermissionRequester.requestPermissions(addFrameActivity.activity, addFrameActivity.getString(R.string.permission_storage_camera), this.items);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PermissionRequester.requestPermissions(this.activity.activity, this.activity.getString(R.string.permission_storage_camera), this.items);
     }
 
     public AddFrameChoiceListener(AddFrameActivity activity, String[] items) {

@@ -16,8 +16,7 @@ public final class BaseFrameEntityListener implements ActionMenu.OnItemSelectedL
         this.activity.imageMenu.selectItem(index);
         this.activity.imageMenu.hide();
         if (action == 3) {
-            BaseFrameActivity baseFrameActivity = this.activity;
-            baseFrameActivity.stickerView.removeEntity(baseFrameActivity.selectedEntity);
+            this.activity.stickerView.removeEntity(this.activity.selectedEntity);
         }
     }
 

@@ -22,8 +22,7 @@ public final class BaseFrameTextEditListener implements ActionMenu.OnItemSelecte
         // Action 3 removes the selected entity and action 1 opens the text popup. Any other value
         // only closes the menu.
         if (action == 3) {
-            BaseFrameActivity baseFrameActivity = this.activity;
-            baseFrameActivity.stickerView.removeEntity(baseFrameActivity.selectedEntity);
+            this.activity.stickerView.removeEntity(this.activity.selectedEntity);
         } else if (action == 1) {
             ImageEntity imageEntity = this.activity.selectedEntity;
             // Editing happens only for a TextEntity that has a style. Otherwise the popup stays
@@ -32,14 +31,11 @@ public final class BaseFrameTextEditListener implements ActionMenu.OnItemSelecte
                 TextStyle textStyle = (TextStyle) ((TextEntity) imageEntity).textStyle;
                 if (textStyle != null) {
                     TextStylePopup textStylePopup = this.activity.textStylePopup;
-                    String text = textStyle.text;
-                    int color = textStyle.color;
-                    String fontName = textStyle.fontName;
                     // The popup is loaded with the entity's current text, colour and font before
                     // it is shown.
-                    textStylePopup.inputText.setText(text);
-                    textStylePopup.textColor = color;
-                    textStylePopup.fontName = fontName;
+                    textStylePopup.inputText.setText(textStyle.text);
+                    textStylePopup.textColor = textStyle.color;
+                    textStylePopup.fontName = textStyle.fontName;
                     this.activity.textStylePopup.showWithBold(this.activity.stickerView, Boolean.TRUE);
                 }
             }

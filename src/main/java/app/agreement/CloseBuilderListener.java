@@ -11,7 +11,7 @@ public final class CloseBuilderListener implements DialogInterface.OnClickListen
     public final AlertDialog.Builder builder;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.builder.create().dismiss();
     }
 

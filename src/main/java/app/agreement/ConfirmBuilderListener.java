@@ -11,7 +11,7 @@ public final class ConfirmBuilderListener implements DialogInterface.OnClickList
     public final AlertDialog.Builder builder;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.builder.create().dismiss();
     }
 

@@ -16,9 +16,8 @@ public final class SelectFrameOptionsListener implements DialogInterface.OnClick
     public final String[] items;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SelectFrameActivity selectFrameActivity = this.activity;
-        PermissionRequester.requestPermissions(selectFrameActivity.self, selectFrameActivity.getString(R.string.permission_storage_camera), this.items);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PermissionRequester.requestPermissions(this.activity.self, this.activity.getString(R.string.permission_storage_camera), this.items);
     }
 
     public SelectFrameOptionsListener(SelectFrameActivity activity, String[] items) {

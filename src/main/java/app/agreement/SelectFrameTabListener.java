@@ -24,13 +24,13 @@ public final class SelectFrameTabListener implements TabLayout.OnTabSelectedList
         ImageResourceAdapter imageResourceAdapter = this.activity.frameAdapter;
         // The tab text is parsed as an image count, so a non-numeric tab throws
         // NumberFormatException.
-        int parseInt = Integer.parseInt(tab.getText().toString());
+        int imageCount = Integer.parseInt(tab.getText().toString());
         Objects.requireNonNull(imageResourceAdapter);
         // Only counts above 0 switch layouts. For example, tab "3" uses layoutIds[2] and allows 3
         // picks.
-        if (parseInt > 0) {
-            imageResourceAdapter.maxSelectNum = parseInt;
-            imageResourceAdapter.resourceIds = BaseLayout.layoutIds[parseInt - 1];
+        if (imageCount > 0) {
+            imageResourceAdapter.maxSelectNum = imageCount;
+            imageResourceAdapter.resourceIds = BaseLayout.layoutIds[imageCount - 1];
             imageResourceAdapter.notifyDataSetChanged();
         }
     }

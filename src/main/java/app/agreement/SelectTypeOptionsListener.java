@@ -16,9 +16,8 @@ public final class SelectTypeOptionsListener implements DialogInterface.OnClickL
     public final String[] items;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SelectTypeActivity selectTypeActivity = this.activity;
-        PermissionRequester.requestPermissions(selectTypeActivity.self, selectTypeActivity.getString(R.string.permission_storage_camera), this.items);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PermissionRequester.requestPermissions(this.activity.self, this.activity.getString(R.string.permission_storage_camera), this.items);
     }
 
     public SelectTypeOptionsListener(SelectTypeActivity activity, String[] items) {

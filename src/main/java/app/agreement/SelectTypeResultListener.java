@@ -51,8 +51,8 @@ public final class SelectTypeResultListener implements OnResultCallbackListener<
             // Slots fill in order up to the smaller count and the rest are emptied, so no photo of
             // an earlier pick stays. For example, 4 slots and 2 images fill slots 0 and 1.
             int min = Math.min(frameItem.items.size(), selectedPaths.size());
-            for (int i2 = 0; i2 < frameItem.items.size(); i2++) {
-                ((PhotoItem) frameItem.items.get(i2)).imagePath = i2 < min ? (String) selectedPaths.get(i2) : null;
+            for (int i = 0; i < frameItem.items.size(); i++) {
+                ((PhotoItem) frameItem.items.get(i)).imagePath = i < min ? (String) selectedPaths.get(i) : null;
             }
             Intent intent = this.activity.selectFrame ? new Intent(this.activity.self, AddFrameActivity.class) : new Intent(this.activity.self, CreateDetailActivity.class);
             intent.putExtra("imageInTemplateCount", frameItem.items.size());

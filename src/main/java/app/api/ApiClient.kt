@@ -74,13 +74,13 @@ object ApiClient {
      *
      * @param T    请求的bean
      * @param call 请求调用
-     * @param l    请求回调
+     * @param callback 请求回调
      */
-    fun <T:Any> request(call: Call<ApiResponse<T>>, l: ProcessCallback<T>) {
+    fun <T:Any> request(call: Call<ApiResponse<T>>, callback: ProcessCallback<T>) {
         // onStart runs on the calling thread before enqueue, and the other callbacks arrive
         // asynchronously.
-        l.onStart()
-        call.enqueue(ApiCallback(l))
+        callback.onStart()
+        call.enqueue(ApiCallback(callback))
     }
 
     private class ApiCallback<T>(processCallback: ProcessCallback<T>) :
@@ -98,25 +98,25 @@ object ApiClient {
         ) {
             // onFinish comes before onSuccess or onError on every path, including failures.
             processCallback.onFinish()
-            val b: ApiResponse<T>?= response.body()
+            val body: ApiResponse<T>?= response.body()
             // A successful HTTP status with a null body is reported with the HTTP code and
             // message.
-            if (response.isSuccessful && b != null) {
-                    if (b.isOK) {
-                        processCallback.onSuccess(b.getData())
+            if (response.isSuccessful && body != null) {
+                    if (body.isOK) {
+                        processCallback.onSuccess(body.getData())
                     } else {
                         if (ViewFinder.debug) {
                             Log.e(
                                 "ApiError = ",
-                                "code = " + b.getCode() + " , msg = " + b.getMsg()
+                                "code = " + body.getCode() + " , msg = " + body.getMsg()
                             )
                         }
                         // A 401 business code drops saved user info, so later requests carry no
                         // Authorization header.
-                        if(b.getCode()==401){
+                        if(body.getCode()==401){
                             SPUtils.getInstance().remove("uinfos")
                         }
-                        processCallback.onError(b.getCode(), b.getMsg())
+                        processCallback.onError(body.getCode(), body.getMsg())
                     }
 
             }else{
@@ -127,7 +127,7 @@ object ApiClient {
                 if (ViewFinder.debug) {
                     Log.e(
                         "ApiError = ",
-                        "code = " + b?.getCode() + " , msg = " + b?.getMsg()
+                        "code = " + body?.getCode() + " , msg = " + body?.getMsg()
                     )
                 }
             }

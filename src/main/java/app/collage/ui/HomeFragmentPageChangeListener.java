@@ -16,20 +16,20 @@ public final class HomeFragmentPageChangeListener implements ViewPager.OnPageCha
         this.fragment = fragment;
     }
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // No implementation needed
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int px) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // No implementation needed
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Exactly one flag is true for positions 0 to 2; any other position leaves the backgrounds
         // as they are.
-        switch (i) {
+        switch (position) {
             case 0 -> fragment.updateTabBackgrounds(true, false, false);
             case 1 -> fragment.updateTabBackgrounds(false, true, false);
             case 2 -> fragment.updateTabBackgrounds(false, false, true);

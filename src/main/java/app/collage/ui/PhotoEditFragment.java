@@ -235,13 +235,13 @@ public class PhotoEditFragment extends MediaResultFragment
         // root must stay a RelativeLayout.
         View view = getLayoutInflater().inflate(R.layout.editor_layout, null, false);
         
-        RecyclerView pickerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.pickerList);
-        RelativeLayout pickerBottomLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.pickerBottomLayout);
-        FrameLayout canvasContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.canvasContainer);
+        RecyclerView pickerView = ViewFinder.findChildViewById(view, R.id.pickerList);
+        RelativeLayout pickerBottomLayout = ViewFinder.findChildViewById(view, R.id.pickerBottomLayout);
+        FrameLayout canvasContainer = ViewFinder.findChildViewById(view, R.id.canvasContainer);
         
         // 根视图本身就是RelativeLayout
         RelativeLayout rootLayout = (RelativeLayout) view;
-        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, R.id.titleBar);
+        TitleBackBar titleBar = ViewFinder.findChildViewById(view, R.id.titleBar);
 
         // 找出第一个缺失的必需视图
         int missingId = 0;

@@ -64,13 +64,13 @@ public class TextEditFragment extends Fragment implements
             case R.id.btn_ok:
 
                 // 获取字符串
-                String mv = inputField.getText().toString();
+                String text = inputField.getText().toString();
 
                 // 默认文字
-                String myString = "text";
+                String defaultText = "text";
 
                 // 输入字符串为“text”或者长度为0
-                if (mv.compareToIgnoreCase(myString) == 0 || mv.length() == 0) {
+                if (text.compareToIgnoreCase(defaultText) == 0 || text.length() == 0) {
                     // 显示提示文字
                     Toast toast = Toast
                             .makeText(activity, "请输入文字", Toast.LENGTH_SHORT);
@@ -82,13 +82,13 @@ public class TextEditFragment extends Fragment implements
                     toast.show();
 
                 } else {
-                    if (mv.length() == 0) {
+                    if (text.length() == 0) {
                         // 默认文字
                         textItem.message = "text";
 
                     } else {
                         // 文字
-                        textItem.message = mv;
+                        textItem.message = text;
                     }
 
                     // 清空文字
@@ -207,16 +207,16 @@ public class TextEditFragment extends Fragment implements
 
         // 查找子控件，缺失时报告对应的id
         int missingId = R.id.btn_ok;
-        ImageView okButton = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_ok);
+        ImageView okButton = ViewFinder.findChildViewById(view, R.id.btn_ok);
         if (okButton != null) {
             missingId = R.id.btn_colorPicker;
-            ImageView colorButton = (ImageView) ViewFinder.findChildViewById(view, R.id.btn_colorPicker);
+            ImageView colorButton = ViewFinder.findChildViewById(view, R.id.btn_colorPicker);
             if (colorButton != null) {
                 missingId = R.id.text_font_list;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.text_font_list);
+                RecyclerView recyclerView = ViewFinder.findChildViewById(view, R.id.text_font_list);
                 if (recyclerView != null) {
                     missingId = R.id.text_input;
-                    EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.text_input);
+                    EditText editText = ViewFinder.findChildViewById(view, R.id.text_input);
                     if (editText != null) {
                         binding = new ActivityMainBinding((LinearLayout) view,
                                 okButton, colorButton, recyclerView, editText);
@@ -224,16 +224,15 @@ public class TextEditFragment extends Fragment implements
                         // Activity
                         activity = getActivity();
                         // 获取编辑框
-                        inputField = (EditText) binding.editText;
+                        inputField = binding.editText;
                         // 给编辑框添加监听器
                         inputField.setOnClickListener(this);
 
                         // 文字
-                        TextDataItem txtItem = textItem;
                         // With no item, a sized item is centred on screen. Width and height are
                         // halved with integer division: a width of 1080 and text bounds 201 wide
                         // give xPos = 540 − 100 = 440.
-                        if (txtItem == null) {
+                        if (textItem == null) {
 
                             // 文字片段
                             textItem = new TextDataItem(activity.getResources().getDimension(R.dimen.movable_text_size));
@@ -260,7 +259,7 @@ public class TextEditFragment extends Fragment implements
                             inputField.setText("");
                         } else {
                             // 设置颜色
-                            inputField.setTextColor(txtItem.textPaint.getColor());
+                            inputField.setTextColor(textItem.textPaint.getColor());
                             // 设置文字
                             inputField.setText(textItem.message);
                             // If a stored path's typeface fails to load, the field keeps its
@@ -276,8 +275,8 @@ public class TextEditFragment extends Fragment implements
                         }
 
                         // 字体列表
-                        fontList = (RecyclerView) binding.recyclerView;
-                        ((ImageView) binding.okButton).
+                        fontList = binding.recyclerView;
+                        binding.okButton.
                                 setOnClickListener(this);
 
                         binding.colorButton.

@@ -1,7 +1,5 @@
 package app.collage.ui;
 
-import android.widget.FrameLayout;
-
 import com.valsanor.splicingpicture.multitouch.controller.ImageEntity;
 import com.valsanor.splicingpicture.multitouch.controller.TextEntity;
 
@@ -33,14 +31,11 @@ public final class TextMenuListener implements ActionMenu.OnItemSelectedListener
                 // style, nothing is shown.
                 if (textStyle != null) {
                     TextStylePopup popup = fragment.textInputPopup;
-                    String text = textStyle.text;
-                    int color = textStyle.color;
-                    String fontName = textStyle.fontName;
-                    popup.inputText.setText(text);
-                    popup.textColor = color;
-                    popup.fontName = fontName;
+                    popup.inputText.setText(textStyle.text);
+                    popup.textColor = textStyle.color;
+                    popup.fontName = textStyle.fontName;
                     // 显示文本编辑弹窗，并传入原有的文本样式
-                    fragment.textInputPopup.showWithBold((FrameLayout) fragment.layoutBinding.canvasContainer, Boolean.TRUE);
+                    fragment.textInputPopup.showWithBold(fragment.layoutBinding.canvasContainer, Boolean.TRUE);
                 }
             }
         }
