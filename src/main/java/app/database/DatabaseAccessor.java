@@ -22,8 +22,7 @@ public abstract class DatabaseAccessor {
         if (context == null) {
             context = ProxyApplication.instance;
         }
-        DatabaseManager instance = DatabaseManager.getInstance(context);
-        database = instance.database;
+        database = DatabaseManager.getInstance(context).database;
         this.context = context;
     }
 

@@ -28,12 +28,12 @@ public final class EditImageResultCallback implements OnResultCallbackListener<L
         // Expects at least one item, because the first URI and path are read without a check.
         Uri[] images = new Uri[result.size()];
         ArrayList<String> paths = new ArrayList<>();
-        int[] requestCodes = new int[result.size()];
+        int[] orientations = new int[result.size()];
         for(int i = 0; i < result.size(); i++){
             String path = FontUtils.getMediaPath(result.get(i));
             images[i] = Uri.fromFile(new File(path));
             paths.add(path);
-            requestCodes[i] = 0;
+            orientations[i] = 0;
         }
         // The editor receives only the first item, as a file URI and its path under these extra
         // keys.
