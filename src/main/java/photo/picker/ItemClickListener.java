@@ -19,7 +19,6 @@ import model.ToolItem;
 
 import app.collage.ui.DismissClickListener;
 import app.collage.ui.DismissDialogClickListener;
-import app.collage.ui.DismissDialogClickListener2;
 import app.collage.ui.FragmentPermissionDialogListener;
 import app.collage.ui.HostPermissionDialogListener;
 import app.collage.ui.ImagePickerResultCallback;
@@ -28,7 +27,7 @@ import app.collage.ui.PickerHostCallback;
 import app.collage.ui.RequestPermissionsClickListener;
 import app.collage.ui.SandboxUriTransformEngine;
 import app.collage.ui.SingleImageResultCallback;
-import app.collage.ui.TreeSetTransformEngine;
+import app.collage.ui.SingleImageTransformEngine;
 
 import app.image.CancelDialogListener;
 import app.image.ConfirmDialogListener;
@@ -120,7 +119,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 .openGallery(SelectMimeType.ofImage())
                                 .setMaxSelectNum(1)
                                 .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
-                                .setSandboxFileEngine(new TreeSetTransformEngine())
+                                .setSandboxFileEngine(new SingleImageTransformEngine())
                                 .setCropEngine(new ImageCropEngine())
                                 .forResult(new SingleImageResultCallback(fragment));
                     } else {
@@ -128,7 +127,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         builder.setMessage(fragment.getString(2131820859))
                                 .setCancelable(true)
                                 .setPositiveButton("是", new FragmentPermissionDialogListener(fragment, permissions))
-                                .setNegativeButton("否", new DismissDialogClickListener2(builder));
+                                .setNegativeButton("否", new DismissDialogClickListener(builder));
                         builder.create().show();
                     }
                 }

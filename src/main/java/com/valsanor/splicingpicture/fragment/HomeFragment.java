@@ -59,14 +59,12 @@ import databinding.FragmentHomeBinding;
 
 import permission.PermissionRequester;
 
-import app.collage.ui.DismissDialogClickListener3;
+import app.collage.ui.DismissDialogClickListener;
 import app.collage.ui.EditImageResultCallback;
 import app.collage.ui.HomeFragmentClickListener;
-import app.collage.ui.HomeFragmentClickListener2;
-import app.collage.ui.HomeFragmentClickListener3;
 import app.collage.ui.HomeFragmentPageChangeListener;
 import app.collage.ui.HomeFragmentPermissionDialogListener;
-import app.collage.ui.LinkedHashSetTransformEngine;
+import app.collage.ui.EditImageTransformEngine;
 
 import app.image.PictureImageEngine;
 import app.image.ImageSaver;
@@ -393,12 +391,12 @@ public class HomeFragment extends Fragment {
         View view2 = getLayoutInflater().inflate(2131427484, null);
         ImageView imageView2 = view2.findViewById(2131231098);
         Glide.with(activity).load(2131558569).centerCrop().into(imageView2);
-        imageView2.setOnClickListener(new HomeFragmentClickListener2(HomeFragment.this));
+        imageView2.setOnClickListener(new HomeFragmentClickListener(HomeFragment.this));
 
         View view3 = getLayoutInflater().inflate(2131427484, null);
         ImageView imageView3 = view3.findViewById(2131231098);
         Glide.with(activity).load(2131558570).centerCrop().into(imageView3);
-        imageView3.setOnClickListener(new HomeFragmentClickListener3(HomeFragment.this));
+        imageView3.setOnClickListener(new HomeFragmentClickListener(HomeFragment.this));
 
         views.add(view1);
         views.add(view2);
@@ -442,14 +440,14 @@ public class HomeFragment extends Fragment {
                             .setSelectorUIStyle(new PictureSelectorStyle())
                             .setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE)
                             .setCropEngine(new ImageCropEngine())
-                            .setSandboxFileEngine(new LinkedHashSetTransformEngine())
+                            .setSandboxFileEngine(new EditImageTransformEngine())
                             .forResult(new EditImageResultCallback(HomeFragment.this));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(getString(2131820859))
                             .setCancelable(true)
                             .setPositiveButton("是", new HomeFragmentPermissionDialogListener(HomeFragment.this, permissions))
-                            .setNegativeButton("否", new DismissDialogClickListener3(builder));
+                            .setNegativeButton("否", new DismissDialogClickListener(builder));
                     builder.create().show();
                 }
             }
