@@ -43,7 +43,7 @@ public final class SelectTypeResultListener implements OnResultCallbackListener<
         }
         // selectType is the chosen template's position in filteredItems, and it also serves as the
         // index sent when a count filter is set.
-        this.activity.noFilter = this.selectType;
+        this.activity.selectedTemplateIndex = this.selectType;
         try {
             ArrayList selectedPaths = new ArrayList();
             selectedPaths.addAll(paths);
@@ -69,7 +69,7 @@ public final class SelectTypeResultListener implements OnResultCallbackListener<
                 }
                 intent.putExtra("selectedTemplateIndex", sameSizeItems.indexOf(frameItem));
             } else {
-                intent.putExtra("selectedTemplateIndex", selectTypeActivity.noFilter);
+                intent.putExtra("selectedTemplateIndex", selectTypeActivity.selectedTemplateIndex);
             }
             ArrayList imagePaths = new ArrayList();
             Iterator<PhotoItem> it = ((ArrayList<PhotoItem>) frameItem.items).iterator();

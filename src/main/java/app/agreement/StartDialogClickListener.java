@@ -37,7 +37,7 @@ public final class StartDialogClickListener implements View.OnClickListener {
         edit.putBoolean("isFirst", false);
         edit.commit();
         UMConfigure.init(this.activity.self, "YOUR_UMENG_APP_KEY", StoragePaths.getChannelName(), 1, "");
-        this.activity.loadSplashAd2();
+        this.activity.loadSplashAd();
     }
 
     public StartDialogClickListener(StartActivity activity, Dialog dialog) {

@@ -17,11 +17,11 @@ public final class WebProgressClient extends WebChromeClient {
         // At 100 the bar is hidden. Any lower value shows it again, so a new page load shows it
         // again.
         if (progress == 100) {
-            ((ProgressBar) this.activity.binding6.c).setVisibility(8);
+            ((ProgressBar) this.activity.webBinding.c).setVisibility(8);
             return;
         }
-        ((ProgressBar) this.activity.binding6.c).setVisibility(0);
-        ((ProgressBar) this.activity.binding6.c).setProgress(progress);
+        ((ProgressBar) this.activity.webBinding.c).setVisibility(0);
+        ((ProgressBar) this.activity.webBinding.c).setProgress(progress);
     }
 
     public WebProgressClient(WebActivity webActivity) {

@@ -37,7 +37,7 @@ import java.util.Calendar;
  */
 public class MainActivity extends BaseActivity {
 
-    public ActivityMainBinding binding2;
+    public ActivityMainBinding mainBinding;
 
     public MainActivity() {
         new Handler();
@@ -58,8 +58,8 @@ public class MainActivity extends BaseActivity {
                 id = 2131231491;
                 TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131231491);
                 if (titleView != null) {
-                    binding2 = new ActivityMainBinding(root, root, container, settingView, titleView);
-                    return binding2.getRoot();
+                    mainBinding = new ActivityMainBinding(root, root, container, settingView, titleView);
+                    return mainBinding.getRoot();
                 }
             }
         }
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         TitleBackBar titleBar = (TitleBackBar) binding.c;
         titleBar.setRightVisible(false);
 
-        binding2.ivSetting.setOnClickListener(new View.OnClickListener() {
+        mainBinding.ivSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, SettingActivity.class));

@@ -28,7 +28,7 @@ public class SelectTypeActivity  extends BaseActivity {
 
     public SelectTypeActivity self;
 
-    public   g_2 binding3;
+    public   g_2 selectTypeBinding;
 
     public String[] frameCountTabs = new String[]{"1","2","3","4","5","6","7","8","9","10"};
     public String[] templateCountTabs = new String[]{"1","2","3"};
@@ -43,12 +43,12 @@ public class SelectTypeActivity  extends BaseActivity {
     public Boolean selectFrame;
     public ImagePathAdapter frameAdapter;
 
-    public int noFilter = 0;
+    public int selectedTemplateIndex = 0;
 
     @Override
     public final View createContentView() {
-        binding3 = g_2.c(getLayoutInflater());
-        return binding3.a();
+        selectTypeBinding = g_2.c(getLayoutInflater());
+        return selectTypeBinding.a();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class SelectTypeActivity  extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         self=this;
-        frameList=(RecyclerView) binding3.c;
-        tabLayout=(TabLayout) binding3.d;
+        frameList=(RecyclerView) selectTypeBinding.c;
+        tabLayout=(TabLayout) selectTypeBinding.d;
 
         ((TitleBackBar) binding.c).hideRight2();
         ((TitleBackBar) binding.c).setTitleText("选择模板");

@@ -23,7 +23,7 @@ public class SettingActivity extends BaseActivity {
 
     public SettingActivity self;
 
-    public SettingBinding binding4;
+    public SettingBinding settingBinding;
 
     @Override
     public final View createContentView() {
@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity {
                             TextView fourthItem = (TextView) ViewFinder.findChildViewById(view, 2131231508);
                             if (fourthItem != null) {
                                 LinearLayout root = (LinearLayout) view;
-                                binding4 = new SettingBinding(root, firstItem, secondItem, thirdItem, fourthItem);
+                                settingBinding = new SettingBinding(root, firstItem, secondItem, thirdItem, fourthItem);
                                 return root;
                             }
                         }
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        TextView tv = binding4.versionText;
+        TextView tv = settingBinding.versionText;
         String versionName;
         try {
            // The version shown is the installed package's versionName.
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
         }
         tv.setText(versionName);
 
-        binding4.clearCacheItem.setOnClickListener(new View.OnClickListener() {
+        settingBinding.clearCacheItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String rootDir = getExternalFilesDir((String) null).getPath();
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        binding4.privacyPolicyItem.setOnClickListener(new View.OnClickListener() {
+        settingBinding.privacyPolicyItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both agreement items open WebActivity, which reads the "url" and "title" extras.
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        binding4.userAgreementItem.setOnClickListener(new View.OnClickListener() {
+        settingBinding.userAgreementItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(self, WebActivity.class);

@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
 
     public SharedPreferences preferences;
 
-    public ActivityStartBinding binding5;
+    public ActivityStartBinding startBinding;
 
     @Override
     public final View createContentView() {
@@ -67,7 +67,7 @@ public class StartActivity extends BaseActivity {
                 id = 2131231633;
                 ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131231633);
                 if (imageView != null) {
-                    binding5 = new ActivityStartBinding(root, adContainer, root, textView, imageView);
+                    startBinding = new ActivityStartBinding(root, adContainer, root, textView, imageView);
                     return root;
                 }
             }
@@ -97,7 +97,7 @@ public class StartActivity extends BaseActivity {
         int width = dm.widthPixels;
 
         //使用ObjectAnimator设置动画时间
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding5.animImage, "translationX", 0, width / 4,
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(startBinding.animImage, "translationX", 0, width / 4,
                 width / 2, width, width / 2 - 50);
         objectAnimator.setDuration(2000);
         objectAnimator.start();
@@ -109,14 +109,14 @@ public class StartActivity extends BaseActivity {
         // The ad is loaded only when isFirst is false. On first run the flow continues from the
         // dialog buttons.
         if (isFirst) {
-            final Dialog dialog1 = new Dialog(this, 2131887197);
-            dialog1.setContentView(2131427407);
+            final Dialog dialog = new Dialog(this, 2131887197);
+            dialog.setContentView(2131427407);
             // The dialog cannot be dismissed by a touch or the back key, so one of its two buttons
             // must be pressed.
-            dialog1.setCanceledOnTouchOutside(false);
-            dialog1.setCancelable(false);
-            dialog1.show();
-            TextView tvAgreement = dialog1.findViewById(2131231582);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.show();
+            TextView tvAgreement = dialog.findViewById(2131231582);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
 
             spannable.append("请您务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，包括但不限于：为了向您提供交易相关基本功能，我们会收集、使用必要的信息。你可阅读《用户协议》和《隐私政策》了解详细信息。如您同意，请点击“同意”接受我们的服务。");
@@ -130,11 +130,11 @@ public class StartActivity extends BaseActivity {
             //设置点击后的高亮颜色
             tvAgreement.setHighlightColor(getColor(2131034720));
 
-            dialog1.findViewById(2131231581).setOnClickListener(new ExitDialogListener(this,dialog1));
-            dialog1.findViewById(2131231595).setOnClickListener(new StartDialogClickListener( this,dialog1));
+            dialog.findViewById(2131231581).setOnClickListener(new ExitDialogListener(this,dialog));
+            dialog.findViewById(2131231595).setOnClickListener(new StartDialogClickListener( this,dialog));
         } else {
             //加载开屏广告
-            loadSplashAd2();
+            loadSplashAd();
         }
 
     }
@@ -145,9 +145,9 @@ public class StartActivity extends BaseActivity {
      * Requests a splash ad into adContainer. Every outcome goes through cb, which opens
      * MainActivity.
      */
-    public final void loadSplashAd2() {
+    public final void loadSplashAd() {
         StartActivity activity = self;//activity实例
-        FrameLayout frameLayout = (FrameLayout) binding5.adContainer;// 放开屏广告的容器
+        FrameLayout frameLayout = (FrameLayout) startBinding.adContainer;// 放开屏广告的容器
         SplashCompletionCallback cb = new SplashCompletionCallback() {
             @Override
             public void onComplete() {

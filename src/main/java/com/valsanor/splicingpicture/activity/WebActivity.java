@@ -22,7 +22,7 @@ import com.valsanor.splicingpicture.customView.TitleBackBar;
  */
 public class WebActivity extends BaseActivity {
 
-    public g_2 binding6;
+    public g_2 webBinding;
 
     public String url;
 
@@ -37,8 +37,8 @@ public class WebActivity extends BaseActivity {
             if (webView != null) {
                 // Constructor argument 5 is passed through as is. a() returns the root
                 // LinearLayout.
-                binding6 = new g_2((LinearLayout) view, progressBar, webView, 5);
-                return binding6.a();
+                webBinding = new g_2((LinearLayout) view, progressBar, webView, 5);
+                return webBinding.a();
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -66,15 +66,15 @@ public class WebActivity extends BaseActivity {
         });
         LoadInWebViewClient loadInWebViewClient = new LoadInWebViewClient();
 
-        ((WebView) binding6.d).setWebViewClient(loadInWebViewClient);
-        ((WebView) binding6.d).getSettings().setJavaScriptEnabled(true);
-        ((WebView) binding6.d).getSettings().setAppCacheEnabled(true);
-        ((WebView) binding6.d).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        ((WebView) binding6.d).getSettings().setSupportZoom(false);
-        ((WebView) binding6.d).setFitsSystemWindows(true);
-        ((WebView) binding6.d).setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        ((WebView) binding6.d).setWebChromeClient(new WebProgressClient(this));
-        ((WebView) binding6.d).loadUrl(url);
+        ((WebView) webBinding.d).setWebViewClient(loadInWebViewClient);
+        ((WebView) webBinding.d).getSettings().setJavaScriptEnabled(true);
+        ((WebView) webBinding.d).getSettings().setAppCacheEnabled(true);
+        ((WebView) webBinding.d).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        ((WebView) webBinding.d).getSettings().setSupportZoom(false);
+        ((WebView) webBinding.d).setFitsSystemWindows(true);
+        ((WebView) webBinding.d).setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        ((WebView) webBinding.d).setWebChromeClient(new WebProgressClient(this));
+        ((WebView) webBinding.d).loadUrl(url);
     }
 
     /**
@@ -84,8 +84,8 @@ public class WebActivity extends BaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            if (((WebView) binding6.d).canGoBack()) {
-                ((WebView) binding6.d).goBack();
+            if (((WebView) webBinding.d).canGoBack()) {
+                ((WebView) webBinding.d).goBack();
                 return true;
             } else {
                 finish();

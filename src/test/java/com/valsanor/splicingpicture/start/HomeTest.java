@@ -70,7 +70,7 @@ public class HomeTest {
         assertEquals(0, banner.getChildCount());
 
         Object[][] buttons = {
-                {activity.binding2.ivSetting, SettingActivity.class, null},
+                {activity.mainBinding.ivSetting, SettingActivity.class, null},
                 {home.binding.photoFreeButton, PhotoFreeActivity.class, null},
                 {home.binding.frameButton, SelectTypeActivity.class, true},
                 {home.binding.templateButton, SelectTypeActivity.class, false}};

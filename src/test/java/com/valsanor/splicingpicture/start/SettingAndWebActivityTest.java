@@ -33,13 +33,13 @@ public class SettingAndWebActivityTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TitleBackBar titleBar = (TitleBackBar) activity.binding.c;
         assertEquals("设置", titleBar.titleView.getText().toString());
-        assertEquals("1.0", activity.binding4.versionText.getText().toString());
+        assertEquals("1.0", activity.settingBinding.versionText.getText().toString());
 
         File root = activity.getExternalFilesDir(null);
         File cached = new File(root, "Temp/a.png");
         cached.getParentFile().mkdirs();
         new FileOutputStream(cached).close();
-        activity.binding4.clearCacheItem.performClick();
+        activity.settingBinding.clearCacheItem.performClick();
         assertFalse(cached.exists());
         assertFalse(root.exists());
         assertEquals("已清理缓存", ShadowToast.getTextOfLatestToast());
@@ -47,7 +47,7 @@ public class SettingAndWebActivityTest {
         String[][] pages = {
                 {"隐私政策", "https://agreement.example/privacy.html"},
                 {"用户协议", "https://agreement.example/terms.html"}};
-        TextView[] items = {activity.binding4.privacyPolicyItem, activity.binding4.userAgreementItem};
+        TextView[] items = {activity.settingBinding.privacyPolicyItem, activity.settingBinding.userAgreementItem};
         for (int i = 0; i < 2; i++) {
             items[i].performClick();
             Intent web = shadowOf(activity).getNextStartedActivity();
@@ -65,8 +65,8 @@ public class SettingAndWebActivityTest {
         Intent intent = new Intent().putExtra("url", "https://legal.example/a.html").putExtra("title", "用户协议");
         intent.setClassName("com.valsanor.splicingpicture", WebActivity.class.getName());
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebView webView = (WebView) activity.binding6.d;
-        ProgressBar progressBar = (ProgressBar) activity.binding6.c;
+        WebView webView = (WebView) activity.webBinding.d;
+        ProgressBar progressBar = (ProgressBar) activity.webBinding.c;
         assertEquals("用户协议", ((TitleBackBar) activity.binding.c).titleView.getText().toString());
         assertEquals("https://legal.example/a.html", shadowOf(webView).getLastLoadedUrl());
 

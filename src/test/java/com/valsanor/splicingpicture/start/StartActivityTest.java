@@ -72,7 +72,7 @@ public class StartActivityTest {
         assertTrue(TTAdSdk.isSdkReady());
 
         shadowOf(Looper.getMainLooper()).idle();
-        FrameLayout adContainer = (FrameLayout) activity.binding5.adContainer;
+        FrameLayout adContainer = (FrameLayout) activity.startBinding.adContainer;
         assertEquals(1, adContainer.getChildCount());
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CSJSplashAd.SHOW_MILLIS));
@@ -121,7 +121,7 @@ public class StartActivityTest {
         app.ads.AdSdkInitializer.init(app());
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FrameLayout adContainer = (FrameLayout) activity.binding5.adContainer;
+        FrameLayout adContainer = (FrameLayout) activity.startBinding.adContainer;
         adContainer.getChildAt(0).performClick();
         assertOpenedMain(activity);
     }
