@@ -26,14 +26,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -88,15 +84,15 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         // id is moved forward before each lookup, so the exception names the first required view
         // that is missing.
         int id = R.id.ad_layout;
-        if (((Button) ViewFinder.findChildViewById(rootView, R.id.ad_layout)) != null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.ad_layout) != null) {
             id = R.id.container;
-            if (((RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.container)) != null) {
+            if (ViewFinder.findChildViewById(rootView, R.id.container) != null) {
                 id = R.id.save_btn;
-                if (((Button) ViewFinder.findChildViewById(rootView, R.id.save_btn)) != null) {
+                if (ViewFinder.findChildViewById(rootView, R.id.save_btn) != null) {
                     id = R.id.toolbar;
-                    if (((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.toolbar)) != null) {
+                    if (ViewFinder.findChildViewById(rootView, R.id.toolbar) != null) {
                         id = R.id.toolbar_horizontalScroll;
-                        if (((RecyclerView) ViewFinder.findChildViewById(rootView, R.id.toolbar_horizontalScroll)) != null) {
+                        if (ViewFinder.findChildViewById(rootView, R.id.toolbar_horizontalScroll) != null) {
                             return (RelativeLayout) rootView;
                         }
                     }
@@ -118,8 +114,8 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         ((TitleBackBar) this.binding.c).setTitleText(getString(R.string.home_create));
         // Only non-empty image paths are kept; blank slots add nothing to paths.
         for (PhotoItem photoItem : (ArrayList<PhotoItem>) this.currentItem.items) {
-            String str = photoItem.imagePath;
-            if (str != null && str.length() > 0) {
+            String imagePath = photoItem.imagePath;
+            if (imagePath != null && imagePath.length() > 0) {
                 this.imagePaths.add(photoItem.imagePath);
             }
         }
@@ -127,18 +123,16 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     }
 
     @Override
-    public final void onImageEdited(Uri uri, String str) {
+    public final void onImageEdited(Uri uri, String imagePath) {
         // A pending background target wins and is cleared after one use; itemImage stays set, so
         // later picks keep going to the same slot.
-        TransitionImageView transitionImageView = this.transitionImage;
-        if (transitionImageView != null) {
-            transitionImageView.setImagePath(str);
+        if (transitionImage != null) {
+            transitionImage.setImagePath(imagePath);
             this.transitionImage = null;
             return;
         }
-        ItemImageView itemImageView = this.itemImage;
-        if (itemImageView != null) {
-            itemImageView.setImagePath(str);
+        if (itemImage != null) {
+            itemImage.setImagePath(imagePath);
         }
     }
 
@@ -154,24 +148,24 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         } else {
             bitmap = null;
         }
-        Bitmap createBitMapByPath = BitmapUtils.loadBitmap(this, frameItem.frameImage);
-        int width = createBitMapByPath.getWidth();
-        int height = createBitMapByPath.getHeight();
+        Bitmap frameBitmap = BitmapUtils.loadBitmap(this, frameItem.frameImage);
+        int width = frameBitmap.getWidth();
+        int height = frameBitmap.getHeight();
         int[] size = new int[2];
         // Fit the frame inside the container keeping its aspect ratio, e.g. frame 1000 x 2000 in
         // 500 x 800 gives ratios 2 and 2.5, so the size is 400 x 800. A container of width 0 gives
         // Infinity and a size of 0 x 0.
-        float width2 = ((float) width) / ((float) this.containerLayout.getWidth());
-        float height2 = ((float) height) / ((float) this.containerLayout.getHeight());
-        float max = Math.max(width2, height2);
-        if (max == width2) {
+        float widthRatio = ((float) width) / ((float) this.containerLayout.getWidth());
+        float heightRatio = ((float) height) / ((float) this.containerLayout.getHeight());
+        float max = Math.max(widthRatio, heightRatio);
+        if (max == widthRatio) {
             size[0] = this.containerLayout.getWidth();
             size[1] = (int) (((float) height) / max);
         } else {
             size[0] = (int) (((float) width) / max);
             size[1] = this.containerLayout.getHeight();
         }
-        this.photoLayout = new PhotoLayout(this, frameItem.items, createBitMapByPath);
+        this.photoLayout = new PhotoLayout(this, frameItem.items, frameBitmap);
         this.photoLayout.setBackgroundImage(bitmap);
         this.photoLayout.setQuickActionClickListener(this);
         PhotoLayout photoLayout = this.photoLayout;
@@ -191,82 +185,81 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             // 2.5 = 0.4.
             photoLayout.internalScaleRatio = 1.0f / Math.max(((float) photoLayout.frameWidth) / ((float) viewWidth), ((float) photoLayout.frameHeight) / ((float) viewHeight));
             for (PhotoItem photoItem : photoLayout.photoItems) {
-                ArrayList arrayList = photoLayout.itemImageViews;
+                ArrayList slotViews = photoLayout.itemImageViews;
                 ItemImageView itemImageView = null;
                 float ratio = photoLayout.internalScaleRatio;
                 float outputScale = photoLayout.outputScaleRatio;
                 // An item without a mask still adds a null entry, so itemImageViews stays
                 // index-aligned with photoItems.
                 if (!(photoItem == null || photoItem.mask == null)) {
-                    ItemImageView itemImageView2 = new ItemImageView(photoLayout.getContext(), photoItem);
-                    float width3 = ((float) itemImageView2.getMaskImage().getWidth()) * ratio;
-                    float height3 = ((float) itemImageView2.getMaskImage().getHeight()) * ratio;
-                    itemImageView2.viewWidth = width3;
-                    itemImageView2.viewHeight = height3;
-                    itemImageView2.outputScale = outputScale;
-                    if (itemImageView2.imageBitmap != null) {
+                    ItemImageView slotView = new ItemImageView(photoLayout.getContext(), photoItem);
+                    float slotWidth = ((float) slotView.getMaskImage().getWidth()) * ratio;
+                    float slotHeight = ((float) slotView.getMaskImage().getHeight()) * ratio;
+                    slotView.viewWidth = slotWidth;
+                    slotView.viewHeight = slotHeight;
+                    slotView.outputScale = outputScale;
+                    if (slotView.imageBitmap != null) {
                         // Two matrices per bitmap: one for the on-screen size, one for the output
                         // size used when saving.
-                        itemImageView2.imageMatrix.set(ImageUtils.createCenterCropMatrix(width3, height3, itemImageView2.imageBitmap.getWidth(), itemImageView2.imageBitmap.getHeight()));
-                        itemImageView2.scaledImageMatrix.set(ImageUtils.createCenterCropMatrix(width3 * outputScale, height3 * outputScale, itemImageView2.imageBitmap.getWidth(), itemImageView2.imageBitmap.getHeight()));
+                        slotView.imageMatrix.set(ImageUtils.createCenterCropMatrix(slotWidth, slotHeight, slotView.imageBitmap.getWidth(), slotView.imageBitmap.getHeight()));
+                        slotView.scaledImageMatrix.set(ImageUtils.createCenterCropMatrix(slotWidth * outputScale, slotHeight * outputScale, slotView.imageBitmap.getWidth(), slotView.imageBitmap.getHeight()));
                     }
-                    if (itemImageView2.maskBitmap != null) {
-                        itemImageView2.maskMatrix.set(ImageUtils.createCenterCropMatrix(width3, height3, itemImageView2.maskBitmap.getWidth(), itemImageView2.maskBitmap.getHeight()));
-                        itemImageView2.scaledMaskMatrix.set(ImageUtils.createCenterCropMatrix(width3 * outputScale, height3 * outputScale, itemImageView2.maskBitmap.getWidth(), itemImageView2.maskBitmap.getHeight()));
+                    if (slotView.maskBitmap != null) {
+                        slotView.maskMatrix.set(ImageUtils.createCenterCropMatrix(slotWidth, slotHeight, slotView.maskBitmap.getWidth(), slotView.maskBitmap.getHeight()));
+                        slotView.scaledMaskMatrix.set(ImageUtils.createCenterCropMatrix(slotWidth * outputScale, slotHeight * outputScale, slotView.maskBitmap.getWidth(), slotView.maskBitmap.getHeight()));
                     }
-                    itemImageView2.touchHandler = new MultiTouchHandler();
-                    itemImageView2.touchHandler.setMatrices(itemImageView2.imageMatrix, itemImageView2.scaledImageMatrix);
-                    itemImageView2.touchHandler.scale = outputScale;
-                    itemImageView2.touchHandler.enabled = true;
-                    itemImageView2.invalidate();
-                    itemImageView2.setOnImageClickListener(photoLayout);
+                    slotView.touchHandler = new MultiTouchHandler();
+                    slotView.touchHandler.setMatrices(slotView.imageMatrix, slotView.scaledImageMatrix);
+                    slotView.touchHandler.scale = outputScale;
+                    slotView.touchHandler.enabled = true;
+                    slotView.invalidate();
+                    slotView.setOnImageClickListener(photoLayout);
                     // Dragging between slots is only wired up when there is more than one.
                     if (photoLayout.photoItems.size() > 1) {
-                        itemImageView2.setOnDragListener(photoLayout.dragListener);
+                        slotView.setOnDragListener(photoLayout.dragListener);
                     }
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width3, (int) height3);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) slotWidth, (int) slotHeight);
                     // Item positions are in frame pixels; the same ratio maps them to view pixels.
                     layoutParams.leftMargin = (int) (photoItem.x * ratio);
                     layoutParams.topMargin = (int) (photoItem.y * ratio);
-                    itemImageView2.setOriginalLayoutParams(layoutParams);
-                    photoLayout.addView(itemImageView2, layoutParams);
-                    itemImageView = itemImageView2;
+                    slotView.setOriginalLayoutParams(layoutParams);
+                    photoLayout.addView(slotView, layoutParams);
+                    itemImageView = slotView;
                 }
-                arrayList.add(itemImageView);
+                slotViews.add(itemImageView);
             }
             // Order of addView sets stacking: the item views, then the frame image over them, then
             // the progress bar; the background goes in at index 0, under everything.
             ImageView imageView = new ImageView(photoLayout.getContext());
             imageView.setBackground(new BitmapDrawable(photoLayout.getResources(), photoLayout.frameImage));
-            photoLayout.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+            photoLayout.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             photoLayout.progressBar = new ProgressBar(photoLayout.getContext());
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams2.addRule(13);
+            RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             photoLayout.progressBar.setVisibility(View.GONE);
-            photoLayout.addView(photoLayout.progressBar, layoutParams2);
+            photoLayout.addView(photoLayout.progressBar, progressParams);
             photoLayout.backgroundView = new TransitionImageView(photoLayout.getContext());
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
-            photoLayout.addView(photoLayout.backgroundView, 0, layoutParams3);
+            RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            photoLayout.addView(photoLayout.backgroundView, 0, backgroundParams);
             photoLayout.backgroundView.setOnImageClickListener(new BackgroundClickListener(photoLayout));
             // Reuse a live background bitmap, otherwise load the first item's image as background
             // on the thread pool; with neither, the background stays empty.
             if (photoLayout.backgroundBitmap != null && !photoLayout.backgroundBitmap.isRecycled()) {
                 photoLayout.backgroundView.initImage(photoLayout.backgroundBitmap, photoLayout.viewWidth, photoLayout.viewHeight, photoLayout.outputScaleRatio);
             } else if (photoLayout.photoItems.size() > 0 && photoLayout.photoItems.get(0).imagePath != null && photoLayout.photoItems.get(0).imagePath.length() > 0) {
-                String str = photoLayout.photoItems.get(0).imagePath;
-                BackgroundLoadTask loadTask = new BackgroundLoadTask(photoLayout, str);
-                Void[] voidArr = new Void[0];
-                loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, voidArr);
+                String firstPath = photoLayout.photoItems.get(0).imagePath;
+                BackgroundLoadTask loadTask = new BackgroundLoadTask(photoLayout, firstPath);
+                loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(size[0], size[1]);
-        layoutParams4.addRule(13);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(size[0], size[1]);
+        containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // removeAllViews also detaches stickerView; it is re-added last, with the same size and
         // centred, so it draws over the photo layout.
         this.containerLayout.removeAllViews();
-        this.containerLayout.addView(this.photoLayout, layoutParams4);
+        this.containerLayout.addView(this.photoLayout, containerParams);
         this.containerLayout.removeView(this.stickerView);
-        this.containerLayout.addView(this.stickerView, layoutParams4);
+        this.containerLayout.addView(this.stickerView, containerParams);
     }
 
     /** A tapped slot gets the next picked photo. */
@@ -291,9 +284,8 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             this.transitionImage = this.photoLayout.getBackgroundView();
             pickImage(1);
         } else if (id == R.id.save_btn) {
-            Dialog dialog2 = this.dialog;
-            if (dialog2 != null) {
-                dialog2.show();
+            if (dialog != null) {
+                dialog.show();
             }
         } else if (id == R.id.dialog_save) {
             this.dialog.dismiss();
@@ -308,28 +300,28 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             // engine before onResult.
             PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(PictureImageEngine.InstanceHolder.INSTANCE).setSandboxFileEngine(new SandboxPathEngine()).setCropEngine(new ImageCropEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
                 @Override
-                public void onResult(ArrayList<LocalMedia> arrayList) {
-                    Uri[] uriArr = new Uri[arrayList.size()];
-                    ArrayList arrayList2 = new ArrayList();
-                    ArrayList arrayList3 = new ArrayList();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        String path = FontUtils.getMediaPath(arrayList.get(i));
-                        arrayList3.add(path);
-                        uriArr[i] = Uri.fromFile(new File(path));
-                        arrayList2.add(uriArr[i].toString());
+                public void onResult(ArrayList<LocalMedia> result) {
+                    Uri[] uris = new Uri[result.size()];
+                    ArrayList uriStrings = new ArrayList();
+                    ArrayList paths = new ArrayList();
+                    for (int i = 0; i < result.size(); i++) {
+                        String path = FontUtils.getMediaPath(result.get(i));
+                        paths.add(path);
+                        uris[i] = Uri.fromFile(new File(path));
+                        uriStrings.add(uris[i].toString());
                     }
                     // An empty result changes nothing. The background target comes first and is
                     // cleared after use, otherwise the current slot gets the image.
-                    if (arrayList3.size() > 0) {
+                    if (paths.size() > 0) {
                         TransitionImageView transitionImageView = CreateDetailActivity.this.transitionImage;
                         if (transitionImageView != null) {
-                            transitionImageView.setImagePath((String) arrayList3.get(0));
+                            transitionImageView.setImagePath((String) paths.get(0));
                             CreateDetailActivity.this.transitionImage = null;
                             return;
                         }
                         ItemImageView itemImageView = CreateDetailActivity.this.itemImage;
                         if (itemImageView != null) {
-                            itemImageView.setImagePath((String) arrayList3.get(0));
+                            itemImageView.setImagePath((String) paths.get(0));
                         }
                     }
                 }
@@ -343,8 +335,8 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
         // Without both permissions the user is asked first; this call does not open the gallery
         // afterwards.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-        AlertDialog.Builder cancelable = builder.setMessage(getString(R.string.permission_tip)).setCancelable(true);
-        cancelable.setPositiveButton("是", new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.permission_tip)).setCancelable(true);
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PermissionRequester.requestPermissions(CreateDetailActivity.this, getString(R.string.permission_tip), permissions);
@@ -356,7 +348,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
     @Override
     public final void onRightClick() {
         saveTask = new SaveImageTask();
-        saveTask.execute(new Object[0]);
+        saveTask.execute();
     }
 
     /**
@@ -371,7 +363,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
 
         @Override
         @SuppressLint({"WrongThread"})
-        public Object doInBackground(Object... objArr) {
+        public Object doInBackground(Object... params) {
             CreateDetailActivity host = CreateDetailActivity.this;
             PhotoLayout layout = host.photoLayout;
             float outputScale = layout.outputScaleRatio;
@@ -384,10 +376,10 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             if (layout.backgroundView.getImage() != null && !layout.backgroundView.getImage().isRecycled()) {
                 canvas.drawBitmap(layout.backgroundView.getImage(), layout.backgroundView.getScaleMatrix(), paint);
             }
-            // Outer layer (31 is Canvas.ALL_SAVE_FLAG) holding the slots and the frame; closed by
-            // the restore after the frame is drawn.
-            canvas.saveLayer(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight(), paint, 31);
-            for (ItemImageView view : (ArrayList<ItemImageView>) layout.itemImageViews) {
+            // Outer layer holding the slots and the frame; closed by the restore after the frame is
+            // drawn.
+            canvas.saveLayer(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
+            for (ItemImageView view : layout.itemImageViews) {
                 // A slot without a mask has a null entry and is left out.
                 if (view != null && view.getImage() != null && !view.getImage().isRecycled()) {
                     // Slot bounds are scaled from view pixels to output pixels; truncation to int
@@ -400,7 +392,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
                     float topF = top;
                     // Per-slot layer, so DST_IN below cuts only this slot's image and not the
                     // background or other slots.
-                    canvas.saveLayer(leftF, topF, left + width, top + height, paint, 31);
+                    canvas.saveLayer(leftF, topF, left + width, top + height, paint, Canvas.ALL_SAVE_FLAG);
                     canvas.save();
                     canvas.translate(leftF, topF);
                     canvas.clipRect(0, 0, width, height);
@@ -430,21 +422,20 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             // the same scale; each source bitmap is recycled once drawn.
             Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas resultCanvas = new Canvas(result);
-            Paint resultPaint = new Paint(1);
+            Paint resultPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             resultCanvas.drawBitmap(bitmap, 0.0f, 0.0f, resultPaint);
             bitmap.recycle();
-            Bitmap frameBitmap = host.stickerView.exportBitmap(host.outputScale);
-            resultCanvas.drawBitmap(frameBitmap, 0.0f, 0.0f, resultPaint);
-            frameBitmap.recycle();
+            Bitmap stickerBitmap = host.stickerView.exportBitmap(host.outputScale);
+            resultCanvas.drawBitmap(stickerBitmap, 0.0f, 0.0f, resultPaint);
+            stickerBitmap.recycle();
             System.gc();
             return BitmapSaver.saveBitmap(CreateDetailActivity.this.activity, result);
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
-            Dialog dialog = this.progressDialog;
-            if (dialog != null && dialog.isShowing()) {
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            if (progressDialog != null && progressDialog.isShowing()) {
                 this.progressDialog.cancel();
             }
             // The last save releases the bitmaps that finish() left to it.
@@ -456,7 +447,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
             }
             // The success toast shows only when the saver's result prints as "true"; any other
             // result shows nothing.
-            if (obj != null && obj.toString().equals("true")) {
+            if (result != null && result.toString().equals("true")) {
                 Toast.makeText(CreateDetailActivity.this.activity, "保存相册成功", Toast.LENGTH_SHORT).show();
             }
         }
