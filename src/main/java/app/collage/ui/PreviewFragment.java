@@ -116,7 +116,7 @@ public class PreviewFragment extends Fragment {
                 if (canvasView.selectedIndex >= 0) {
                     for (int i = 0; i < canvasView.photoLayouts.size(); i++) {
                         ((PhotoLayout) canvasView.photoLayouts.get(i))
-                                .imageViews[canvasView.selectedIndex].setImage(sourceBitmap, true);
+                                .pieces[canvasView.selectedIndex].setImage(sourceBitmap, true);
                     }
                 }
 

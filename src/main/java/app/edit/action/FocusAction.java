@@ -356,8 +356,8 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
                 "com.valsanor.splicingpicture.view.FocusImageView.mOldDist", view.oldDist);
         view.distance = savedInstanceState.getFloat(
                 "com.valsanor.splicingpicture.view.FocusImageView.mD", view.distance);
-        view.newRof = savedInstanceState.getFloat(
-                "com.valsanor.splicingpicture.view.FocusImageView.mNewRof", view.newRof);
+        view.scaleFactor = savedInstanceState.getFloat(
+                "com.valsanor.splicingpicture.view.FocusImageView.mNewRof", view.scaleFactor);
 
         // restore filter state
         circleFilter.setBlurSize(savedInstanceState.getFloat(
@@ -425,7 +425,7 @@ public final class FocusAction extends BitmapHoldingTask implements FocusImageVi
         savedInstanceState.putParcelable("com.valsanor.splicingpicture.view.FocusImageView.mMid", view.mid);
         savedInstanceState.putFloat("com.valsanor.splicingpicture.view.FocusImageView.mOldDist", view.oldDist);
         savedInstanceState.putFloat("com.valsanor.splicingpicture.view.FocusImageView.mD", view.distance);
-        savedInstanceState.putFloat("com.valsanor.splicingpicture.view.FocusImageView.mNewRof", view.newRof);
+        savedInstanceState.putFloat("com.valsanor.splicingpicture.view.FocusImageView.mNewRof", view.scaleFactor);
 
         // save filter state
         if (circleFilter != null) {

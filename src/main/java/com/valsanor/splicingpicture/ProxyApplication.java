@@ -30,11 +30,11 @@ public class ProxyApplication extends Application {
          */
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", StoragePaths.getChannelName());
 
-        String Privacy = "isFirst";
+        String firstRunKey = "isFirst";
         SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_NAME", 0);
         // "isFirst" defaults to true. Until false is stored, only preInit runs, and full analytics
         // init, the app id and channel prefs, and ad SDK setup are skipped.
-        Boolean isFirst = sharedPreferences.getBoolean(Privacy, true);
+        Boolean isFirst = sharedPreferences.getBoolean(firstRunKey, true);
         if (!isFirst) {
             /**
              * Formal initialization

@@ -121,7 +121,7 @@ public class FilterPanelTest {
         choose(filter, R.id.recycler_filters, 2);
         click(activity, R.id.btn_reset);
         assertEquals(0, filter.parameter.selectedFilterIndex);
-        assertSame(activity.canvasView.currentLayout().imageViews[0].photo, ((PreviewFragment) activity.editFragment).sourceBitmap);
+        assertSame(activity.canvasView.currentLayout().pieces[0].photo, ((PreviewFragment) activity.editFragment).sourceBitmap);
     }
 
     @Test

@@ -206,7 +206,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
         spaceSeekBar = binding.spaceSeekBar;
         spaceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int p, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A progress of 300 maps to SPACE_MAX_DP. For example, 150 gives half of 30dp in
                 // pixels. The inverse mapping is in applyFrameItem.
                 space = seekBar.getProgress() * SPACE_MAX_DP / 300.0f;
@@ -227,7 +227,7 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
         cornerSeekBar = binding.cornerSeekBar;
         cornerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int p, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // A progress of 200 maps to CORNER_MAX_DP. For example, 100 gives half of 60dp in
                 // pixels.
                 corner = seekBar.getProgress() * CORNER_MAX_DP / 200.0f;
@@ -313,7 +313,6 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
         binding.pickColorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int[] mColorChoices = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
                 ColorPickerDialog dialog = builder.create();
                 dialog.setColorPickerDialogListener(new ColorChangeListener() {
@@ -471,13 +470,13 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
             if (imageViews != null) {
                 for (FrameImageView fiv : imageViews) {
                     int frameId = fiv.photoItem.index;
-                    float[] matrixImage = savedState.getFloatArray("mImageMatrix_" + frameId);
-                    if (matrixImage != null) {
-                        fiv.imageMatrix.setValues(matrixImage);
+                    float[] imageValues = savedState.getFloatArray("mImageMatrix_" + frameId);
+                    if (imageValues != null) {
+                        fiv.imageMatrix.setValues(imageValues);
                     }
-                    float[] m2 = savedState.getFloatArray("mScaleMatrix_" + frameId);
-                    if (m2 != null) {
-                        fiv.scaleMatrix.setValues(m2);
+                    float[] scaleValues = savedState.getFloatArray("mScaleMatrix_" + frameId);
+                    if (scaleValues != null) {
+                        fiv.scaleMatrix.setValues(scaleValues);
                     }
                     fiv.viewWidth = savedState.getFloat("mViewWidth_" + frameId, 1);
                     fiv.viewHeight = savedState.getFloat("mViewHeight_" + frameId, 1);
@@ -580,12 +579,12 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
             if (imageViews != null) {
                 for (FrameImageView fiv : imageViews) {
                     int frameId = fiv.photoItem.index;
-                    float[] m1 = new float[9];
-                    fiv.imageMatrix.getValues(m1);
-                    outState.putFloatArray("mImageMatrix_" + frameId, m1);
-                    float[] m2 = new float[9];
-                    fiv.scaleMatrix.getValues(m2);
-                    outState.putFloatArray("mScaleMatrix_" + frameId, m2);
+                    float[] imageValues = new float[9];
+                    fiv.imageMatrix.getValues(imageValues);
+                    outState.putFloatArray("mImageMatrix_" + frameId, imageValues);
+                    float[] scaleValues = new float[9];
+                    fiv.scaleMatrix.getValues(scaleValues);
+                    outState.putFloatArray("mScaleMatrix_" + frameId, scaleValues);
                     outState.putFloat("mViewWidth_" + frameId, fiv.viewWidth);
                     outState.putFloat("mViewHeight_" + frameId, fiv.viewHeight);
                     outState.putFloat("mOutputScale_" + frameId, fiv.outputScale);
@@ -652,21 +651,21 @@ public class AddFrameActivity extends BaseFrameActivity implements FramePhotoLay
                 Bitmap bmp = photoLayout.createImage();
                 result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(result);
-                Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
                     // The background image is stretched to the full output size; its aspect ratio
                     // is not kept.
                     canvas.drawBitmap(backgroundBitmap, new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight()),
-                            new Rect(0, 0, result.getWidth(), result.getHeight()), mPaint);
+                            new Rect(0, 0, result.getWidth(), result.getHeight()), paint);
                 } else {
                     canvas.drawColor(backgroundColor);
                 }
-                canvas.drawBitmap(bmp, 0, 0, mPaint);
+                canvas.drawBitmap(bmp, 0, 0, paint);
                 bmp.recycle();
                 // Stickers are exported at outputScale so they line up with the scaled cell image.
-                Bitmap wm = stickerView.exportBitmap(outputScale);
-                canvas.drawBitmap(wm, 0, 0, mPaint);
-                wm.recycle();
+                Bitmap stickerBitmap = stickerView.exportBitmap(outputScale);
+                canvas.drawBitmap(stickerBitmap, 0, 0, paint);
+                stickerBitmap.recycle();
             } catch (OutOfMemoryError error) {
                 throw error;
             }

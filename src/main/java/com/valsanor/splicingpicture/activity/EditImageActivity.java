@@ -158,13 +158,13 @@ public class EditImageActivity extends BaseActivity {
             return;
         }
         getSupportFragmentManager().beginTransaction().show(editFragment).commitNow();
-        ((PreviewFragment) editFragment).showPreview(canvasView.currentLayout().imageViews[index].photo, filterParameters[index]);
+        ((PreviewFragment) editFragment).showPreview(canvasView.currentLayout().pieces[index].photo, filterParameters[index]);
     }
 
     /** Shows the selected piece's photo unfiltered; applying then puts it back into the piece. */
     public void resetPreview() {
         PreviewFragment preview = (PreviewFragment) editFragment;
-        preview.sourceBitmap = canvasView.currentLayout().imageViews[canvasView.selectedIndex].photo;
+        preview.sourceBitmap = canvasView.currentLayout().pieces[canvasView.selectedIndex].photo;
         preview.imageView.setImageBitmap(preview.sourceBitmap);
     }
 
@@ -332,18 +332,18 @@ public class EditImageActivity extends BaseActivity {
 
     /** The pieces of one LevelSet, each with the mask its PieceResource names. */
     public static final class PhotoLayout {
-        public final PieceImage[] imageViews;
+        public final PieceImage[] pieces;
 
         public PhotoLayout(LevelSet level) {
-            imageViews = new PieceImage[level.layers.size()];
-            for (int i = 0; i < imageViews.length; i++) {
+            pieces = new PieceImage[level.layers.size()];
+            for (int i = 0; i < pieces.length; i++) {
                 int mask = 0;
                 for (Object resource : level.levels) {
                     if (((PieceResource) resource).pieceIndex == i) {
                         mask = ((PieceResource) resource).maskResId;
                     }
                 }
-                imageViews[i] = new PieceImage((PointF[]) level.layers.get(i), mask);
+                pieces[i] = new PieceImage((PointF[]) level.layers.get(i), mask);
             }
         }
     }
@@ -367,8 +367,8 @@ public class EditImageActivity extends BaseActivity {
             viewHeight = height;
             for (Object level : layout.levelSets) {
                 PhotoLayout photoLayout = new PhotoLayout((LevelSet) level);
-                for (int i = 0; i < photoLayout.imageViews.length && i < activity.photos.length; i++) {
-                    photoLayout.imageViews[i].setImage(activity.photos[i], false);
+                for (int i = 0; i < photoLayout.pieces.length && i < activity.photos.length; i++) {
+                    photoLayout.pieces[i].setImage(activity.photos[i], false);
                 }
                 photoLayouts.add(photoLayout);
             }
@@ -388,7 +388,7 @@ public class EditImageActivity extends BaseActivity {
         public void drawCollage(Canvas canvas) {
             canvas.drawColor(Color.WHITE);
             borderPaint.setStrokeWidth(borderWidth * 2);
-            for (PieceImage piece : currentLayout().imageViews) {
+            for (PieceImage piece : currentLayout().pieces) {
                 piece.draw(canvas, getContext(), photoAlpha);
                 // Each border goes under the pieces drawn after it.
                 if (borderWidth > 0) {
@@ -403,7 +403,7 @@ public class EditImageActivity extends BaseActivity {
         @Override
         protected void onDraw(Canvas canvas) {
             drawCollage(canvas);
-            PieceImage[] pieces = currentLayout().imageViews;
+            PieceImage[] pieces = currentLayout().pieces;
             if (selectedIndex >= 0 && selectedIndex < pieces.length) {
                 canvas.drawPath(pieces[selectedIndex].path, selectionPaint);
             }
@@ -413,7 +413,7 @@ public class EditImageActivity extends BaseActivity {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                PieceImage[] pieces = currentLayout().imageViews;
+                PieceImage[] pieces = currentLayout().pieces;
                 for (int i = pieces.length - 1; i >= 0; i--) {
                     if (pieces[i].contains(event.getX(), event.getY())) {
                         selectedIndex = i;

@@ -17,7 +17,7 @@ public final class DeleteViewClickListener implements DialogInterface.OnClickLis
     public final View view;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Removes the view captured at construction from its CanvasText parent.
         text.deleteView(view);
     }

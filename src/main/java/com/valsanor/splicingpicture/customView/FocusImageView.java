@@ -26,7 +26,7 @@ public class FocusImageView extends View {
   public float focusStrokeWidth;
   public float circleRadius, circleX, circleY;
   public float minLinearRadius, maxLinearRadius, linearRadius;
-  public float oldDist, distance, newRof;
+  public float oldDist, distance, scaleFactor;
   public PointF firstA = new PointF(), firstB = new PointF(), secondA = new PointF(), secondB = new PointF();
   public PointF pointA = new PointF(), pointB = new PointF();
   public PointF start = new PointF(), mid = new PointF();
@@ -95,11 +95,11 @@ public class FocusImageView extends View {
           start.set(event.getX(), event.getY());
         } else if (mode == 2 && event.getPointerCount() > 1) {
           distance = spacing(event);
-          newRof = distance / oldDist;
+          scaleFactor = distance / oldDist;
           if (focusType == 0) {
-            circleRadius = Math.max(minLinearRadius, circleRadius * newRof);
+            circleRadius = Math.max(minLinearRadius, circleRadius * scaleFactor);
           } else {
-            linearRadius = Math.min(maxLinearRadius, Math.max(minLinearRadius, linearRadius * newRof));
+            linearRadius = Math.min(maxLinearRadius, Math.max(minLinearRadius, linearRadius * scaleFactor));
           }
           oldDist = distance;
         }

@@ -64,8 +64,8 @@ public class TitleBackBar extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // 第一个右侧按钮交给编辑器导出图片
-                EditorContext EditorContext=(EditorContext) clickTitleRight1;
-                EditorContext.exportImage(false,false);
+                EditorContext editor=(EditorContext) clickTitleRight1;
+                editor.exportImage(false,false);
             }
         });
         right2View.setOnClickListener(new OnClickListener() {

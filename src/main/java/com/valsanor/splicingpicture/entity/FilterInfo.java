@@ -80,7 +80,7 @@ public class FilterInfo extends ItemInfo {
                 if (filterTokens == null) {
                     filterTokens = filterSpec.split(",");
                 }
-                ArrayList<ImageFilter> find = new ArrayList<ImageFilter>();//滤镜集合
+                ArrayList<ImageFilter> stages = new ArrayList<ImageFilter>();//滤镜集合
                 if (filterTokens != null) {
                     for (String token : filterTokens) {
                         // filterCache is keyed by the raw, untrimmed entry and maps it to its
@@ -170,8 +170,8 @@ public class FilterInfo extends ItemInfo {
                                 // integer.
                                 if (argTokens.size() > 1) {
                                     try {
-                                        int flesh = Integer.parseInt(argTokens.get(1));
-                                        filterTmp = new PosterizeFilter(flesh);
+                                        int levels = Integer.parseInt(argTokens.get(1));
+                                        filterTmp = new PosterizeFilter(levels);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         filterTmp = new PosterizeFilter(1);
@@ -287,16 +287,16 @@ public class FilterInfo extends ItemInfo {
                                                 new float[]{
                                                         hue, min, max
                                                 });
-                                    } catch (Exception e2) {
-                                        e2.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             } else if (argTokens.get(0).equalsIgnoreCase("V")) {
                                 // V: optional center x y, color r g b, brightness and feather.
                                 // Defaults are center (0.5, 0.5), color all zero, brightness 0.25
                                 // and feather 0.75.
-                                PointF pf = new PointF(0.5f, 0.5f);
-                                final float[] array = new float[3];
+                                PointF center = new PointF(0.5f, 0.5f);
+                                final float[] color = new float[3];
                                 float feather = 0.75f;
                                 float bright = 0.25f;
                                 // One try covers every argument, so the first bad value stops
@@ -304,14 +304,14 @@ public class FilterInfo extends ItemInfo {
                                 // always built.
                                 try {
                                     if (argTokens.size() > 1) {
-                                        pf = new PointF(
+                                        center = new PointF(
                                                 Float.parseFloat(argTokens.get(1)),
                                                 Float.parseFloat(argTokens.get(2)));
                                     }
                                     if (argTokens.size() > 3) {
-                                        array[0] = Float.parseFloat(argTokens.get(3));
-                                        array[1] = Float.parseFloat(argTokens.get(4));
-                                        array[2] = Float.parseFloat(argTokens.get(5));
+                                        color[0] = Float.parseFloat(argTokens.get(3));
+                                        color[1] = Float.parseFloat(argTokens.get(4));
+                                        color[2] = Float.parseFloat(argTokens.get(5));
                                     }
                                     if (argTokens.size() > 6) {
                                         bright = Float.parseFloat(argTokens.get(6));
@@ -322,7 +322,7 @@ public class FilterInfo extends ItemInfo {
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
-                                filterTmp = new VignetteFilter(pf, array, bright, feather);
+                                filterTmp = new VignetteFilter(center, color, bright, feather);
                             } else if (argTokens.get(0).equalsIgnoreCase("O")) {
                                 // O: AdjustFilter mode 1. The raw value is stored in degrees and
                                 // sent unconverted.
@@ -333,8 +333,8 @@ public class FilterInfo extends ItemInfo {
                                                 .parseFloat(argTokens.get(1));
                                         filterTmp.setFloat(((AdjustFilter) filterTmp).valueLocation, ((AdjustFilter) filterTmp).degrees = value);
                                     }
-                                } catch (Exception ex2) {
-                                    ex2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else if (argTokens.get(0).equalsIgnoreCase("T")) {
                                 filterTmp = new ToneCurveFilter();
@@ -346,16 +346,16 @@ public class FilterInfo extends ItemInfo {
                                             ((ToneCurveFilter) filterTmp)
                                                     .loadCurve(ProxyApplication.instance
                                                             .getAssets().open(file));
-                                        } catch (IOException ex3) {
-                                            ex3.printStackTrace();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
                                         }
                                     } else {
                                         String file = argTokens.get(1);
                                         try {
                                             ((ToneCurveFilter) filterTmp)
                                                     .loadCurve(new FileInputStream(file));
-                                        } catch (FileNotFoundException ex4) {
-                                            ex4.printStackTrace();
+                                        } catch (FileNotFoundException e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                 }
@@ -401,8 +401,8 @@ public class FilterInfo extends ItemInfo {
                                             Float.parseFloat(argTokens
                                                     .get(16))
                                     });
-                                } catch (Exception ex5) {
-                                    ex5.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else if (argTokens.get(0).equalsIgnoreCase("G")) {
                                 // G: takes no arguments.
@@ -432,8 +432,8 @@ public class FilterInfo extends ItemInfo {
                                                             ((AlphaBlendFilter) blendFilter).mixLocation,
                                                             ((AlphaBlendFilter) blendFilter).mix = Float
                                                                     .parseFloat(argTokens.get(2)));
-                                        } catch (Exception ex6) {
-                                            ex6.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                 } else if (argTokens.get(0).equalsIgnoreCase("Bd")) {
@@ -457,8 +457,8 @@ public class FilterInfo extends ItemInfo {
                                             blendFilter
                                                     .setBitmap(BitmapFactory
                                                             .decodeStream(in));
-                                        } catch (IOException ex7) {
-                                            ex7.printStackTrace();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
                                         }
                                     } else if (assetDir != null
                                             && assetDir.length() > 0) {
@@ -474,8 +474,8 @@ public class FilterInfo extends ItemInfo {
                                             blendFilter
                                                     .setBitmap(BitmapFactory
                                                             .decodeFile(file));
-                                        } catch (Exception ex8) {
-                                            ex8.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                 }
@@ -487,15 +487,15 @@ public class FilterInfo extends ItemInfo {
                         if (filterTmp == null) {
                             filterTmp = new ImageFilter();
                         }
-                        find.add(filterTmp);
+                        stages.add(filterTmp);
                     }
                 }
                 // Several stages run in spec order inside a CompositeFilter. A single stage is
                 // used directly; no stages yields a plain ImageFilter.
-                if (find.size() > 1) {
-                    filter = new CompositeFilter(find);
-                } else if (find.size() > 0) {
-                    filter = find.get(0);
+                if (stages.size() > 1) {
+                    filter = new CompositeFilter(stages);
+                } else if (stages.size() > 0) {
+                    filter = stages.get(0);
                 } else {
                     filter = new ImageFilter();
                 }

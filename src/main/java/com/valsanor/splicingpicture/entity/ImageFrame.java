@@ -37,10 +37,10 @@ public class ImageFrame extends ItemInfo {
      */
     public ImageFrame(Parcel source) {
         super(source);
-        int lenth = source.readInt();
+        int length = source.readInt();
         // A count of 0 leaves languages null, so an empty array comes back as null.
-        if (lenth > 0) {
-            languages = new Language[lenth];
+        if (length > 0) {
+            languages = new Language[length];
             source.readTypedArray(languages, Language.CREATOR);
         }
         duration = source.readLong();

@@ -325,10 +325,10 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
     public static final class InternalHandler extends Handler {
 
         @Override // android.os.Handler
-        public final void handleMessage(Message object) {
-            AsyncResult asyncResult = (AsyncResult) object.obj;
+        public final void handleMessage(Message message) {
+            AsyncResult asyncResult = (AsyncResult) message.obj;
             lastMessage = asyncResult;
-            switch (object.what) {
+            switch (message.what) {
                 case 1:
                 case 3: {
                     // A finished or cancelled run closes its dialog and ends, so the next change
@@ -344,7 +344,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     }
                     // The editor gets the bitmap only from a finished run while the fragment is
                     // attached; the status becomes FINISHED either way.
-                    if (object.what == 1 && filterTask.this$0.isAdded()) {
+                    if (message.what == 1 && filterTask.this$0.isAdded()) {
                         FilterFragment fragment = filterTask.this$0;
                         Bitmap filteredBitmap = fragment.sourceBitmap;
                         EditorCallbackAdapter adapter = (EditorCallbackAdapter) fragment.filterCallback;
@@ -359,8 +359,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                 default:
                     return;
             }
-            AsyncResult asyncResult2 = lastMessage;
-            Objects.requireNonNull(asyncResult2.task);
+            Objects.requireNonNull(lastMessage.task);
         }
     }
     /**
@@ -368,7 +367,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
      * rebuilt on every call, so they always belong to the most recently started task; each pool is
      * shut down once its task is queued, so its thread ends with that task.
      */
-    public final MyAsyncTask<Params,Progress,Result> execute(Params... paramsArr){
+    public final MyAsyncTask<Params,Progress,Result> execute(Params... params){
         if (this.status != Status.PENDING){
             // statusOrdinals() maps RUNNING to 2 and FINISHED to 3.
             switch (statusOrdinals()[this.status.ordinal()]){
@@ -395,19 +394,19 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                 try {
                     result = get();
                 } catch (InterruptedException e) {
-                } catch (ExecutionException e2) {
+                } catch (ExecutionException e) {
                     // A failure inside call() is rethrown here, so no result message is posted.
                     throw new RuntimeException("An error occured while executing doInBackground()",
-                            e2.getCause());
-                } catch (CancellationException e3) {
+                            e.getCause());
+                } catch (CancellationException e) {
                     // A cancel message carries an empty data array.
                     handler.obtainMessage(MESSAGE_POST_CANCEL,
                             new MyAsyncTask.AsyncResult(MyAsyncTask.this, new ContactsContract.Contacts.Data[0]))
                             .sendToTarget();
                     return;
-                } catch (Throwable e4) {
+                } catch (Throwable e) {
                     new RuntimeException("An error occured while executing doInBackground()",
-                            e4);
+                            e);
                 }
                 handler.obtainMessage(MESSAGE_POST_RESULT,
                         new MyAsyncTask.AsyncResult(MyAsyncTask.this, result))
@@ -429,7 +428,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
             e.printStackTrace();
         }
         // Stored before submission so the worker sees them when it starts.
-        this.worker.params = paramsArr;
+        this.worker.params = params;
         executor.execute(this.future);
         executor.shutdown();
         return this;
@@ -442,9 +441,9 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 
         public final MyAsyncTask task;
 
-        public AsyncResult(MyAsyncTask task, Data... dataArr) {
+        public AsyncResult(MyAsyncTask task, Data... data) {
             this.task = task;
-            this.data = dataArr;
+            this.data = data;
         }
     }
 
@@ -455,23 +454,23 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
      * Concurrent first calls may each build it, but every build holds the same values.
      */
     static int[] statusOrdinals() {
-        int[] iArr = statusOrdinals;
-        if (iArr == null) {
-            iArr = new int[Status.values().length];
+        int[] ordinals = statusOrdinals;
+        if (ordinals == null) {
+            ordinals = new int[Status.values().length];
             try {
-                iArr[Status.FINISHED.ordinal()] = 3;
+                ordinals[Status.FINISHED.ordinal()] = 3;
             } catch (NoSuchFieldError unused) {
             }
             try {
-                iArr[Status.PENDING.ordinal()] = 1;
-            } catch (NoSuchFieldError unused2) {
+                ordinals[Status.PENDING.ordinal()] = 1;
+            } catch (NoSuchFieldError unused) {
             }
             try {
-                iArr[Status.RUNNING.ordinal()] = 2;
-            } catch (NoSuchFieldError unused3) {
+                ordinals[Status.RUNNING.ordinal()] = 2;
+            } catch (NoSuchFieldError unused) {
             }
-            statusOrdinals = iArr;
+            statusOrdinals = ordinals;
         }
-        return iArr;
+        return ordinals;
     }
 }

@@ -167,24 +167,24 @@ public class Parameter implements Parcelable {
     public static final Creator<Parameter> CREATOR = new Creator<Parameter>() {
         @Override
         public Parameter createFromParcel(Parcel in) {
-            int[] v = in.createIntArray();
-            Parameter p = new Parameter();
-            p.id = v[0];
-            p.seekBarMode = v[1];
-            p.selectedFilterIndex = v[2];
-            p.selectedBorderIndex = v[3];
-            p.selectedTextureIndex = v[4];
-            p.selectedOverlayIndex = v[5];
-            p.brightness = v[6];
-            p.contrast = v[7];
-            p.temperature = v[8];
-            p.saturation = v[9];
-            p.tint = v[10];
-            p.sharpen = v[11];
-            p.blur = v[12];
-            p.highlight = v[13];
-            p.shadow = v[14];
-            return p;
+            int[] values = in.createIntArray();
+            Parameter parameter = new Parameter();
+            parameter.id = values[0];
+            parameter.seekBarMode = values[1];
+            parameter.selectedFilterIndex = values[2];
+            parameter.selectedBorderIndex = values[3];
+            parameter.selectedTextureIndex = values[4];
+            parameter.selectedOverlayIndex = values[5];
+            parameter.brightness = values[6];
+            parameter.contrast = values[7];
+            parameter.temperature = values[8];
+            parameter.saturation = values[9];
+            parameter.tint = values[10];
+            parameter.sharpen = values[11];
+            parameter.blur = values[12];
+            parameter.highlight = values[13];
+            parameter.shadow = values[14];
+            return parameter;
         }
 
         @Override

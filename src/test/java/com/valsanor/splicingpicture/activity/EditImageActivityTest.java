@@ -74,7 +74,7 @@ public class EditImageActivityTest {
 
     /** A point of piece i that no later piece covers. */
     static PointF pointOf(EditImageActivity activity, int i) {
-        EditImageActivity.PieceImage[] pieces = activity.canvasView.currentLayout().imageViews;
+        EditImageActivity.PieceImage[] pieces = activity.canvasView.currentLayout().pieces;
         PointF c = new PointF();
         for (PointF p : pieces[i].polygon) {
             c.offset(p.x / pieces[i].polygon.length, p.y / pieces[i].polygon.length);
@@ -125,7 +125,7 @@ public class EditImageActivityTest {
     @Test
     public void theStrengthAndOpacityStripsChangeTheCollage() throws Exception {
         EditImageActivity activity = open(2, 0);
-        EditImageActivity.PieceImage piece = activity.canvasView.currentLayout().imageViews[0];
+        EditImageActivity.PieceImage piece = activity.canvasView.currentLayout().pieces[0];
         PointF corner = piece.polygon[0];
         PointF inside = pointOf(activity, 0);
         click(activity, R.id.edit_strength_list, 3);
