@@ -31,7 +31,7 @@ public class ProxyApplication extends Application {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", StoragePaths.getChannelName());
 
         String firstRunKey = "isFirst";
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_NAME", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE);
         // "isFirst" defaults to true. Until false is stored, only preInit runs, and full analytics
         // init, the app id and channel prefs, and ad SDK setup are skipped.
         Boolean isFirst = sharedPreferences.getBoolean(firstRunKey, true);

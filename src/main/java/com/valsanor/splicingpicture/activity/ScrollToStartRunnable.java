@@ -1,5 +1,6 @@
 package com.valsanor.splicingpicture.activity;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 public final class ScrollToStartRunnable implements Runnable {
@@ -11,7 +12,7 @@ public final class ScrollToStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 17 is View.FOCUS_LEFT, so this jumps to the left edge of the content.
-        this.scrollView.fullScroll(17);
+        // Jumps to the left edge of the content.
+        this.scrollView.fullScroll(View.FOCUS_LEFT);
     }
 }

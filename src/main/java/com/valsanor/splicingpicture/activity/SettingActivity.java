@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
                 boolean isDone = ViewFinder.deleteDir(new File(rootDir));
                 // The toast appears only when deleteDir reports success. A failure stays silent.
                 if (isDone) {
-                    Toast.makeText(self, "已清理缓存", 0).show();
+                    Toast.makeText(self, "已清理缓存", Toast.LENGTH_SHORT).show();
                 }
             }
         });

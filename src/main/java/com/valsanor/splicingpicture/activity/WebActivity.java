@@ -78,12 +78,12 @@ public class WebActivity extends BaseActivity {
     }
 
     /**
-     * Back key, code 4: steps back through the page history first and closes the activity once
+     * Back key: steps back through the page history first and closes the activity once
      * there is none. Other keys return false and are not consumed.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((WebView) webBinding.d).canGoBack()) {
                 ((WebView) webBinding.d).goBack();
                 return true;

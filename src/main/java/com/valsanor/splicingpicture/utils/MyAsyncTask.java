@@ -10,7 +10,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
 import android.os.Message;
-import android.provider.ContactsContract;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -58,10 +57,6 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
     private static final int CORE_POOL_SIZE = 1;
     private static final int MAXIMUM_POOL_SIZE = 10;
     private static final int KEEP_ALIVE = 10;
-    /**
-     * The handler switches on the literals 1 and 3 rather than these names, so the values must
-     * stay in step with it.
-     */
     private static final int MESSAGE_POST_RESULT = 1;
     private static final int MESSAGE_POST_CANCEL = 3;
     public static LinkedBlockingQueue workQueue;
@@ -329,8 +324,8 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
             AsyncResult asyncResult = (AsyncResult) message.obj;
             lastMessage = asyncResult;
             switch (message.what) {
-                case 1:
-                case 3: {
+                case MESSAGE_POST_RESULT:
+                case MESSAGE_POST_CANCEL: {
                     // A finished or cancelled run closes its dialog and ends, so the next change
                     // can run.
                     FilterFragment.FilterTask filterTask = (FilterFragment.FilterTask) asyncResult.task;
@@ -344,7 +339,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                     }
                     // The editor gets the bitmap only from a finished run while the fragment is
                     // attached; the status becomes FINISHED either way.
-                    if (message.what == 1 && filterTask.this$0.isAdded()) {
+                    if (message.what == MESSAGE_POST_RESULT && filterTask.this$0.isAdded()) {
                         FilterFragment fragment = filterTask.this$0;
                         Bitmap filteredBitmap = fragment.sourceBitmap;
                         EditorCallbackAdapter adapter = (EditorCallbackAdapter) fragment.filterCallback;
@@ -383,7 +378,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
         threadFactory = new NamedThreadFactory();
         // One core thread, at most 10. Because the queue holds 10, extra threads start only when
         // it is full, and they exit after 10 seconds idle.
-        executor = new ThreadPoolExecutor(CORE_POOL_SIZE, 10, KEEP_ALIVE, TimeUnit.SECONDS, workQueue, threadFactory);
+        executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE, TimeUnit.SECONDS, workQueue, threadFactory);
         handler = new InternalHandler();
         worker = new WorkerCallable();
         // Runs on the worker thread after call() returns or the future is cancelled. It turns that
@@ -401,7 +396,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
                 } catch (CancellationException e) {
                     // A cancel message carries an empty data array.
                     handler.obtainMessage(MESSAGE_POST_CANCEL,
-                            new MyAsyncTask.AsyncResult(MyAsyncTask.this, new ContactsContract.Contacts.Data[0]))
+                            new MyAsyncTask.AsyncResult(MyAsyncTask.this, new Object[0]))
                             .sendToTarget();
                     return;
                 } catch (Throwable e) {
