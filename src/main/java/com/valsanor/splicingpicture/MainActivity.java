@@ -45,18 +45,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427363, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         LinearLayout root = (LinearLayout) view;
         // id tracks the view being looked up, so the exception below names the first required
         // child that was missing.
         int id = R.id.fl_fra;
         FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_fra);
         if (container != null) {
-            id = 2131231405;
-            ImageView settingView = (ImageView) ViewFinder.findChildViewById(view, 2131231405);
+            id = R.id.iv_setting;
+            ImageView settingView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_setting);
             if (settingView != null) {
-                id = 2131231491;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131231491);
+                id = R.id.tv_main_title;
+                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_main_title);
                 if (titleView != null) {
                     mainBinding = new ActivityMainBinding(root, root, container, settingView, titleView);
                     return mainBinding.getRoot();

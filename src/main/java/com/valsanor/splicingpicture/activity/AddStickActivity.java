@@ -33,7 +33,7 @@ public class AddStickActivity extends BaseActivity {
     //初始化布局
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427357, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_add_stick, null, false);
         // Fails fast with the resource name if the container is missing.
         if (ViewFinder.findChildViewById(view, R.id.container) == null) {
             String resourceName = view.getResources().getResourceName(R.id.container);

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.g_2;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.umeng.umzid.R;
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 import java.util.Objects;
@@ -28,16 +28,16 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427358, null, false);
-        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, 2131231526);
+        View view = getLayoutInflater().inflate(R.layout.activity_base, null, false);
+        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, R.id.titleBar);
         // A missing required child fails at once with its resource name, instead of a later null
         // dereference.
         if (titleBar == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231526)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleBar)));
         }
-        FrameLayout body = (FrameLayout) ViewFinder.findChildViewById(view, 2131231617);
+        FrameLayout body = (FrameLayout) ViewFinder.findChildViewById(view, R.id.base_content);
         if (body == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231617)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.base_content)));
         }
         binding = new g_2((LinearLayout) view, titleBar, body, 3);
         setContentView(binding.a());
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
         ((TitleBackBar) binding.c).setClickTitleRight2(this);
         ((TitleBackBar) binding.c).setRightVisible(Boolean.TRUE);
         ((TitleBackBar) binding.c).setTitleText(this.getResources().getText(R.string.app_name).toString());
-        ((FrameLayout) findViewById(2131231617)).addView(createContentView());
+        ((FrameLayout) findViewById(R.id.base_content)).addView(createContentView());
 
 
         //设置沉浸式效果

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 
-import com.umeng.umzid.R;
+import com.valsanor.splicingpicture.R;
 
 import java.io.File;
 import java.util.List;

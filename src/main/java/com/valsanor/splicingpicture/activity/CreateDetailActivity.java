@@ -104,7 +104,7 @@ public class CreateDetailActivity extends BaseFrameActivity implements PhotoLayo
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.agreement.SelectTypeTabListener;
 import app.image.FontUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.entity.FrameItem;
 
@@ -53,7 +54,7 @@ public class SelectTypeActivity  extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override

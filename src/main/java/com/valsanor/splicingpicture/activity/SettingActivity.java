@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 import java.io.File;
@@ -27,24 +28,24 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427366, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // id always holds the view being looked up, so the exception names the first one that is
         // absent. The first and fourth views are only checked for presence and are not kept.
-        int id = 2131231160;
-        if ((TextView) ViewFinder.findChildViewById(view, 2131231160) != null) {
-            id = 2131231492;
-            TextView firstItem = (TextView) ViewFinder.findChildViewById(view, 2131231492);
+        int id = R.id.setting_general_label;
+        if ((TextView) ViewFinder.findChildViewById(view, R.id.setting_general_label) != null) {
+            id = R.id.setting_clear_cache;
+            TextView firstItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_clear_cache);
             if (firstItem != null) {
-                id = 2131231493;
-                TextView secondItem = (TextView) ViewFinder.findChildViewById(view, 2131231493);
+                id = R.id.setting_privacy;
+                TextView secondItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_privacy);
                 if (secondItem != null) {
-                    id = 2131231497;
-                    if ((TextView) ViewFinder.findChildViewById(view, 2131231497) != null) {
-                        id = 2131231507;
-                        TextView thirdItem = (TextView) ViewFinder.findChildViewById(view, 2131231507);
+                    id = R.id.setting_about_label;
+                    if ((TextView) ViewFinder.findChildViewById(view, R.id.setting_about_label) != null) {
+                        id = R.id.setting_terms;
+                        TextView thirdItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_terms);
                         if (thirdItem != null) {
-                            id = 2131231508;
-                            TextView fourthItem = (TextView) ViewFinder.findChildViewById(view, 2131231508);
+                            id = R.id.setting_version;
+                            TextView fourthItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_version);
                             if (fourthItem != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 settingBinding = new SettingBinding(root, firstItem, secondItem, thirdItem, fourthItem);
@@ -62,7 +63,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override

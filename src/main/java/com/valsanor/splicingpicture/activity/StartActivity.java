@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.valsanor.splicingpicture.MainActivity;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
-import com.yalantis.ucrop.R;
+import com.valsanor.splicingpicture.R;
 
 import databinding.ActivityStartBinding;
 
@@ -54,18 +54,18 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427367, null, false);
-        int id = 2131230796;
+        View view = getLayoutInflater().inflate(R.layout.activity_start, null, false);
+        int id = R.id.ad_container;
         // The ad container, text and image must all exist. The root view is passed twice, once as
         // the root and once as a field.
-        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, 2131230796);
+        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.ad_container);
         if (adContainer != null) {
             RelativeLayout root = (RelativeLayout) view;
             id = R.id.text;
             TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
             if (textView != null) {
-                id = 2131231633;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131231633);
+                id = R.id.anim_image;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.anim_image);
                 if (imageView != null) {
                     startBinding = new ActivityStartBinding(root, adContainer, root, textView, imageView);
                     return root;
@@ -78,7 +78,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return com.bytedance.sdk.openadsdk.R.color.white;
+        return R.color.white;
     }
 
     @Override
@@ -109,14 +109,14 @@ public class StartActivity extends BaseActivity {
         // The ad is loaded only when isFirst is false. On first run the flow continues from the
         // dialog buttons.
         if (isFirst) {
-            final Dialog dialog = new Dialog(this, 2131887197);
-            dialog.setContentView(2131427407);
+            final Dialog dialog = new Dialog(this, R.style.ConsentDialog);
+            dialog.setContentView(R.layout.dialog_consent);
             // The dialog cannot be dismissed by a touch or the back key, so one of its two buttons
             // must be pressed.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
             dialog.show();
-            TextView tvAgreement = dialog.findViewById(2131231582);
+            TextView tvAgreement = dialog.findViewById(R.id.tv_agreement);
             SpannableStringBuilder spannable = new SpannableStringBuilder();
 
             spannable.append("请您务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，包括但不限于：为了向您提供交易相关基本功能，我们会收集、使用必要的信息。你可阅读《用户协议》和《隐私政策》了解详细信息。如您同意，请点击“同意”接受我们的服务。");
@@ -128,10 +128,10 @@ public class StartActivity extends BaseActivity {
             tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
             tvAgreement.setText(spannable, TextView.BufferType.SPANNABLE);
             //设置点击后的高亮颜色
-            tvAgreement.setHighlightColor(getColor(2131034720));
+            tvAgreement.setHighlightColor(getColor(R.color.transparent));
 
-            dialog.findViewById(2131231581).setOnClickListener(new ExitDialogListener(this,dialog));
-            dialog.findViewById(2131231595).setOnClickListener(new StartDialogClickListener( this,dialog));
+            dialog.findViewById(R.id.btn_refuse).setOnClickListener(new ExitDialogListener(this,dialog));
+            dialog.findViewById(R.id.btn_agree).setOnClickListener(new StartDialogClickListener( this,dialog));
         } else {
             //加载开屏广告
             loadSplashAd();

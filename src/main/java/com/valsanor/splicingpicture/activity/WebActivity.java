@@ -15,6 +15,7 @@ import androidx.navigation.g_2;
 import app.agreement.LoadInWebViewClient;
 import app.agreement.WebProgressClient;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 /**
@@ -28,12 +29,12 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427368, null, false);
-        int id = 2131231300;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131231300);
+        View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
+        int id = R.id.web_progress;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.web_progress);
         if (progressBar != null) {
-            id = 2131231629;
-            WebView webView = (WebView) ViewFinder.findChildViewById(view, 2131231629);
+            id = R.id.web_view;
+            WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 // Constructor argument 5 is passed through as is. a() returns the root
                 // LinearLayout.
@@ -47,7 +48,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.valsanor.splicingpicture.activity.PhotoFreeActivity;
 import com.valsanor.splicingpicture.activity.SelectTypeActivity;
-import com.yalantis.ucrop.R;
+import com.valsanor.splicingpicture.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.util.FileUtils;
 
@@ -154,14 +154,14 @@ public class HomeFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The same string is both the dialog message and the rationale passed to the
             // permission request.
-            builder.setMessage(getString(2131820859))
+            builder.setMessage(getString(R.string.permission_storage_camera))
                     .setCancelable(true)
                     .setPositiveButton("是", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             // Permissions are only requested here. The picker does not open on its
                             // own afterwards.
-                            PermissionRequester.requestPermissions(activity, getString(2131820859), permissions);
+                            PermissionRequester.requestPermissions(activity, getString(R.string.permission_storage_camera), permissions);
                         }
                     })
                     .setNegativeButton("否", new DismissClickListener(builder));
@@ -213,21 +213,21 @@ public class HomeFragment extends Fragment {
      */
     public final void updateTabBackgrounds(boolean tab1, boolean tab2, boolean tab3) {
         if (tab1) {
-            binding.tabOne.setBackgroundResource(2131034689);
+            binding.tabOne.setBackgroundResource(R.color.purper);
         } else {
-            binding.tabOne.setBackgroundResource(2131034169);
+            binding.tabOne.setBackgroundResource(R.color.dark_status);
         }
 
         if (tab2) {
-            binding.tabTwo.setBackgroundResource(2131034689);
+            binding.tabTwo.setBackgroundResource(R.color.purper);
         } else {
-            binding.tabTwo.setBackgroundResource(2131034169);
+            binding.tabTwo.setBackgroundResource(R.color.dark_status);
         }
 
         if (tab3) {
-            binding.tabThree.setBackgroundResource(2131034689);
+            binding.tabThree.setBackgroundResource(R.color.purper);
         } else {
-            binding.tabThree.setBackgroundResource(2131034169);
+            binding.tabThree.setBackgroundResource(R.color.dark_status);
         }
     }
 
@@ -279,78 +279,78 @@ public class HomeFragment extends Fragment {
     private static FragmentHomeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // The view is not attached here because the fragment manager attaches the returned root.
         // The container only supplies layout params.
-        View rootView = inflater.inflate(2131427417, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131230796);
+        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.ad_container);
         if (adContainer == null) {
-            throw missingView(rootView, 2131230796);
+            throw missingView(rootView, R.id.ad_container);
         }
-        RelativeLayout pickImageButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131230823);
+        RelativeLayout pickImageButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_edit_image);
         if (pickImageButton == null) {
-            throw missingView(rootView, 2131230823);
+            throw missingView(rootView, R.id.btn_edit_image);
         }
-        RelativeLayout templateButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131230824);
+        RelativeLayout templateButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_template);
         if (templateButton == null) {
-            throw missingView(rootView, 2131230824);
+            throw missingView(rootView, R.id.btn_template);
         }
         // Some children are only checked for presence and are not kept in the binding.
-        if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131230837) == null) {
-            throw missingView(rootView, 2131230837);
+        if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.home_tabs) == null) {
+            throw missingView(rootView, R.id.home_tabs);
         }
-        View tabOne = ViewFinder.findChildViewById(rootView, 2131231001);
+        View tabOne = ViewFinder.findChildViewById(rootView, R.id.tab_one);
         if (tabOne == null) {
-            throw missingView(rootView, 2131231001);
+            throw missingView(rootView, R.id.tab_one);
         }
-        View tabTwo = ViewFinder.findChildViewById(rootView, 2131231002);
+        View tabTwo = ViewFinder.findChildViewById(rootView, R.id.tab_two);
         if (tabTwo == null) {
-            throw missingView(rootView, 2131231002);
+            throw missingView(rootView, R.id.tab_two);
         }
-        View tabThree = ViewFinder.findChildViewById(rootView, 2131231003);
+        View tabThree = ViewFinder.findChildViewById(rootView, R.id.tab_three);
         if (tabThree == null) {
-            throw missingView(rootView, 2131231003);
+            throw missingView(rootView, R.id.tab_three);
         }
         if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.image) == null) {
             throw missingView(rootView, R.id.image);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, 2131231092) == null) {
-            throw missingView(rootView, 2131231092);
+        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_free) == null) {
+            throw missingView(rootView, R.id.home_icon_free);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, 2131231093) == null) {
-            throw missingView(rootView, 2131231093);
+        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_frame) == null) {
+            throw missingView(rootView, R.id.home_icon_frame);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, 2131231097) == null) {
-            throw missingView(rootView, 2131231097);
+        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_template) == null) {
+            throw missingView(rootView, R.id.home_icon_template);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, 2131231100) == null) {
-            throw missingView(rootView, 2131231100);
+        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_edit) == null) {
+            throw missingView(rootView, R.id.home_icon_edit);
         }
-        RelativeLayout photoFreeButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131231147);
+        RelativeLayout photoFreeButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_photo_free);
         if (photoFreeButton == null) {
-            throw missingView(rootView, 2131231147);
+            throw missingView(rootView, R.id.btn_photo_free);
         }
-        RelativeLayout frameButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131231347);
+        RelativeLayout frameButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_frame);
         if (frameButton == null) {
-            throw missingView(rootView, 2131231347);
+            throw missingView(rootView, R.id.btn_frame);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, 2131231495) == null) {
-            throw missingView(rootView, 2131231495);
+        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_free) == null) {
+            throw missingView(rootView, R.id.home_label_free);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, 2131231499) == null) {
-            throw missingView(rootView, 2131231499);
+        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_frame) == null) {
+            throw missingView(rootView, R.id.home_label_frame);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, 2131231500) == null) {
-            throw missingView(rootView, 2131231500);
+        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_template) == null) {
+            throw missingView(rootView, R.id.home_label_template);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, 2131231505) == null) {
-            throw missingView(rootView, 2131231505);
+        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_edit) == null) {
+            throw missingView(rootView, R.id.home_label_edit);
         }
-        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, 2131231625);
+        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.home_pager);
         if (viewPager == null) {
-            throw missingView(rootView, 2131231625);
+            throw missingView(rootView, R.id.home_pager);
         }
-        ImageView polygonSelectView = (ImageView) ViewFinder.findChildViewById(rootView, 2131231633);
+        ImageView polygonSelectView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.anim_image);
         if (polygonSelectView == null) {
-            throw missingView(rootView, 2131231633);
+            throw missingView(rootView, R.id.anim_image);
         }
 
         // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
@@ -385,19 +385,19 @@ public class HomeFragment extends Fragment {
 
         // The pages differ only in image and click listener. They are inflated with no parent, so
         // the pager supplies their layout params.
-        View view1 = getLayoutInflater().inflate(2131427484, null);
-        ImageView imageView1 = view1.findViewById(2131231098);
-        Glide.with(activity).load(2131558568).centerCrop().into(imageView1);
+        View view1 = getLayoutInflater().inflate(R.layout.item_home_page, null);
+        ImageView imageView1 = view1.findViewById(R.id.iv_home_banner);
+        Glide.with(activity).load(R.mipmap.home_banner_1).centerCrop().into(imageView1);
         imageView1.setOnClickListener(new HomeFragmentClickListener(HomeFragment.this));
 
-        View view2 = getLayoutInflater().inflate(2131427484, null);
-        ImageView imageView2 = view2.findViewById(2131231098);
-        Glide.with(activity).load(2131558569).centerCrop().into(imageView2);
+        View view2 = getLayoutInflater().inflate(R.layout.item_home_page, null);
+        ImageView imageView2 = view2.findViewById(R.id.iv_home_banner);
+        Glide.with(activity).load(R.mipmap.home_banner_2).centerCrop().into(imageView2);
         imageView2.setOnClickListener(new HomeFragmentClickListener2(HomeFragment.this));
 
-        View view3 = getLayoutInflater().inflate(2131427484, null);
-        ImageView imageView3 = view3.findViewById(2131231098);
-        Glide.with(activity).load(2131558570).centerCrop().into(imageView3);
+        View view3 = getLayoutInflater().inflate(R.layout.item_home_page, null);
+        ImageView imageView3 = view3.findViewById(R.id.iv_home_banner);
+        Glide.with(activity).load(R.mipmap.home_banner_3).centerCrop().into(imageView3);
         imageView3.setOnClickListener(new HomeFragmentClickListener3(HomeFragment.this));
 
         views.add(view1);
@@ -446,7 +446,7 @@ public class HomeFragment extends Fragment {
                             .forResult(new EditImageResultCallback(HomeFragment.this));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setMessage(getString(2131820859))
+                    builder.setMessage(getString(R.string.permission_storage_camera))
                             .setCancelable(true)
                             .setPositiveButton("是", new HomeFragmentPermissionDialogListener(HomeFragment.this, permissions))
                             .setNegativeButton("否", new DismissDialogClickListener3(builder));
