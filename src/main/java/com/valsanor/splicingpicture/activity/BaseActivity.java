@@ -50,15 +50,13 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
 
 
         //设置沉浸式效果
-        boolean bool; // 填充色是否偏白
-        BaseActivity activity = this;
         // Both bars share one value. Dark status-bar text is chosen only when it equals the white
         // color resource, so overrides must return a value of the same kind.
-        int color = activity.getStatusBarColor();
-        ImmersionBar.with(activity)
+        int color = getStatusBarColor();
+        ImmersionBar.with(this)
                 .navigationBarColor(color)
                 .statusBarColor(color)
-                .statusBarDarkFont(bool = color == R.color.color_white)
+                .statusBarDarkFont(color == R.color.color_white)
                 .init();
         // Runs after the content view is attached and the bars are styled, so subclasses can look
         // up their own views here.

@@ -11,9 +11,8 @@ public final class ScrollToEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HorizontalScrollView horizontalScrollView = this.scrollView;
         // Content width as x overshoots; HorizontalScrollView clamps it to the last position.
         // Needs a first child.
-        horizontalScrollView.scrollTo(horizontalScrollView.getChildAt(0).getMeasuredWidth(), 0);
+        scrollView.scrollTo(scrollView.getChildAt(0).getMeasuredWidth(), 0);
     }
 }

@@ -32,7 +32,7 @@ public class SettingActivity extends BaseActivity {
         // id always holds the view being looked up, so the exception names the first one that is
         // absent. The first and fourth views are only checked for presence and are not kept.
         int id = R.id.setting_general_label;
-        if ((TextView) ViewFinder.findChildViewById(view, R.id.setting_general_label) != null) {
+        if (ViewFinder.findChildViewById(view, R.id.setting_general_label) != null) {
             id = R.id.setting_clear_cache;
             TextView firstItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_clear_cache);
             if (firstItem != null) {
@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
                 TextView secondItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_privacy);
                 if (secondItem != null) {
                     id = R.id.setting_about_label;
-                    if ((TextView) ViewFinder.findChildViewById(view, R.id.setting_about_label) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.setting_about_label) != null) {
                         id = R.id.setting_terms;
                         TextView thirdItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_terms);
                         if (thirdItem != null) {
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity {
         settingBinding.clearCacheItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String rootDir = getExternalFilesDir((String) null).getPath();
+                String rootDir = getExternalFilesDir(null).getPath();
                 // This deletes the whole app-specific external files directory, not just a cache
                 // subfolder.
                 boolean isDone = ViewFinder.deleteDir(new File(rootDir));

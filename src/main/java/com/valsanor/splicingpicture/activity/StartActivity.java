@@ -147,7 +147,7 @@ public class StartActivity extends BaseActivity {
      */
     public final void loadSplashAd() {
         StartActivity activity = self;//activity实例
-        FrameLayout frameLayout = (FrameLayout) startBinding.adContainer;// 放开屏广告的容器
+        FrameLayout frameLayout = startBinding.adContainer;// 放开屏广告的容器
         SplashCompletionCallback cb = new SplashCompletionCallback() {
             @Override
             public void onComplete() {

@@ -20,7 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -294,7 +293,7 @@ public class HomeFragment extends Fragment {
             throw missingView(rootView, R.id.btn_template);
         }
         // Some children are only checked for presence and are not kept in the binding.
-        if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.home_tabs) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_tabs) == null) {
             throw missingView(rootView, R.id.home_tabs);
         }
         View tabOne = ViewFinder.findChildViewById(rootView, R.id.tab_one);
@@ -309,19 +308,19 @@ public class HomeFragment extends Fragment {
         if (tabThree == null) {
             throw missingView(rootView, R.id.tab_three);
         }
-        if ((LinearLayout) ViewFinder.findChildViewById(rootView, R.id.image) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.image) == null) {
             throw missingView(rootView, R.id.image);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_free) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_icon_free) == null) {
             throw missingView(rootView, R.id.home_icon_free);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_frame) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_icon_frame) == null) {
             throw missingView(rootView, R.id.home_icon_frame);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_template) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_icon_template) == null) {
             throw missingView(rootView, R.id.home_icon_template);
         }
-        if ((ImageView) ViewFinder.findChildViewById(rootView, R.id.home_icon_edit) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_icon_edit) == null) {
             throw missingView(rootView, R.id.home_icon_edit);
         }
         RelativeLayout photoFreeButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_photo_free);
@@ -332,16 +331,16 @@ public class HomeFragment extends Fragment {
         if (frameButton == null) {
             throw missingView(rootView, R.id.btn_frame);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_free) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_label_free) == null) {
             throw missingView(rootView, R.id.home_label_free);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_frame) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_label_frame) == null) {
             throw missingView(rootView, R.id.home_label_frame);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_template) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_label_template) == null) {
             throw missingView(rootView, R.id.home_label_template);
         }
-        if ((TextView) ViewFinder.findChildViewById(rootView, R.id.home_label_edit) == null) {
+        if (ViewFinder.findChildViewById(rootView, R.id.home_label_edit) == null) {
             throw missingView(rootView, R.id.home_label_edit);
         }
         ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.home_pager);

@@ -11,7 +11,7 @@ import app.text.TextStyle;
 
 /** A line of text on the canvas in its colour, font and size (px); textStyle keeps what it was made from. */
 public class TextEntity extends ImageEntity {
-    public Object textStyle;
+    public TextStyle textStyle;
     public Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Context context;
 
@@ -25,17 +25,17 @@ public class TextEntity extends ImageEntity {
     }
 
     public void setText(String text) {
-        ((TextStyle) textStyle).text = text;
+        textStyle.text = text;
         measure();
     }
 
     public void setTextColor(int color) {
-        ((TextStyle) textStyle).color = color;
+        textStyle.color = color;
         textPaint.setColor(color);
     }
 
     public void setFontName(String fontName) {
-        ((TextStyle) textStyle).fontName = fontName;
+        textStyle.fontName = fontName;
         Typeface typeface = fontName == null || context == null ? null : FontUtils.getTypeface(context, fontName);
         textPaint.setTypeface(typeface);
         measure();
@@ -47,7 +47,7 @@ public class TextEntity extends ImageEntity {
     }
 
     public void measure() {
-        String text = ((TextStyle) textStyle).text;
+        String text = textStyle.text;
         width = textPaint.measureText(text == null ? "" : text);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         height = metrics.descent - metrics.ascent;
@@ -56,7 +56,7 @@ public class TextEntity extends ImageEntity {
     @Override
     public void readBitmap(Context context) {
         this.context = context;
-        setFontName(((TextStyle) textStyle).fontName);
+        setFontName(textStyle.fontName);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TextEntity extends ImageEntity {
 
     @Override
     public void draw(Canvas canvas) {
-        String text = ((TextStyle) textStyle).text;
+        String text = textStyle.text;
         if (text == null) {
             return;
         }
