@@ -34,21 +34,21 @@ public class SettingActivity extends BaseActivity {
         int id = R.id.setting_general_label;
         if (ViewFinder.findChildViewById(view, R.id.setting_general_label) != null) {
             id = R.id.setting_clear_cache;
-            TextView firstItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_clear_cache);
-            if (firstItem != null) {
+            TextView clearCacheItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_clear_cache);
+            if (clearCacheItem != null) {
                 id = R.id.setting_privacy;
-                TextView secondItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_privacy);
-                if (secondItem != null) {
+                TextView privacyPolicyItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_privacy);
+                if (privacyPolicyItem != null) {
                     id = R.id.setting_about_label;
                     if (ViewFinder.findChildViewById(view, R.id.setting_about_label) != null) {
                         id = R.id.setting_terms;
-                        TextView thirdItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_terms);
-                        if (thirdItem != null) {
+                        TextView userAgreementItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_terms);
+                        if (userAgreementItem != null) {
                             id = R.id.setting_version;
-                            TextView fourthItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_version);
-                            if (fourthItem != null) {
+                            TextView versionText = (TextView) ViewFinder.findChildViewById(view, R.id.setting_version);
+                            if (versionText != null) {
                                 LinearLayout root = (LinearLayout) view;
-                                settingBinding = new SettingBinding(root, firstItem, secondItem, thirdItem, fourthItem);
+                                settingBinding = new SettingBinding(root, clearCacheItem, privacyPolicyItem, userAgreementItem, versionText);
                                 return root;
                             }
                         }

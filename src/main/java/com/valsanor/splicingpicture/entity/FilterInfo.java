@@ -89,12 +89,12 @@ public class FilterInfo extends ItemInfo {
                         if (argTokens == null) {
                             // Splits on single spaces; runs of spaces leave empty pieces, which
                             // the loop below drops. A blank entry caches an empty list.
-                            String[] tmpAry = token.trim().split("\\ ");
+                            String[] pieces = token.trim().split("\\ ");
                             argTokens = new ArrayList<String>();
-                            if (tmpAry != null && tmpAry.length > 0) {
-                                for (String tmp : tmpAry) {
-                                    if (tmp.trim().length() > 0) {
-                                        argTokens.add(tmp.trim());
+                            if (pieces != null && pieces.length > 0) {
+                                for (String piece : pieces) {
+                                    if (piece.trim().length() > 0) {
+                                        argTokens.add(piece.trim());
                                     }
                                 }
                             }

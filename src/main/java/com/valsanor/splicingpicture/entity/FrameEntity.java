@@ -21,9 +21,9 @@ public class FrameEntity implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Always nine values, as Matrix.getValues requires; readFloatArray on the reading side
         // needs the same length.
-        float[] tmp = new float[9];
-        transform.getValues(tmp);
-        dest.writeFloatArray(tmp);
+        float[] values = new float[9];
+        transform.getValues(values);
+        dest.writeFloatArray(values);
         dest.writeParcelable(uri, flags);
     }
 
@@ -35,9 +35,9 @@ public class FrameEntity implements Parcelable {
      * Reads back in write order: matrix values first, then the Uri.
      */
     public FrameEntity(Parcel source) {
-        float[] tmp = new float[9];
-        source.readFloatArray(tmp);
-        transform.setValues(tmp);
+        float[] values = new float[9];
+        source.readFloatArray(values);
+        transform.setValues(values);
         uri = source
                 .readParcelable(Uri.class.getClassLoader());
     }
