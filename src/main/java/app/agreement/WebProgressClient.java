@@ -18,11 +18,11 @@ public final class WebProgressClient extends WebChromeClient {
         // At 100 the bar is hidden. Any lower value shows it again, so a new page load shows it
         // again.
         if (progress == 100) {
-            ((ProgressBar) this.activity.binding6.firstView).setVisibility(View.GONE);
+            ((ProgressBar) this.activity.webBinding.firstView).setVisibility(View.GONE);
             return;
         }
-        ((ProgressBar) this.activity.binding6.firstView).setVisibility(View.VISIBLE);
-        ((ProgressBar) this.activity.binding6.firstView).setProgress(progress);
+        ((ProgressBar) this.activity.webBinding.firstView).setVisibility(View.VISIBLE);
+        ((ProgressBar) this.activity.webBinding.firstView).setProgress(progress);
     }
 
     public WebProgressClient(WebActivity webActivity) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import databinding.ScreenBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.umeng.umzid.R;
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 import java.util.Objects;
@@ -28,16 +28,16 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427358, null, false);
-        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, 2131231526);
+        View view = getLayoutInflater().inflate(R.layout.activity_base, null, false);
+        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, R.id.titleBar);
         // A missing required child fails at once with its resource name, instead of a later null
         // dereference.
         if (titleBar == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231526)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleBar)));
         }
-        FrameLayout body = (FrameLayout) ViewFinder.findChildViewById(view, 2131231617);
+        FrameLayout body = (FrameLayout) ViewFinder.findChildViewById(view, R.id.base_content);
         if (body == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131231617)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.base_content)));
         }
         binding = new ScreenBinding((LinearLayout) view, titleBar, body, 3);
         setContentView(binding.getRoot());
@@ -46,19 +46,17 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
         ((TitleBackBar) binding.firstView).setClickTitleRight2(this);
         ((TitleBackBar) binding.firstView).setRightVisible(Boolean.TRUE);
         ((TitleBackBar) binding.firstView).setTitleText(this.getResources().getText(R.string.app_name).toString());
-        ((FrameLayout) findViewById(2131231617)).addView(createContentView());
+        ((FrameLayout) findViewById(R.id.base_content)).addView(createContentView());
 
 
         //设置沉浸式效果
-        boolean bool; // 填充色是否偏白
-        BaseActivity activity = this;
         // Both bars share one value. Dark status-bar text is chosen only when it equals the white
         // color resource, so overrides must return a value of the same kind.
-        int color = activity.getStatusBarColor();
-        ImmersionBar.with(activity)
+        int color = getStatusBarColor();
+        ImmersionBar.with(this)
                 .navigationBarColor(color)
                 .statusBarColor(color)
-                .statusBarDarkFont(bool = color == R.color.color_white)
+                .statusBarDarkFont(color == R.color.color_white)
                 .init();
         // Runs after the content view is attached and the bars are styled, so subclasses can look
         // up their own views here.

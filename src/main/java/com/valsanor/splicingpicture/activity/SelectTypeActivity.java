@@ -12,6 +12,7 @@ import app.agreement.SelectTypeTabListener;
 import app.image.FontUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 import com.valsanor.splicingpicture.entity.FrameItem;
 
@@ -28,7 +29,7 @@ public class SelectTypeActivity  extends BaseActivity {
 
     public SelectTypeActivity self;
 
-    public   ScreenBinding binding3;
+    public   ScreenBinding selectTypeBinding;
 
     public String[] frameCountTabs = new String[]{"1","2","3","4","5","6","7","8","9","10"};
     public String[] templateCountTabs = new String[]{"1","2","3"};
@@ -43,24 +44,24 @@ public class SelectTypeActivity  extends BaseActivity {
     public Boolean selectFrame;
     public ImagePathAdapter frameAdapter;
 
-    public int noFilter = 0;
+    public int selectedTemplateIndex = 0;
 
     @Override
     public final View createContentView() {
-        binding3 = ScreenBinding.inflateSelectType(getLayoutInflater());
-        return binding3.getRoot();
+        selectTypeBinding = ScreenBinding.inflateSelectType(getLayoutInflater());
+        return selectTypeBinding.getRoot();
     }
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override
     public final void initData(Bundle savedInstanceState) {
         self=this;
-        frameList=(RecyclerView) binding3.firstView;
-        tabLayout=(TabLayout) binding3.secondView;
+        frameList=(RecyclerView) selectTypeBinding.firstView;
+        tabLayout=(TabLayout) selectTypeBinding.secondView;
 
         ((TitleBackBar) binding.firstView).hideRight2();
         ((TitleBackBar) binding.firstView).setTitleText("选择模板");

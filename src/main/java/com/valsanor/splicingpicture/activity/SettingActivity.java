@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 import java.io.File;
@@ -23,31 +24,31 @@ public class SettingActivity extends BaseActivity {
 
     public SettingActivity self;
 
-    public SettingBinding binding4;
+    public SettingBinding settingBinding;
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427366, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // id always holds the view being looked up, so the exception names the first one that is
         // absent. The first and fourth views are only checked for presence and are not kept.
-        int id = 2131231160;
-        if ((TextView) ViewFinder.findChildViewById(view, 2131231160) != null) {
-            id = 2131231492;
-            TextView firstItem = (TextView) ViewFinder.findChildViewById(view, 2131231492);
-            if (firstItem != null) {
-                id = 2131231493;
-                TextView secondItem = (TextView) ViewFinder.findChildViewById(view, 2131231493);
-                if (secondItem != null) {
-                    id = 2131231497;
-                    if ((TextView) ViewFinder.findChildViewById(view, 2131231497) != null) {
-                        id = 2131231507;
-                        TextView thirdItem = (TextView) ViewFinder.findChildViewById(view, 2131231507);
-                        if (thirdItem != null) {
-                            id = 2131231508;
-                            TextView fourthItem = (TextView) ViewFinder.findChildViewById(view, 2131231508);
-                            if (fourthItem != null) {
+        int id = R.id.setting_general_label;
+        if (ViewFinder.findChildViewById(view, R.id.setting_general_label) != null) {
+            id = R.id.setting_clear_cache;
+            TextView clearCacheItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_clear_cache);
+            if (clearCacheItem != null) {
+                id = R.id.setting_privacy;
+                TextView privacyPolicyItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_privacy);
+                if (privacyPolicyItem != null) {
+                    id = R.id.setting_about_label;
+                    if (ViewFinder.findChildViewById(view, R.id.setting_about_label) != null) {
+                        id = R.id.setting_terms;
+                        TextView userAgreementItem = (TextView) ViewFinder.findChildViewById(view, R.id.setting_terms);
+                        if (userAgreementItem != null) {
+                            id = R.id.setting_version;
+                            TextView versionText = (TextView) ViewFinder.findChildViewById(view, R.id.setting_version);
+                            if (versionText != null) {
                                 LinearLayout root = (LinearLayout) view;
-                                binding4 = new SettingBinding(root, firstItem, secondItem, thirdItem, fourthItem);
+                                settingBinding = new SettingBinding(root, clearCacheItem, privacyPolicyItem, userAgreementItem, versionText);
                                 return root;
                             }
                         }
@@ -62,7 +63,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override
@@ -77,7 +78,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        TextView tv = binding4.versionText;
+        TextView tv = settingBinding.versionText;
         String versionName;
         try {
            // The version shown is the installed package's versionName.
@@ -89,21 +90,21 @@ public class SettingActivity extends BaseActivity {
         }
         tv.setText(versionName);
 
-        binding4.clearCacheItem.setOnClickListener(new View.OnClickListener() {
+        settingBinding.clearCacheItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String rootDir = getExternalFilesDir((String) null).getPath();
+                String rootDir = getExternalFilesDir(null).getPath();
                 // This deletes the whole app-specific external files directory, not just a cache
                 // subfolder.
                 boolean isDone = ViewFinder.deleteDir(new File(rootDir));
                 // The toast appears only when deleteDir reports success. A failure stays silent.
                 if (isDone) {
-                    Toast.makeText(self, "已清理缓存", 0).show();
+                    Toast.makeText(self, "已清理缓存", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        binding4.privacyPolicyItem.setOnClickListener(new View.OnClickListener() {
+        settingBinding.privacyPolicyItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Both agreement items open WebActivity, which reads the "url" and "title" extras.
@@ -114,7 +115,7 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        binding4.userAgreementItem.setOnClickListener(new View.OnClickListener() {
+        settingBinding.userAgreementItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(self, WebActivity.class);

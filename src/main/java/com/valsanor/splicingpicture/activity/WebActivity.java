@@ -15,6 +15,7 @@ import databinding.ScreenBinding;
 import app.agreement.LoadInWebViewClient;
 import app.agreement.WebProgressClient;
 
+import com.valsanor.splicingpicture.R;
 import com.valsanor.splicingpicture.customView.TitleBackBar;
 
 /**
@@ -22,23 +23,23 @@ import com.valsanor.splicingpicture.customView.TitleBackBar;
  */
 public class WebActivity extends BaseActivity {
 
-    public ScreenBinding binding6;
+    public ScreenBinding webBinding;
 
     public String url;
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(2131427368, null, false);
-        int id = 2131231300;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131231300);
+        View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
+        int id = R.id.web_progress;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.web_progress);
         if (progressBar != null) {
-            id = 2131231629;
-            WebView webView = (WebView) ViewFinder.findChildViewById(view, 2131231629);
+            id = R.id.web_view;
+            WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 // Constructor argument 5 is passed through as is. getRoot() returns the root
                 // LinearLayout.
-                binding6 = new ScreenBinding((LinearLayout) view, progressBar, webView, 5);
-                return binding6.getRoot();
+                webBinding = new ScreenBinding((LinearLayout) view, progressBar, webView, 5);
+                return webBinding.getRoot();
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -47,7 +48,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public final int getStatusBarColor() {
-        return 2131034169;
+        return R.color.dark_status;
     }
 
     @Override
@@ -66,26 +67,26 @@ public class WebActivity extends BaseActivity {
         });
         LoadInWebViewClient loadInWebViewClient = new LoadInWebViewClient();
 
-        ((WebView) binding6.secondView).setWebViewClient(loadInWebViewClient);
-        ((WebView) binding6.secondView).getSettings().setJavaScriptEnabled(true);
-        ((WebView) binding6.secondView).getSettings().setAppCacheEnabled(true);
-        ((WebView) binding6.secondView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-        ((WebView) binding6.secondView).getSettings().setSupportZoom(false);
-        ((WebView) binding6.secondView).setFitsSystemWindows(true);
-        ((WebView) binding6.secondView).setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        ((WebView) binding6.secondView).setWebChromeClient(new WebProgressClient(this));
-        ((WebView) binding6.secondView).loadUrl(url);
+        ((WebView) webBinding.secondView).setWebViewClient(loadInWebViewClient);
+        ((WebView) webBinding.secondView).getSettings().setJavaScriptEnabled(true);
+        ((WebView) webBinding.secondView).getSettings().setAppCacheEnabled(true);
+        ((WebView) webBinding.secondView).getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        ((WebView) webBinding.secondView).getSettings().setSupportZoom(false);
+        ((WebView) webBinding.secondView).setFitsSystemWindows(true);
+        ((WebView) webBinding.secondView).setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        ((WebView) webBinding.secondView).setWebChromeClient(new WebProgressClient(this));
+        ((WebView) webBinding.secondView).loadUrl(url);
     }
 
     /**
-     * Back key, code 4: steps back through the page history first and closes the activity once
+     * Back key: steps back through the page history first and closes the activity once
      * there is none. Other keys return false and are not consumed.
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
-            if (((WebView) binding6.secondView).canGoBack()) {
-                ((WebView) binding6.secondView).goBack();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (((WebView) webBinding.secondView).canGoBack()) {
+                ((WebView) webBinding.secondView).goBack();
                 return true;
             } else {
                 finish();
