@@ -1,5 +1,7 @@
 package app.image;
 
+import com.valsanor.splicingpicture.R;
+
 public final class AngleUtils {
     public static final int[][] PRESET_IDS = new int[12][];
     
@@ -32,7 +34,7 @@ public final class AngleUtils {
     }
 
     static {
-        PRESET_IDS[0] = new int[]{2131558585, 2131558586, 2131558587, 2131558588};
+        PRESET_IDS[0] = new int[]{R.mipmap.preset_thumb_1, R.mipmap.preset_thumb_2, R.mipmap.preset_thumb_3, R.mipmap.preset_thumb_4};
     }
 
 }

@@ -19,6 +19,8 @@ import java.io.OutputStream;
 
 import app.util.ViewFinder;
 
+import com.valsanor.splicingpicture.R;
+
 public final class BitmapSaver {
     /**
      * Saves the bitmap as a PNG over a white background. A null bitmap returns false without
@@ -33,7 +35,7 @@ public final class BitmapSaver {
             File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             // Pre-Q file name is the current time in milliseconds, inside a string-resource
             // subfolder of public Pictures.
-            File file = new File(picturesDir, context.getResources().getString(2131820575)
+            File file = new File(picturesDir, context.getResources().getString(R.string.app_name)
                     + File.separator + System.currentTimeMillis() + ".png");
             OutputStream fos = null;
             try {

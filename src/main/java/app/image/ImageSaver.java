@@ -18,6 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Copies an existing file into the shared gallery. Returns false if any step throws, and true
  * otherwise.
@@ -30,7 +32,7 @@ public final class ImageSaver {
         // subfolder, and keeps the source file name.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            File file = new File(picturesDir, context.getResources().getString(2131820575) + File.separator + fileToSave.getName());
+            File file = new File(picturesDir, context.getResources().getString(R.string.app_name) + File.separator + fileToSave.getName());
 
             InputStream is = null;
             OutputStream os = null;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 
+import com.valsanor.splicingpicture.R;
+
 public final class Particle {
     public static Bitmap sharedBitmap;
     public float lifetime;
@@ -26,7 +28,7 @@ public final class Particle {
         // The bitmap is decoded once and shared by all particles; only the first construction
         // needs a usable context.
         if (sharedBitmap == null) {
-            sharedBitmap = BitmapFactory.decodeResource(context.getResources(), 2131558621);
+            sharedBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_touch_blur_particle);
         }
 
         // Each axis is scaled independently by 1.01 to 4, so the aspect ratio varies between

@@ -4,6 +4,8 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
+import com.valsanor.splicingpicture.R;
+
 
 /**
  * Every level is a single piece covering the whole width by height area. After the first, levels
@@ -25,59 +27,59 @@ public final class SimplePuzzleLayout extends BaseLayout {
         LevelSet baseLevel = new LevelSet(pieces);
         // baseLevel is reassigned in every block, so each PieceResource must be added before the
         // next new LevelSet or it lands on the wrong level.
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558571));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_ellipse));
 
         // The finished level is passed to LevelChain.addLevelSet before the next is built, and the
         // next piece goes into the list it returns.
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558573));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_triangle));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558574));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_triangle_down));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558579));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_pentagon));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558580));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_cross));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558575));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_hexagon));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558578));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_star));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558577));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_octagon));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558581));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_ring));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558572));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_diamond));
 
         pieces = LevelChain.addLevelSet(this.levelSets, baseLevel);
         pieces.add(new PointF[]{new PointF(0.0f * w, 0.0f * h), new PointF(0.0f * w, h * 1.0f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 1.0f, 0.0f * h)});
         baseLevel = new LevelSet(pieces);
-        baseLevel.pieceResources.add(new PieceResource(0, 2131558584));
+        baseLevel.pieceResources.add(new PieceResource(0, R.mipmap.mask_half));
         // The last level is added here directly rather than through LevelChain.addLevelSet. Without
         // this line it would be lost.
         this.levelSets.add(baseLevel);

@@ -4,6 +4,8 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
+import com.valsanor.splicingpicture.R;
+
 
 /**
  * Level sets whose polygons have corners given as fractions of the width and height.
@@ -30,8 +32,8 @@ public final class TilePatternTwo extends BaseLayout {
         vertexList3.add(new PointF[]{new PointF(0.0f * w, 1.0f * h), new PointF(0.6f * w, 1.0f * h), new PointF(0.6f * w, 0.0f * h), new PointF(0.0f * w, 0.0f * h)});
         vertexList3.add(new PointF[]{new PointF(0.4f * w, 0.0f * h), new PointF(1.0f * w, 0.0f * h), new PointF(1.0f * w, 1.0f * h), new PointF(0.4f * w, 1.0f * h)});
         LevelSet levelSet = new LevelSet(vertexList3);
-        levelSet.pieceResources.add(new PieceResource(0, 2131558577));
-        levelSet.pieceResources.add(new PieceResource(1, 2131558577));
+        levelSet.pieceResources.add(new PieceResource(0, R.mipmap.mask_octagon));
+        levelSet.pieceResources.add(new PieceResource(1, R.mipmap.mask_octagon));
         levelSet.selectIndex(1);
         ArrayList<PointF[]> vertexList4 = LevelChain.addLevelSet(this.levelSets, levelSet);
         vertexList4.add(new PointF[]{new PointF(0.0f * w, 1.0f * h), new PointF(0.0f * w, 0.0f * h), new PointF(1.0f * w, 0.0f * h), new PointF(1.0f * w, 1.0f * h)});
@@ -39,7 +41,7 @@ public final class TilePatternTwo extends BaseLayout {
         // 1000 the square spans 130 to 870, leaving a border 130 wide on each side.
         vertexList4.add(new PointF[]{new PointF(0.13f * w, 0.13f * h), new PointF(0.13f * w, 0.87f * h), new PointF(0.87f * w, 0.87f * h), new PointF(0.87f * w, 0.13f * h)});
         LevelSet levelSet2 = new LevelSet(vertexList4);
-        levelSet2.pieceResources.add(new PieceResource(1, 2131558577));
+        levelSet2.pieceResources.add(new PieceResource(1, R.mipmap.mask_octagon));
         levelSet2.selectIndex(1);
         ArrayList<PointF[]> vertexList5 = LevelChain.addLevelSet(this.levelSets, levelSet2);
         vertexList5.add(new PointF[]{new PointF(0.0f * w, 1.0f * h), new PointF(0.0f * w, 0.3333333f * h), new PointF(1.0f * w, 0.3333333f * h), new PointF(1.0f * w, 1.0f * h)});
@@ -48,7 +50,7 @@ public final class TilePatternTwo extends BaseLayout {
         vertexList6.add(new PointF[]{new PointF(0.0f * w, 1.0f * h), new PointF(0.0f * w, 0.0f * h), new PointF(1.0f * w, 0.0f * h), new PointF(1.0f * w, 1.0f * h)});
         vertexList6.add(new PointF[]{new PointF(0.13f * w, 0.13f * h), new PointF(0.13f * w, 0.87f * h), new PointF(0.87f * w, 0.87f * h), new PointF(0.87f * w, 0.13f * h)});
         LevelSet levelSet3 = new LevelSet(vertexList6);
-        levelSet3.pieceResources.add(new PieceResource(1, 2131558573));
+        levelSet3.pieceResources.add(new PieceResource(1, R.mipmap.mask_triangle));
         levelSet3.selectIndex(1);
         ArrayList<PointF[]> vertexList7 = LevelChain.addLevelSet(this.levelSets, levelSet3);
         // The zigzag boundary is listed left to right here and right to left in the next polygon.
@@ -61,7 +63,7 @@ public final class TilePatternTwo extends BaseLayout {
         vertexList8.add(new PointF[]{new PointF(0.0f * w, 1.0f * h), new PointF(0.0f * w, 0.0f * h), new PointF(1.0f * w, 0.0f * h), new PointF(1.0f * w, 1.0f * h)});
         vertexList8.add(new PointF[]{new PointF(0.13f * w, 0.13f * h), new PointF(0.13f * w, 0.87f * h), new PointF(0.87f * w, 0.87f * h), new PointF(0.87f * w, 0.13f * h)});
         LevelSet levelSet4 = new LevelSet(vertexList8);
-        levelSet4.pieceResources.add(new PieceResource(1, 2131558578));
+        levelSet4.pieceResources.add(new PieceResource(1, R.mipmap.mask_star));
         levelSet4.selectIndex(1);
         ArrayList<PointF[]> vertexList9 = LevelChain.addLevelSet(this.levelSets, levelSet4);
         // This is a slanted cut from half height on the left edge to a third of the height on the

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import com.valsanor.splicingpicture.R;
+
 public final class ColorPaletteAdapter extends RecyclerView.Adapter {
 
     public ColorPaletteAdapter.OnColorSelectedListener listener;
@@ -29,7 +31,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter {
         public ImageView swatch;
         public ColorHolder(View view) {
             super(view);
-            this.swatch = view.findViewById(2131231112);
+            this.swatch = view.findViewById(R.id.color_swatch);
         }
     }
 
@@ -64,7 +66,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so swatches keep their layout params.
-        View view = this.inflater.inflate(2131427422, parent, false);
+        View view = this.inflater.inflate(R.layout.item_color_palette, parent, false);
         return new ColorHolder(view);
     }
 

@@ -14,6 +14,8 @@ import app.image.BitmapUtils;
 import app.image.GenericRecyclerAdapter;
 import callback.ResultCallback;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Thumbnails of image paths; a click returns that file to the host through AssetFileClickListener.
  */
@@ -44,7 +46,7 @@ public final class FilePathAdapter extends GenericRecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131427428, parent, false);
+        View view = inflater.inflate(R.layout.item_sticker, parent, false);
         return new FilePathHolder(view);
     }
 
@@ -58,8 +60,8 @@ public final class FilePathAdapter extends GenericRecyclerAdapter {
         public ImageView image;
         public FilePathHolder(View view) {
             super(view);
-            container = view.findViewById(2131231123);
-            image = view.findViewById(2131231523);
+            container = view.findViewById(R.id.sticker_container);
+            image = view.findViewById(R.id.thumbnail);
         }
     }
 }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import app.image.FontUtils;
 import model.FontItem;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Font previews: each row shows sample text drawn in its own font.
  */
@@ -65,7 +67,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so rows keep their layout params.
-        View view = this.inflater.inflate(2131427424, parent, false);
+        View view = this.inflater.inflate(R.layout.item_font, parent, false);
         return new FontHolder(view);
     }
 
@@ -78,7 +80,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
         public TextView label;
         public FontHolder(View view) {
             super(view);
-            label = view.findViewById(2131231049);
+            label = view.findViewById(R.id.font_label);
         }
     }
 }

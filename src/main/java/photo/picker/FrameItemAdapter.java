@@ -13,6 +13,8 @@ import java.util.ArrayList;
 
 import app.image.BitmapUtils;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Frame thumbnails, with a check mark on the selected one.
  */
@@ -33,8 +35,8 @@ public final class FrameItemAdapter extends RecyclerView.Adapter {
         public View checkMark;
         public FrameItemHolder(View view) {
             super(view);
-            this.image = view.findViewById(2131231089);
-            this.checkMark = view.findViewById(2131231402);
+            this.image = view.findViewById(R.id.image);
+            this.checkMark = view.findViewById(R.id.selected);
         }
     }
 
@@ -63,7 +65,7 @@ public final class FrameItemAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflated against the parent without attaching, so the item keeps its layout params.
-        View view = inflater.inflate(2131427427, parent, false);
+        View view = inflater.inflate(R.layout.item_frame, parent, false);
         return new FrameItemAdapter.FrameItemHolder(view);
     }
 

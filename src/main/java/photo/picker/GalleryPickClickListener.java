@@ -19,6 +19,8 @@ import app.image.PictureImageEngine;
 import crop.ImageCropEngine;
 import permission.PermissionRequester;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Opens the image gallery to fill the clicked path slot, or shows a permission dialog first.
  */
@@ -49,7 +51,7 @@ public final class GalleryPickClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
             // The positive button passes the same permission list to SelectTypeOptionsListener;
             // the negative button closes through CloseBuilderListener.
-            builder.setMessage(activity.getString(2131820859))
+            builder.setMessage(activity.getString(R.string.permission_storage_camera))
                 .setCancelable(true)
                 .setPositiveButton("是", new SelectTypeOptionsListener(activity, storagePermissions))
                 .setNegativeButton("否", new CloseBuilderListener(builder));

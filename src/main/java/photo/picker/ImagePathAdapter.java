@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Shows images by path through Glide; clicking one opens the gallery for that slot.
  */
@@ -24,7 +26,7 @@ public final class ImagePathAdapter extends RecyclerView.Adapter {
         public ImageView image;
         public ImagePathHolder(View view) {
             super(view);
-            image = view.findViewById(2131231089);
+            image = view.findViewById(R.id.image);
         }
     }
 
@@ -55,7 +57,7 @@ public final class ImagePathAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Uses the same item layout as ImageResourceAdapter.
-        View view = inflater.inflate(2131427425, null);
+        View view = inflater.inflate(R.layout.item_image, null);
         return new ImagePathHolder(view);
     }
 

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Shows fixed drawable resources; clicking any item opens the gallery through
  * PickImageClickListener.
@@ -38,7 +40,7 @@ public final class ImageResourceAdapter extends RecyclerView.Adapter {
         public ImageView image;
         public ResourceImageHolder(View view) {
             super(view);
-            image = view.findViewById(2131231089);
+            image = view.findViewById(R.id.image);
         }
     }
 
@@ -57,7 +59,7 @@ public final class ImageResourceAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131427425, null);
+        View view = inflater.inflate(R.layout.item_image, null);
         return new ResourceImageHolder(view);
     }
 

@@ -21,6 +21,8 @@ import callbacks.ItemActionListener;
 
 import app.image.BitmapUtils;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Shows ItemInfo rows in one of two layouts. In compact mode (extended false) each row has a title
  * and an icon. Extended mode adds an edit panel, a divider and a delete button, and is the only
@@ -35,11 +37,11 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
     public ItemActionListener actionListener;
 
     public ItemAdapter(Context context, List<ItemInfo> items, boolean extended) {
-        super(context, 2131427496, items);
+        super(context, R.layout.photo_editor_item_list_extended, items);
         this.inflater = LayoutInflater.from(context);
         this.extended = extended;
         this.wobbleAnimation =
-            AnimationUtils.loadAnimation(getContext(), 2130772041);
+            AnimationUtils.loadAnimation(getContext(), R.anim.photo_editor_shaking);
     }
 
     @Override
@@ -56,24 +58,24 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
             holder = new ItemViewHolder();
 
             if (extended == true) {
-                view = inflater.inflate(2131427496, parent, false);
-                holder.container = view.findViewById(2131231260);
+                view = inflater.inflate(R.layout.photo_editor_item_list_extended, parent, false);
+                holder.container = view.findViewById(R.id.main_layout);
             }
             else {
-                view = inflater.inflate(2131427497, parent, false);
+                view = inflater.inflate(R.layout.photo_editor_item_list, parent, false);
             }
 
-            holder.icon = view.findViewById(2131231523);
-            holder.selectedMark = view.findViewById(2131231402);
-            holder.titleView = view.findViewById(2131231236);
+            holder.icon = view.findViewById(R.id.thumbnail);
+            holder.selectedMark = view.findViewById(R.id.selected);
+            holder.titleView = view.findViewById(R.id.label);
 
             if (extended == true) {
-                holder.editPanel = view.findViewById(2131231273);
-                holder.dividerView = view.findViewById(2131231404);
-                holder.editIcon = view.findViewById(2131231276);
-                holder.editLabel = view.findViewById(2131231274);
-                holder.editMark = view.findViewById(2131231275);
-                holder.deleteButton = view.findViewById(2131230979);
+                holder.editPanel = view.findViewById(R.id.normal_layout);
+                holder.dividerView = view.findViewById(R.id.separator);
+                holder.editIcon = view.findViewById(R.id.normal_thumb);
+                holder.editLabel = view.findViewById(R.id.normal_label);
+                holder.editMark = view.findViewById(R.id.normal_mark);
+                holder.deleteButton = view.findViewById(R.id.delete);
             }
 
             view.setTag(holder);
@@ -84,8 +86,8 @@ public final class ItemAdapter extends ArrayAdapter<ItemInfo> {
         }
 
         // Locked rows use activeColor and unlocked rows use normalColor.
-        int activeColor = getContext().getResources().getColor(2131034225);
-        int normalColor = getContext().getResources().getColor(2131034224);
+        int activeColor = getContext().getResources().getColor(R.color.image_edit_text_selected_bottombar);
+        int normalColor = getContext().getResources().getColor(R.color.image_edit_text_normal_bottombar);
         if (extended == false) {
             holder.titleView.setText(item.key);
             // Locked rows load their image from item.type, and unlocked rows from item.path.

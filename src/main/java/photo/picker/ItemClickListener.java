@@ -33,6 +33,8 @@ import app.image.CancelDialogListener;
 import app.image.ConfirmDialogListener;
 import app.image.PictureImageEngine;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Handles a tool-item click by comparing the item title with string resources. The listener is
  * cast to PhotoEditFragment, so any other listener type throws ClassCastException.
@@ -53,13 +55,13 @@ public final class ItemClickListener implements View.OnClickListener {
             PhotoEditFragment fragment = (PhotoEditFragment) listener;
             // Branches are chosen by title text, so these titles must stay distinct. The first
             // match wins, and an unmatched title does nothing.
-            if (item.title.equals(fragment.context.getString(2131820574))) {
+            if (item.title.equals(fragment.context.getString(R.string.modelId6))) {
                 // The input view is animated only if it exists. The popup is shown either way.
                 if (fragment.textInputView != null)
                     fragment.textInputView.startAnimation(fragment.animation);
                 fragment.textInputPopup.showWithBold((FrameLayout) fragment.layoutBinding.canvasContainer, false);
             }
-            else if (item.title.equals(fragment.context.getString(2131820572))) {
+            else if (item.title.equals(fragment.context.getString(R.string.modelId6_2))) {
                 /* picking from the gallery needs storage and camera permissions */
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                 // Multi-select of up to 9 images. Without both permissions, a dialog asks first:
@@ -74,14 +76,14 @@ public final class ItemClickListener implements View.OnClickListener {
                             .forResult(new ImagePickerResultCallback(fragment));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-                    builder.setMessage(fragment.getString(2131820859))
+                    builder.setMessage(fragment.getString(R.string.permission_storage_camera))
                             .setCancelable(true)
                             .setPositiveButton("是", new RequestPermissionsClickListener(fragment, permissions))
                             .setNegativeButton("否", new DismissDialogClickListener(builder));
                     builder.create().show();
                 }
             }
-            else if (item.title.equals(fragment.context.getString(2131820595))) {
+            else if (item.title.equals(fragment.context.getString(R.string.delete_item))) {
                 // The confirm dialog appears only while the fragment UI is attached and its
                 // activity is not finishing. It is not cancelable, so the user must choose OK or
                 // Cancel.
@@ -99,10 +101,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 }
             }
-            else if (item.title.equals(fragment.context.getString(2131820571))) {
+            else if (item.title.equals(fragment.context.getString(R.string.modelId65))) {
                 fragment.progressDialog.show();
             }
-            else if (item.title.equals(fragment.context.getString(2131820581))) {
+            else if (item.title.equals(fragment.context.getString(R.string.modelId60))) {
                 if (fragment.isUiAttached() == true) {
                     fragment.isUiAttached();
                     // Closes the text popup before opening the picker.
@@ -124,7 +126,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 .forResult(new SingleImageResultCallback(fragment));
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-                        builder.setMessage(fragment.getString(2131820859))
+                        builder.setMessage(fragment.getString(R.string.permission_storage_camera))
                                 .setCancelable(true)
                                 .setPositiveButton("是", new FragmentPermissionDialogListener(fragment, permissions))
                                 .setNegativeButton("否", new DismissDialogClickListener(builder));
@@ -132,7 +134,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 }
             }
-            else if (item.title.equals(fragment.context.getString(2131820573))) {
+            else if (item.title.equals(fragment.context.getString(R.string.modelId66))) {
                 // The sticker branch needs only storage permission. The result comes back to the
                 // fragment with request code 996.
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

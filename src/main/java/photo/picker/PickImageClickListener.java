@@ -18,6 +18,8 @@ import com.valsanor.splicingpicture.activity.SelectFrameActivity;
 import crop.ImageCropEngine;
 import permission.PermissionRequester;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Opens the image gallery for the clicked frame slot, or shows a permission dialog first.
  */
@@ -46,7 +48,7 @@ public final class PickImageClickListener implements View.OnClickListener {
             // The positive button passes the same permission list to SelectFrameOptionsListener;
             // the negative button uses CancelBuilderListener.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
-            builder.setMessage(activity.getString(2131820859)).setCancelable(true).setPositiveButton("是", new SelectFrameOptionsListener(activity, permissions)).setNegativeButton("否", new CancelBuilderListener(builder));
+            builder.setMessage(activity.getString(R.string.permission_storage_camera)).setCancelable(true).setPositiveButton("是", new SelectFrameOptionsListener(activity, permissions)).setNegativeButton("否", new CancelBuilderListener(builder));
             builder.create().show();
         }
     }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 
 import model.ToolItem;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Items are held as raw objects and cast to ToolItem on bind and on click, so every entry must be
  * a ToolItem.
@@ -34,8 +36,8 @@ public final class PickerAdapter extends RecyclerView.Adapter {
         public PickerViewHolder(View itemView) {
             super(itemView);
 
-            this.imageView = itemView.findViewById(2131231113);
-            this.titleView = itemView.findViewById(2131231501);
+            this.imageView = itemView.findViewById(R.id.picker_tool_icon);
+            this.titleView = itemView.findViewById(R.id.picker_tool_title);
         }
     }
 
@@ -55,7 +57,7 @@ public final class PickerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
-        View v = inflater.inflate(2131427370, parent, false);
+        View v = inflater.inflate(R.layout.item_picker_tool, parent, false);
         return new PickerViewHolder(v);
     }
 

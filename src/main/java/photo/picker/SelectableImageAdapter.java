@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.GenericRecyclerAdapter;
 
+import com.valsanor.splicingpicture.R;
+
 /**
  * Rows are inflated without a parent in onCreateViewHolder; this silences the lint warning for
  * that call.
@@ -105,7 +107,7 @@ public final class SelectableImageAdapter extends GenericRecyclerAdapter impleme
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131427410, null);
+        View view = inflater.inflate(R.layout.item_selectable_image, null);
         SelectableImageHolder holder = new SelectableImageHolder(view, this.useResourceIds);
         // One adapter instance handles clicks for every row.
         view.setOnClickListener(this);
@@ -126,7 +128,7 @@ public final class SelectableImageAdapter extends GenericRecyclerAdapter impleme
         public ImageView image;
         public SelectableImageHolder(View v, boolean centerCrop) {
             super(v);
-            image = v.findViewById(2131231104);
+            image = v.findViewById(R.id.image_view);
             if (centerCrop) {
                 this.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.R;
+import com.valsanor.splicingpicture.R;
 
 @SuppressLint("InflateParams")
 
@@ -48,7 +48,7 @@ public final class ToggleImageAdapter extends RecyclerView.Adapter implements Vi
         public ImageView image;
         public ToggleImageHolder(View view) {
             super(view);
-            image = view.findViewById(2131231039);
+            image = view.findViewById(R.id.filter_image);
         }
     }
 
@@ -60,7 +60,7 @@ public final class ToggleImageAdapter extends RecyclerView.Adapter implements Vi
         this.imageResources = imageIds;
         this.doneListener = callback;
         this.normalBackground = R.color.black;
-        this.selectedBackground = 2131034627;
+        this.selectedBackground = R.color.orange;
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ToggleImageAdapter extends RecyclerView.Adapter implements Vi
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131427577, null);
+        View view = inflater.inflate(R.layout.item_toggle_image, null);
         ToggleImageAdapter.ToggleImageHolder holder = new ToggleImageAdapter.ToggleImageHolder(view);
         view.setOnClickListener(this);
         return holder;

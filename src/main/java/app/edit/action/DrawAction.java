@@ -66,7 +66,7 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 	@Override
 	public int getLayoutId()
 	{
-		return 2131427495;
+		return R.layout.mask_draw;
 	}
 
 	@Override
@@ -136,8 +136,8 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 	@Override
 	public View createView()
 	{
-		rootView = inflater.inflate(2131427486, null);
-		View seekbarContainer = LayoutInflater.from(activity).inflate(2131427494, null);
+		rootView = inflater.inflate(R.layout.panel_draw, null);
+		View seekbarContainer = LayoutInflater.from(activity).inflate(R.layout.dialog_paint_size, null);
 		Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 		WindowManager.LayoutParams vLp = dialog.getWindow().getAttributes();
 		vLp.gravity = Gravity.CENTER;
@@ -149,23 +149,23 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 		dialog.setContentView(seekbarContainer);
 		// A tap on the container outside its child controls closes the dialog.
 		seekbarContainer.setOnClickListener(new DismissListener(dialog));
-		// Smallest and largest brush sizes from dimension resources; the seek bar maps its range
+		// Largest and smallest brush sizes from dimension resources; the seek bar maps its range
 		// between them.
-		float min = activity.getResources().getDimension(2131100238);
-		float max = activity.getResources().getDimension(2131100243);
+		float maxSize = activity.getResources().getDimension(R.dimen.photo_editor_max_finger_width);
+		float minSize = activity.getResources().getDimension(R.dimen.photo_editor_min_finger_width);
 		PreviewDrawingView canvas = (PreviewDrawingView) seekbarContainer.findViewById(R.id.view_canvas);
 		// Added before the dialog is ever shown, so the preview canvas is handled once it has been
 		// laid out.
 		canvas.getViewTreeObserver().addOnGlobalLayoutListener(new WavePathLayoutListener(canvas));
 		SeekBar bar = (SeekBar) seekbarContainer.findViewById(R.id.bar_size);
-		bar.setOnSeekBarChangeListener(new PaintSizeListener(min, max, canvas));
+		bar.setOnSeekBarChangeListener(new PaintSizeListener(maxSize, minSize, canvas));
 		View button = seekbarContainer.findViewById(R.id.btn_confirm);
 		button.setOnClickListener(new PaintConfirmListener(dialog, this, canvas));
 		seekbarContainer.findViewById(R.id.btn_cancel).setOnClickListener(new DismissListener(dialog));
 		// This field holds the paint-size dialog built above; the paint-size button shows it.
 		paintSizeDialog = dialog;
 		
-		View modeContainer = LayoutInflater.from(activity).inflate(2131427493, null);
+		View modeContainer = LayoutInflater.from(activity).inflate(R.layout.dialog_blend_mode, null);
 		modeDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 		vLp = modeDialog.getWindow().getAttributes();
 		vLp.gravity = Gravity.CENTER;
@@ -237,9 +237,9 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 						if (paintView.getEffect() != 4)
 						{
 							applyEffect(4);
-							effectIcon.setImageResource(2131558607);
+							effectIcon.setImageResource(R.mipmap.ic_draw_effect_active);
 							effectLabel.setTextColor(
-									activity.getResources().getColor(2131034225));
+									activity.getResources().getColor(R.color.image_edit_text_selected_bottombar));
 							// The effect strokes blend with the mode chosen here.
 							modeDialog.show();
 						}
@@ -288,9 +288,9 @@ public final class DrawAction extends EditAction implements PaintSizeHost, ModeH
 	public static void resetEffect(DrawAction action)
 	{
 		action.applyEffect(0);
-		action.effectIcon.setImageResource(2131558606);
+		action.effectIcon.setImageResource(R.mipmap.ic_draw_effect_normal);
 		action.effectLabel.setTextColor(
-				action.activity.getResources().getColor(2131034224));
+				action.activity.getResources().getColor(R.color.image_edit_text_normal_bottombar));
 	}
 	
 	@Override

@@ -18,6 +18,8 @@ import app.database.PackageItemDao;
 import app.image.StoragePaths;
 import process.ProcessCallback;
 
+import com.valsanor.splicingpicture.R;
+
 @SuppressLint("UseSparseArrays")
 public final class FilterAction extends ListEditAction
 {
@@ -84,7 +86,7 @@ public final class FilterAction extends ListEditAction
 	public View createView()
 	{
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		rootView = inflater.inflate(2131427411, null);
+		rootView = inflater.inflate(R.layout.panel_filter, null);
 		return rootView;
 	}
 	

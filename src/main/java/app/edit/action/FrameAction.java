@@ -186,6 +186,6 @@ public final class FrameAction extends EditAction {
     // 列表项布局
     @Override
     public final int getLayoutId() {
-        return 2131427498;
+        return R.layout.mask_frame;
     }
 }

@@ -30,6 +30,8 @@ import app.image.BitmapSaver;
 import app.image.ImageUriHelper;
 import app.image.MediaScanListener;
 
+import com.valsanor.splicingpicture.R;
+
 public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
 
   public final EditorContext holder;
@@ -86,7 +88,7 @@ public final class SaveImageTask extends AsyncTask<Void, Void, Uri> {
         // Use file io, prepare paths and write to it. Need to add entry to media collection after that.
         File mSaveFile = new File(
           Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-          activity.getResources().getString(2131820575) + File.separator + System.currentTimeMillis() + ".png"
+          activity.getResources().getString(R.string.app_name) + File.separator + System.currentTimeMillis() + ".png"
         );
         boolean compressed = false;
         try {

@@ -62,7 +62,7 @@ public final class TextAction extends EditAction implements CaptionImageView.OnC
 
     @Override
     public final int getLayoutId() {
-        return 2131427500;
+        return R.layout.mask_caption;
     }
 
     @Override
