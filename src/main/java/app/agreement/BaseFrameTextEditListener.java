@@ -28,7 +28,7 @@ public final class BaseFrameTextEditListener implements ActionMenu.OnItemSelecte
             // Editing happens only for a TextEntity that has a style. Otherwise the popup stays
             // closed.
             if (imageEntity instanceof TextEntity) {
-                TextStyle textStyle = (TextStyle) ((TextEntity) imageEntity).textStyle;
+                TextStyle textStyle = ((TextEntity) imageEntity).textStyle;
                 if (textStyle != null) {
                     TextStylePopup textStylePopup = this.activity.textStylePopup;
                     // The popup is loaded with the entity's current text, colour and font before

@@ -26,7 +26,7 @@ public final class TextMenuListener implements ActionMenu.OnItemSelectedListener
             ImageEntity selectedEntity = fragment.selectedEntity;
             if (selectedEntity instanceof TextEntity) {
                 // 获取文本实体的样式
-                TextStyle textStyle = (TextStyle) ((TextEntity) selectedEntity).textStyle;
+                TextStyle textStyle = ((TextEntity) selectedEntity).textStyle;
                 // The popup is filled with the entity's current text, color and font. With no
                 // style, nothing is shown.
                 if (textStyle != null) {
