@@ -144,7 +144,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     fragment.startActivityForResult(intent, 996);
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
-                    builder.setMessage(fragment.getString(2131820858))
+                    builder.setMessage(fragment.getString(R.string.permission_storage))
                             .setCancelable(true)
                             .setPositiveButton("是", new HostPermissionDialogListener(fragment, permissions))
                             .setNegativeButton("否", new DismissClickListener(builder));

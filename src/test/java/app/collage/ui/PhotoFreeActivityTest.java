@@ -244,6 +244,15 @@ public class PhotoFreeActivityTest {
     }
 
     @Test
+    public void withoutStoragePermissionTheStickerToolAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tool("贴纸");
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("需要存储权限才能选择贴纸，是否授权？", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
     public void textIsAddedInItsColourAndDeletedForGood() {
         tool("文字");
         assertTrue(fragment.textInputPopup.isShowing());
