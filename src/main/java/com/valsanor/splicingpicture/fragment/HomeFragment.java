@@ -380,8 +380,8 @@ public class HomeFragment extends Fragment {
 
         ArrayList<View> views = new ArrayList<View>();
 
-        // The pages differ only in image and click listener. They are inflated with no parent, so
-        // the pager supplies their layout params.
+        // The pages differ only in their image; a tap on any opens the image picker. They are
+        // inflated with no parent, so the pager supplies their layout params.
         View view1 = getLayoutInflater().inflate(R.layout.item_home_page, null);
         ImageView imageView1 = view1.findViewById(R.id.iv_home_banner);
         Glide.with(activity).load(R.mipmap.home_banner_1).centerCrop().into(imageView1);
