@@ -1,4 +1,4 @@
-package net.body
+package app.api
 
 import okio.BufferedSink
 import okhttp3.MediaType
