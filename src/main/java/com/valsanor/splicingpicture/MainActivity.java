@@ -50,13 +50,13 @@ public class MainActivity extends BaseActivity {
         // id tracks the view being looked up, so the exception below names the first required
         // child that was missing.
         int id = R.id.fl_fra;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_fra);
+        FrameLayout container = ViewFinder.findChildViewById(view, R.id.fl_fra);
         if (container != null) {
             id = R.id.iv_setting;
-            ImageView settingView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_setting);
+            ImageView settingView = ViewFinder.findChildViewById(view, R.id.iv_setting);
             if (settingView != null) {
                 id = R.id.tv_main_title;
-                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_main_title);
+                TextView titleView = ViewFinder.findChildViewById(view, R.id.tv_main_title);
                 if (titleView != null) {
                     mainBinding = new ActivityMainBinding(root, root, container, settingView, titleView);
                     return mainBinding.getRoot();

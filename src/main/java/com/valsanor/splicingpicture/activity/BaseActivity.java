@@ -29,13 +29,13 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBack
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_base, null, false);
-        TitleBackBar titleBar = (TitleBackBar) ViewFinder.findChildViewById(view, R.id.titleBar);
+        TitleBackBar titleBar = ViewFinder.findChildViewById(view, R.id.titleBar);
         // A missing required child fails at once with its resource name, instead of a later null
         // dereference.
         if (titleBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.titleBar)));
         }
-        FrameLayout body = (FrameLayout) ViewFinder.findChildViewById(view, R.id.base_content);
+        FrameLayout body = ViewFinder.findChildViewById(view, R.id.base_content);
         if (body == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.base_content)));
         }

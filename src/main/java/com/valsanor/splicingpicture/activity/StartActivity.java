@@ -58,14 +58,14 @@ public class StartActivity extends BaseActivity {
         int id = R.id.ad_container;
         // The ad container, text and image must all exist. The root view is passed twice, once as
         // the root and once as a field.
-        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.ad_container);
+        FrameLayout adContainer = ViewFinder.findChildViewById(view, R.id.ad_container);
         if (adContainer != null) {
             RelativeLayout root = (RelativeLayout) view;
             id = R.id.text;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.text);
+            TextView textView = ViewFinder.findChildViewById(view, R.id.text);
             if (textView != null) {
                 id = R.id.anim_image;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.anim_image);
+                ImageView imageView = ViewFinder.findChildViewById(view, R.id.anim_image);
                 if (imageView != null) {
                     startBinding = new ActivityStartBinding(root, adContainer, root, textView, imageView);
                     return root;

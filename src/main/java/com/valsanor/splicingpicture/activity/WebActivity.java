@@ -31,10 +31,10 @@ public class WebActivity extends BaseActivity {
     public final View createContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         int id = R.id.web_progress;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.web_progress);
+        ProgressBar progressBar = ViewFinder.findChildViewById(view, R.id.web_progress);
         if (progressBar != null) {
             id = R.id.web_view;
-            WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
+            WebView webView = ViewFinder.findChildViewById(view, R.id.web_view);
             if (webView != null) {
                 // Constructor argument 5 is passed through as is. getRoot() returns the root
                 // LinearLayout.

@@ -278,15 +278,15 @@ public class HomeFragment extends Fragment {
         // The container only supplies layout params.
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.ad_container);
+        FrameLayout adContainer = ViewFinder.findChildViewById(rootView, R.id.ad_container);
         if (adContainer == null) {
             throw missingView(rootView, R.id.ad_container);
         }
-        RelativeLayout pickImageButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_edit_image);
+        RelativeLayout pickImageButton = ViewFinder.findChildViewById(rootView, R.id.btn_edit_image);
         if (pickImageButton == null) {
             throw missingView(rootView, R.id.btn_edit_image);
         }
-        RelativeLayout templateButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_template);
+        RelativeLayout templateButton = ViewFinder.findChildViewById(rootView, R.id.btn_template);
         if (templateButton == null) {
             throw missingView(rootView, R.id.btn_template);
         }
@@ -321,11 +321,11 @@ public class HomeFragment extends Fragment {
         if (ViewFinder.findChildViewById(rootView, R.id.home_icon_edit) == null) {
             throw missingView(rootView, R.id.home_icon_edit);
         }
-        RelativeLayout photoFreeButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_photo_free);
+        RelativeLayout photoFreeButton = ViewFinder.findChildViewById(rootView, R.id.btn_photo_free);
         if (photoFreeButton == null) {
             throw missingView(rootView, R.id.btn_photo_free);
         }
-        RelativeLayout frameButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.btn_frame);
+        RelativeLayout frameButton = ViewFinder.findChildViewById(rootView, R.id.btn_frame);
         if (frameButton == null) {
             throw missingView(rootView, R.id.btn_frame);
         }
@@ -341,11 +341,11 @@ public class HomeFragment extends Fragment {
         if (ViewFinder.findChildViewById(rootView, R.id.home_label_edit) == null) {
             throw missingView(rootView, R.id.home_label_edit);
         }
-        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.home_pager);
+        ViewPager viewPager = ViewFinder.findChildViewById(rootView, R.id.home_pager);
         if (viewPager == null) {
             throw missingView(rootView, R.id.home_pager);
         }
-        ImageView polygonSelectView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.anim_image);
+        ImageView polygonSelectView = ViewFinder.findChildViewById(rootView, R.id.anim_image);
         if (polygonSelectView == null) {
             throw missingView(rootView, R.id.anim_image);
         }
